@@ -86,7 +86,7 @@ public final class AppConstants {
     public static final String allowedOutsideKey = "allowed_outside";
     public static final int code3 = 3;
     public static final String notAllowedKey = "not_allowed";
-    public static final int code5 = 5;
+    public static final int completedTaskStage = 5;
     public static final String allowedKey = "allowed";
     private static final int code4 = 4;
     /**
@@ -105,12 +105,13 @@ public final class AppConstants {
     private static final int code1001b = 1001;
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
-     * their lower-case twins in value only: CODE0b, CODE2 and CODE5 as code0b, code2 and code5,
-     * scheduledStage and SCHEDULED_STAGE hold 1 like code1b, and the letters match getAbsentCode to getHolidayCode.
+     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as code0b, code2 and
+     * completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1 like code1b, and the letters
+     * match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
     public static final int CODE2 = 2;
-    public static final int CODE5 = 5;
+    public static final int COMPLETED_STAGE = 5;
     public static final int SCHEDULED_STAGE = 1;
     public static final int scheduledStage = 1;
     public static final String absentStatusCode = "W";
@@ -118,8 +119,9 @@ public final class AppConstants {
     public static final String leaveAppliedStatusCode = "R";
     public static final String holidayStatusCode = "H";
     /**
-     * A closed (code5) or rejected (returnedStage) task keeps its priority. partialFailedCode is the
-     * sync queue's error_flag for a partly failed action, as code3b is for completed_stages.
+     * A closed (completedTaskStage) or rejected (returnedStage) task keeps its priority.
+     * partialFailedCode is the sync queue's error_flag for a partly failed action, as code3b is for
+     * completed_stages.
      * stageToReset and completedStagesToKeep pick the finished, not yet synced tasks that go back
      * to pending.
      */
@@ -139,12 +141,12 @@ public final class AppConstants {
     public static int verifyActivityCode() { return verifyActivityCode; }
     public static int getVerifyActivityCode() { return verifyActivityCode; }
     public static int verifyActivity() { return verifyActivityCode; }
-    public static int getClosedStage() { return code5; }
+    public static int getClosedStage() { return completedTaskStage; }
     public static int getMediaPendingStage() { return code3b; }
     public static int getSyncedStage() { return code0b; }
     public static int getStateFailedStage() { return code2b; }
     public static int getMediaFailedStage() { return verifyActivityCode; }
-    public static final int closedStage = code5;
+    public static final int closedStage = completedTaskStage;
     public static final int mediaFailedStage = verifyActivityCode;
     public static final int QUEUE_FAILED_FLAG = 2;
     public static final int syncFailedStatus = 2;
@@ -1083,8 +1085,8 @@ public final class AppConstants {
         return uploadProofKey;
     }
 
-    public static final int getCode5() {
-        return code5;
+    public static final int getCompletedTaskStage() {
+        return completedTaskStage;
     }
 
     public static final String getCode05() {
@@ -1280,7 +1282,7 @@ public final class AppConstants {
     public static String searchQueryTemp = "";
     public static int cameraRequestCode = 2001;
     public static int CODE_2b = code2b;
-    public static int CODE_5 = code5;
+    public static int COMPLETED_TASK_STAGE = completedTaskStage;
     public static String titleKey = "title";
     public static String tabKey = "tab";
     public static String orderTypeKey = scannerPackage;
@@ -1380,7 +1382,7 @@ public final class AppConstants {
     public static String getCollectionDataKey() { return scannerPackage; }
     public static String getBeatPlanDataKey() { return scannerPackage; }
     public static String getActivityKey() { return scannerPackage; }
-    public static int getCODE_5() { return code5; }
+    public static int getCompletedMeetingStage() { return completedTaskStage; }
     public static String getCustomerDetailKey() { return scannerPackage; }
     public static String getIntentDataKey() { return scannerPackage; }
     public static String getSearchTermKey() { return scannerPackage; }
@@ -1497,7 +1499,7 @@ public final class AppConstants {
     public static final int codeStartSyncFailed = verifyActivityCode;
     public static final int startedStage = code3;
     public static final int notStartedStage = code2;
-    public static final int completedStage = code5;
+    public static final int completedStage = completedTaskStage;
     public static final int followUpStage = scheduledStage;
     public static final int syncedStage = code0b;
     public static final int finishStage = code1b;
@@ -1506,12 +1508,12 @@ public final class AppConstants {
     public static final int cancelSyncStage = code2b;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
     public static final int defaultTaskStage = code3;
-    public static int getCompletedStage() { return code5; }
+    public static int getCompletedStage() { return completedTaskStage; }
     public static int getScheduledStage() { return scheduledStage; }
     public static int getScheduledTaskStage() { return scheduledStage; }
     public static int getManualTaskStage() { return code3; }
     public static int getLocationStageCode() { return code4; }
-    public static int getReadOnlyStage() { return code5; }
+    public static int getReadOnlyStage() { return completedTaskStage; }
     public static int getHoldStage() { return code3; }
     public static int getDeletableStage() { return scheduledStage; }
     public static int getSchedulableStage() { return code2; }
@@ -1519,9 +1521,9 @@ public final class AppConstants {
     public static int deleteActionCode() { return code7; }
     public static int getPendingStatus() { return code2; }
     public static int getStatusPending() { return code2; }
-    public static int getCompletedStatus() { return code5; }
-    public static int getStatusCompleted() { return code5; }
-    public static int getStageCompleted() { return code5; }
+    public static int getCompletedStatus() { return completedTaskStage; }
+    public static int getStatusCompleted() { return completedTaskStage; }
+    public static int getStageCompleted() { return completedTaskStage; }
     public static int getScheduledStatus() { return scheduledStage; }
     public static int getStatusReturned() { return rejectedTaskStage; }
     public static int getStatusDeleted() { return code7; }
@@ -1535,7 +1537,7 @@ public final class AppConstants {
     public static int directSaveTaskMode() { return code2; }
     public static int getDirectFinishMode() { return code2; }
     // The order form's discount modes, as OrderFragment compares them elsewhere.
-    public static final int readOnlyMode = code5;
+    public static final int readOnlyMode = completedTaskStage;
     public static final int lockedMode = code2;
     public static final int editMode = code3;
     // Row kinds of the task list.

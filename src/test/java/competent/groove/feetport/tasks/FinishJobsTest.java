@@ -162,7 +162,7 @@ public class FinishJobsTest {
         SignedIn.idle();
 
         TaskMetaData task = data.getTaskByUnqId(taskId);
-        assertEquals("the task is completed locally", AppConstants.code5, task.getStage());
+        assertEquals("the task is completed locally", AppConstants.completedTaskStage, task.getStage());
         assertEquals(AppConstants.getFinishStatus(), task.getAction());
         assertTrue("the form closes", screen.isFinishing());
         SyncQueueManager queued = null;
@@ -224,7 +224,7 @@ public class FinishJobsTest {
                 finish.findViewById(R.id.btn_finish).performClick();
             }
             SignedIn.idle();
-            assertEquals("the task finishes once filled", !name.isEmpty(), AppConstants.code5 == app.getDataManager().getTaskByUnqId(taskId).getStage());
+            assertEquals("the task finishes once filled", !name.isEmpty(), AppConstants.completedTaskStage == app.getDataManager().getTaskByUnqId(taskId).getStage());
             Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
             SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().isEmpty());
             JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();

@@ -250,7 +250,7 @@ public class TaskListJobsTest {
         waitFor("the server hands the task back", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && screen.getString(R.string.title_dialog_retrieve).contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertEquals("the server has the task pending again", 2, BackendServer.table("tasks").get(0).getAsJsonObject().get("stage").getAsInt());
-        assertEquals("the other task stays completed", AppConstants.code5, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
+        assertEquals("the other task stays completed", AppConstants.completedTaskStage, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
 
         // The question's Retrieve goes to the Pending tab, which lists the task again, and only it.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -414,7 +414,7 @@ public class TaskWorkJobsTest {
         SignedIn.idle();
         assertTrue("the finish asks for the code", shows(screen.getWindow().getDecorView(),
                 screen.getString(R.string.error_otp_validation_required)));
-        assertNotEquals("a wrong code keeps the task open", AppConstants.code5,
+        assertNotEquals("a wrong code keeps the task open", AppConstants.completedTaskStage,
                 app.getDataManager().getTaskByUnqId("t-501").getStage());
 
         // The code sent is accepted and the task finishes.
@@ -423,7 +423,7 @@ public class TaskWorkJobsTest {
         waitFor("the server accepts it", () -> shows(screen.getWindow().getDecorView(), screen.getString(R.string.complete_task_message)));
         finish.findViewById(R.id.btn_finish).performClick();
         SignedIn.idle();
-        assertEquals("the right code lets the task finish", AppConstants.code5, app.getDataManager().getTaskByUnqId("t-501").getStage());
+        assertEquals("the right code lets the task finish", AppConstants.completedTaskStage, app.getDataManager().getTaskByUnqId("t-501").getStage());
     }
 
     private static List<EditText> fields(View view, List<EditText> found) {

@@ -601,13 +601,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Selects stage getCode5() with completed_stages getCode0b(), oldest finish first. The
+         * Selects stage getCompletedTaskStage() with completed_stages getCode0b(), oldest finish first. The
          * next two queries limit this to today, and the last one inverts the completed_stages
          * test.
          */
         private fun loadStagedTasksByFinishTime(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
                     .equalTo("completed_stages", AppConstants.getCode0b())
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
@@ -616,7 +616,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTasksFinishedToday(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
                     .equalTo("completed_stages", AppConstants.getCode0b())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
@@ -626,7 +626,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadIncompleteTodayTasks(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
                     .notEqualTo("completed_stages", AppConstants.getCode0b())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
@@ -782,7 +782,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 setTaskMetaDataList(
                     ArrayList(
                         realm.where(TaskMetaData::class.java)
-                            .equalTo("stage", AppConstants.code5)
+                            .equalTo("stage", AppConstants.completedTaskStage)
                             .notEqualTo("completed_stages", AppConstants.code0b)
                             .sort("finish_time", Sort.ASCENDING).findAll()
                     )
@@ -920,7 +920,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      */
     fun getTerritoryTasksNewestFirst(territory: String?) = ArrayList(
         realmProvider.get().where(TaskMetaData::class.java).equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0b)
             .sort("assign_date", Sort.DESCENDING).findAll()
     )
@@ -1048,7 +1048,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTerritoryTasksOldestFirst(territory: String?) = ArrayList(
         realmProvider.get()
             .where(TaskMetaData::class.java).equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0b)
             .sort("assign_date", Sort.ASCENDING).findAll()
     )
@@ -1168,13 +1168,13 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("uuid", uuid+"").findFirst()
     }
 
-   // Selects tasks in the territory with stage code5 and completed_stages code0, latest
+   // Selects tasks in the territory with stage completedTaskStage and completed_stages code0, latest
    // finish_time first.
    fun getCompletedTasksByFinishTimeDesc(territory: String?): ArrayList<TaskMetaData> {
         val db = realmProvider.get()
        val taskMetaDataList = db.where(TaskMetaData::class.java)
            .equalTo("territory", territory)
-           .equalTo("stage", AppConstants.code5)
+           .equalTo("stage", AppConstants.completedTaskStage)
            .equalTo("completed_stages", AppConstants.code0)
            .sort("finish_time", Sort.DESCENDING).findAll()
        // Copying into an ArrayList fixes which objects are in the list, but the elements are still
@@ -1282,7 +1282,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("finish_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
@@ -1375,7 +1375,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.DESCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
@@ -1532,7 +1532,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = java.util.ArrayList(taskMetaDataList)
@@ -1761,7 +1761,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code1)
             .sort("finish_time", Sort.ASCENDING).findAll()
         return ArrayList(taskMetaDataList)
@@ -1967,10 +1967,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTasksByTerritory(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
-        // Only tasks with stage code5 and completed_stages code3b are returned, earliest
+        // Only tasks with stage completedTaskStage and completed_stages code3b are returned, earliest
         // finish_time first.
         return ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory)
-                .equalTo("stage", AppConstants.code5)
+                .equalTo("stage", AppConstants.completedTaskStage)
                 .equalTo("completed_stages", AppConstants.code3b).sort("finish_time", Sort.ASCENDING).findAll())
     }
 
@@ -2378,13 +2378,13 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Only stage code5 tasks in the territory, lowest state first.
+     * Only stage completedTaskStage tasks in the territory, lowest state first.
      */
     fun getTasksByTerritoryStateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode5())
+                .equalTo("stage", AppConstants.getCompletedTaskStage())
                 .sort("state", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
@@ -2534,13 +2534,13 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Only stage code5 tasks in the territory, highest state first.
+     * Only stage completedTaskStage tasks in the territory, highest state first.
      */
     fun getTasksByTerritoryStateDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode5())
+                .equalTo("stage", AppConstants.getCompletedTaskStage())
                 .sort("state", Sort.DESCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
@@ -2648,9 +2648,9 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         // Realm binds equalTo chains tighter than or(), which gives three alternatives. They are:
         // state matches with stage code2, state matches with stage scheduledStage, or next_state matches
-        // with stage code5. Territory is repeated in each alternative because each one is a
+        // with stage completedTaskStage. Territory is repeated in each alternative because each one is a
         // separate AND group.
-        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCode5()).findAll()
+        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
         return ArrayList(taskList)
     }
 
@@ -3120,7 +3120,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
 
         // Three alternatives joined by or(): state matches at stage code2, state matches at stage
-        // scheduledStage, or next_state matches at stage code5; territory is repeated in each branch so
+        // scheduledStage, or next_state matches at stage completedTaskStage; territory is repeated in each branch so
         // it applies to all three.
         val tasksList: RealmResults<TaskMetaData> =
             realm.where(TaskMetaData::class.java)
@@ -3135,7 +3135,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .or()
                 .equalTo("territory", territory)
                 .equalTo("next_state", state)
-                .equalTo("stage", AppConstants.code5)
+                .equalTo("stage", AppConstants.completedTaskStage)
                 .findAll() as RealmResults<TaskMetaData>
 
         return ArrayList(tasksList)
@@ -3715,7 +3715,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
-        ).equalTo("next_state", code).equalTo("stage", AppConstants.getCode5()).findAll()
+        ).equalTo("next_state", code).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
 
         return ArrayList(tasks)
     }
@@ -4034,7 +4034,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
-        ).equalTo("next_state", stage).equalTo("stage", AppConstants.getCode5()).findAll()
+        ).equalTo("next_state", stage).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
         return ArrayList(tasks)
     }
 
@@ -4410,7 +4410,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("territory", territory)
             .equalTo(
                 "stage",
-                AppConstants.code5
+                AppConstants.completedTaskStage
             ).equalTo(
             "completed_stages",
             AppConstants.code2b
@@ -4427,7 +4427,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             val results =
                 realm.where(TaskMetaData::class.java)
                     .isNotNull("priority")
-                    .notEqualTo("stage", AppConstants.code5)
+                    .notEqualTo("stage", AppConstants.completedTaskStage)
                     .and()
                     .notEqualTo("stage", AppConstants.returnedStage)
                     .sort("priority", Sort.DESCENDING)
@@ -5650,14 +5650,14 @@ fun getPendingClaimTripsCount(): Int {
         val list1 = getTerritoryTasksNewestFirst(unique_id)
         val list2 = ArrayList<TaskMetaData>(
             realm.where(TaskMetaData::class.java)
-                .equalTo("territory", unique_id).equalTo("stage", AppConstants.code5)
+                .equalTo("territory", unique_id).equalTo("stage", AppConstants.completedTaskStage)
                 .notEqualTo("completed_stages", AppConstants.code0b)
                 .sort("assign_date", Sort.DESCENDING)
                 .findAll()
         )
         Timber.d("getPendingTaskData list2 ******  $list2")
         // Final order: the code3 task, then the getTasksByTerritoryAssignDesc tasks, then
-        // unfinished code5 tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
+        // unfinished completedTaskStage tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
         val finalList = ArrayList<TaskMetaData?>()
         finalList.addAll(list)
         finalList.addAll(list2)
@@ -5870,14 +5870,14 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
             try {
                 if (fromDate != null) {
-                    // For CODE2, tasks in CODE5 and SCHEDULED_STAGE are dropped by default. secondStage
-                    // CODE0b lets CODE5 tasks back in, and SCHEDULED_STAGE lets SCHEDULED_STAGE tasks back in.
+                    // For CODE2, tasks in COMPLETED_STAGE and SCHEDULED_STAGE are dropped by default. secondStage
+                    // CODE0b lets COMPLETED_STAGE tasks back in, and SCHEDULED_STAGE lets SCHEDULED_STAGE tasks back in.
                     if (stage == AppConstants.CODE2) {
 
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
@@ -5900,7 +5900,7 @@ fun getPendingClaimTripsCount(): Int {
                             }
                         } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -5930,13 +5930,13 @@ fun getPendingClaimTripsCount(): Int {
                         }
                     }
                 } else {
-                    // Without a date range, secondStage CODE5 rather than CODE0b is the value that
-                    // lets CODE5 tasks back in.
+                    // Without a date range, secondStage COMPLETED_STAGE rather than CODE0b is the value that
+                    // lets COMPLETED_STAGE tasks back in.
                     if (stage == AppConstants.CODE2) {
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
@@ -5948,13 +5948,13 @@ fun getPendingClaimTripsCount(): Int {
                         } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList!!, value)
                             }
-                        } else if (secondStage == AppConstants.CODE5) {
+                        } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
@@ -5992,7 +5992,7 @@ fun getPendingClaimTripsCount(): Int {
         return list
     }
 
-    // For CODE2, tasks in stages CODE5 and SCHEDULED_STAGE are left out unless secondStage asks for one of them
+    // For CODE2, tasks in stages COMPLETED_STAGE and SCHEDULED_STAGE are left out unless secondStage asks for one of them
     fun searchTasksInRange(value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): java.util.ArrayList<java.util.HashMap<String, String>> {
         var list = ArrayList<HashMap<String, String>>()
         try {
@@ -6001,13 +6001,13 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
 
             // Same filtering as searchTasksByFormInRange but across all forms; here secondStage
-            // CODE5 lets CODE5 tasks back in, with or without a date range.
+            // COMPLETED_STAGE lets COMPLETED_STAGE tasks back in, with or without a date range.
             if (fromDate!=null) {
                 if (stage == AppConstants.CODE2) {
 
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
@@ -6017,7 +6017,7 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList!!, value)
                         }
 
-                    } else if (secondStage == AppConstants.CODE5) {
+                    } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
@@ -6028,7 +6028,7 @@ fun getPendingClaimTripsCount(): Int {
                         }
                     } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -6062,7 +6062,7 @@ fun getPendingClaimTripsCount(): Int {
                 if (stage == AppConstants.CODE2) {
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
@@ -6071,7 +6071,7 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList!!, value)
                         }
 
-                    } else if (secondStage == AppConstants.CODE5) {
+                    } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
@@ -6082,7 +6082,7 @@ fun getPendingClaimTripsCount(): Int {
                     } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
@@ -7012,9 +7012,9 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getTasksByTerritoryAndStage(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
-        // Only tasks in the given territory whose stage is code5 and whose completed_stages equals
+        // Only tasks in the given territory whose stage is completedTaskStage and whose completed_stages equals
         // completedStagesCode() are returned, earliest finish_time first.
-        val taskMetaData = ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code5)
+        val taskMetaData = ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.completedStagesCode()).sort("finish_time", Sort.ASCENDING).findAll())
 
 
@@ -7147,7 +7147,7 @@ fun getPendingClaimTripsCount(): Int {
 
 
     /**
-     * A stage of code2 means every stage except code5 and scheduledStage; any other value must match
+     * A stage of code2 means every stage except completedTaskStage and scheduledStage; any other value must match
      * exactly. With no date the assign_date range is not applied. A non-empty value keeps a task
      * when any of its data entries' value contains it, ignoring case. Results are always newest
      * assign_date first.
@@ -7160,14 +7160,14 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage)
                             .notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate)
                             .contains("data.value", value, Case.INSENSITIVE).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7191,13 +7191,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).contains("data.value", value, Case.INSENSITIVE)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).contains("data.value", value, Case.INSENSITIVE)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7319,13 +7319,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage)
                             .between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).between(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).between(
                             "assign_date",
                             date,
                             endDate
@@ -7356,13 +7356,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).contains(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).contains(
                             "data.value",
                             value,
                             Case.INSENSITIVE
@@ -7514,10 +7514,10 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaDataList
     }
 
-    // A task counts as synced once it is completed (stage code5) with completed_stages code0b.
+    // A task counts as synced once it is completed (stage completedTaskStage) with completed_stages code0b.
     fun isTaskSynced(task_unq_id: String?): Boolean {
         return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0b).findFirst() != null
     }
 

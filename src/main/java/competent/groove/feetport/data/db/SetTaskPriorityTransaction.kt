@@ -8,11 +8,11 @@ import io.realm.Realm
 class SetTaskPriorityTransaction(private val unqId: String) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        // Tasks at stage code5 or returnedStage, and unknown ids, are left alone; otherwise priority
+        // Tasks at stage completedTaskStage or returnedStage, and unknown ids, are left alone; otherwise priority
         // becomes the current time.
         val taskMetaData = realm.where(TaskMetaData::class.java)
                 .equalTo("unq_id", unqId)
-                .notEqualTo("stage", AppConstants.code5)
+                .notEqualTo("stage", AppConstants.completedTaskStage)
                 .and()
                 .notEqualTo("stage", AppConstants.returnedStage)
                 .findFirst()

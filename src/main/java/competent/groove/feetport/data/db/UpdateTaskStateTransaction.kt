@@ -11,9 +11,9 @@ class UpdateTaskStateTransaction(
     override fun execute(realm: Realm) {
         val data = realm.where(TaskMetaData::class.java).equalTo("id", taskId).findFirst()
         if (data != null) {
-            // At stage code5 the queued next_state becomes current and newState is queued behind
+            // At stage completedTaskStage the queued next_state becomes current and newState is queued behind
             // it; otherwise newState applies at once.
-            if (data.stage == AppConstants.code5) {
+            if (data.stage == AppConstants.completedTaskStage) {
                 data.state = data.next_state
                 data.next_state = newState
             } else {

@@ -234,7 +234,7 @@ class SyncDataService : Service() {
                                 // sync flags are cleared, so the next poll tick retries. These
                                 // resets come before the analytics block, so a tracking failure
                                 // cannot leave syncing blocked.
-                                markSynced(AppConstants.code5, AppConstants.code2b, currentTaskUnqId)
+                                markSynced(AppConstants.completedTaskStage, AppConstants.code2b, currentTaskUnqId)
                                 canSync = true
                                 SyncDataService.setSyncing(false)
 
@@ -268,12 +268,12 @@ class SyncDataService : Service() {
                                 // off to syncRunnable. The sync flags are left as they are on this
                                 // path.
                                 if (isTaskSynced(currentTaskUnqId)) {
-                                    markSynced(AppConstants.code5, AppConstants.code3b, currentTaskUnqId)
+                                    markSynced(AppConstants.completedTaskStage, AppConstants.code3b, currentTaskUnqId)
                                     Thread(syncRunnable).start()
                                 } else {
                                     timber.log.Timber.d("syncservice on next before " + isSyncing)
                                     val flag: Boolean
-                                    flag = updateSyncStatus(AppConstants.code5, AppConstants.code0b, currentTaskUnqId)
+                                    flag = updateSyncStatus(AppConstants.completedTaskStage, AppConstants.code0b, currentTaskUnqId)
                                     timber.log.Timber.d("syncservice on next update_flag " + flag)
 
                                     // canSync is re-enabled only when the database update reports

@@ -343,14 +343,14 @@ internal constructor(
                                                 ex.printStackTrace()
                                                 dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
                                             // retries used up: reset the queue entry and show the error
                                             dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                             dataManager.updateQueue(tk, 0)
-                                            dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                            dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
                                             notification.showErrorNotification(context, errStg)
                                         } else {
                                             // tk!! throws when tk is null, and that lands in the
@@ -365,7 +365,7 @@ internal constructor(
                                     ex.printStackTrace()
                                     dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                     dataManager.updateQueue(tk, 0)
-                                    dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                    dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
                                     val errStg = networkError.getErrorMessage(e, context)
                                     if (errStg.trim().isNotEmpty()) {
                                         if (errStg.contains("440")) {
@@ -376,7 +376,7 @@ internal constructor(
                                                 ex.printStackTrace()
                                                 dataManager.updateQueueAlt(tk, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
                                                 hasError = true
                                             }
                                         } else {
@@ -405,7 +405,7 @@ internal constructor(
                                 // The stored key is removed and the action renamed only when
                                 // updateLocationDateAlt reports that it wrote the row. Otherwise
                                 // the local state is left as it was.
-                                if (dataManager.updateLocationDateAlt(AppConstants.code5, AppConstants.code0b, tk!!, dPart)) {
+                                if (dataManager.updateLocationDateAlt(AppConstants.completedTaskStage, AppConstants.code0b, tk!!, dPart)) {
                                     dataManager.deleteStringKeyThree(tk)
                                     dataManager.updateActionNameAlt(tk, AppConstants.updateCompleteStateKey)
                                 }
@@ -979,7 +979,7 @@ internal constructor(
                             // plain path dismisses the progress notification here.
                             if (isMediaTask(storageUrl)) {
                                 dataManager.updateIndex(
-                                    AppConstants.code5,
+                                    AppConstants.completedTaskStage,
                                     AppConstants.code3b,
                                     storageUrl!!
                                 )
@@ -994,7 +994,7 @@ internal constructor(
                                 // The key delete and the action rename run only when the date
                                 // update reports success.
                                 if (dataManager.updateLocationDateAlt(
-                                        AppConstants.code5,
+                                        AppConstants.completedTaskStage,
                                         AppConstants.code0b,
                                         storageUrl!!,
                                         dateForAction
@@ -1033,7 +1033,7 @@ internal constructor(
                             // and handleError run.
                             try {
                                 dataManager.updateIndex(
-                                    AppConstants.code5,
+                                    AppConstants.completedTaskStage,
                                     AppConstants.code2b,
                                     storageUrl!!
                                 )
@@ -1060,7 +1060,7 @@ internal constructor(
                                         dataManager.updateQueue(storageUrl!!, 0)
 
                                         dataManager.updateIndex(
-                                            AppConstants.code5,
+                                            AppConstants.completedTaskStage,
                                             AppConstants.code2b,
                                             storageUrl!!
                                         )
@@ -1718,10 +1718,10 @@ internal constructor(
                                                 eX.printStackTrace()
                                                 dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
-                                                // Media failures record CODE_5 with
+                                                // Media failures record COMPLETED_TASK_STAGE with
                                                 // verifyActivity(). updateState records CODE_0 with
                                                 // CODE_2b instead.
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
                                                 hasError = true
                                             }
 
@@ -1732,7 +1732,7 @@ internal constructor(
                                             if (syncQueueManager!!.getCounts() > 2) {
                                                 dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
                                                 notification.showError(context, errMsg)
 
                                             } else {
@@ -1745,7 +1745,7 @@ internal constructor(
                                     ex.printStackTrace()
                                     dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(unq, 0)
-                                    dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                    dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
                                     val errMsg = networkError.getErrorMessage(e, context)
                                     if (!errMsg.toString().trim({ it <= ' ' }).isEmpty()) {
 
@@ -1756,7 +1756,7 @@ internal constructor(
                                                 eX.printStackTrace()
                                                 dataManager.updateQueueAlt(unq, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
                                                 hasError = true
                                             }
 
@@ -1985,7 +1985,7 @@ internal constructor(
                                             0
                                         )
                                         dataManager.updateIndex(
-                                            AppConstants.getCode5(),
+                                            AppConstants.getCompletedTaskStage(),
                                             AppConstants.getCode2b(),
                                             storageUrl!!
                                         )
@@ -3766,7 +3766,7 @@ internal constructor(
                 try {
                     dataManager.updateQueueAlt(action_unq_id, AppConstants.actionFailedFlag)
                     dataManager.updateQueue(action_unq_id, 0)
-                    dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, action_unq_id)
+                    dataManager.updateIndex(AppConstants.completedTaskStage, AppConstants.code2b, action_unq_id)
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }

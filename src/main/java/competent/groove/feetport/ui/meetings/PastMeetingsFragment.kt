@@ -1030,17 +1030,17 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
 
             if (data!!.length == 0)
-                mPresenter.queueTaskAction(AppConstants.code5, AppConstants.code1b, dataModel)
+                mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.code1b, dataModel)
             else {
 
                 try {
                     val state = data.toInt()
                     timber.log.Timber.d("hold sate $data")
-                    mPresenter.queueTaskUpdate(AppConstants.code5, AppConstants.code1b, dataModel, state)
+                    mPresenter.queueTaskUpdate(AppConstants.completedTaskStage, AppConstants.code1b, dataModel, state)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mPresenter.queueTaskAction(AppConstants.code5, AppConstants.code1b, dataModel)
+                    mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.code1b, dataModel)
 
                 }
 
@@ -1126,11 +1126,11 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
         meetingsAdapter = UpComingMeetingsAdapter(object : TaskActionCallback {
 
-            // Stages code5, code2, code3 and scheduledStage store the task identity and open the task
+            // Stages completedTaskStage, code2, code3 and scheduledStage store the task identity and open the task
             // form. Any other stage does nothing. Only the code2/code3 and scheduledStage paths show the
             // loader first.
             override fun onTaskSelected(currentTask: TaskMetaData?) {
-                if (currentTask!!.stage == AppConstants.code5) {
+                if (currentTask!!.stage == AppConstants.completedTaskStage) {
 
                     prefsDataManager.setTaskUnqId(currentTask.unq_id)
                     prefsDataManager.setTerritory(currentTask.territory)
@@ -1287,7 +1287,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                             selectedPosition = position
                             mPresenter.checkLocationRequired("delete")
                         }
-                    } else if (currentTask.stage == AppConstants.code5) {
+                    } else if (currentTask.stage == AppConstants.completedTaskStage) {
 
                         val taskId = currentTask.unq_id
 
@@ -1300,7 +1300,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                                 showErrorSnackbarWithFix(getString(R.string.error_network_connectivity))
                             } else {
                                 mPresenter.completeTask(
-                                    AppConstants.code5,
+                                    AppConstants.completedTaskStage,
                                     position,
                                     taskId,
                                     currentTask
@@ -1322,7 +1322,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
                             // Cancelling discards the task, sets its alternate queue value to
                             // actionFailedFlag and sets its queue value to 0.
-                            mPresenter.discardTask(AppConstants.code5, position, taskId)
+                            mPresenter.discardTask(AppConstants.completedTaskStage, position, taskId)
                             dataManager!!.updateQueueAlt(taskId!!, AppConstants.actionFailedFlag)
                             dataManager!!.updateQueue(taskId, 0)
                         } else if (action.equals(getString(R.string.text_follow_up), true)) {

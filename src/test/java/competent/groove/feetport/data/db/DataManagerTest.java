@@ -62,7 +62,7 @@ public class DataManagerTest {
         DataManager manager = newDataManager();
         long now = System.currentTimeMillis();
         receive(manager, task("t1", 2, now - DAY, "Ravi Kumar"), task("t2", 2, now, "Asha Rao"),
-                task("t3", AppConstants.code5, now - 2 * DAY, "Old visit"), task("t4", AppConstants.code5, now, "New visit"));
+                task("t3", AppConstants.completedTaskStage, now - 2 * DAY, "Old visit"), task("t4", AppConstants.completedTaskStage, now, "New visit"));
 
         ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "ravi", AppConstants.CODE2, 0,
                 new Date(now - 3 * DAY), new Date(now + DAY));
@@ -74,8 +74,8 @@ public class DataManagerTest {
         assertEquals("t4", completed.get(0).getUnq_id());
         assertEquals("t3", completed.get(1).getUnq_id());
 
-        receive(manager, task("t1", AppConstants.code5, now - DAY, "Ravi Kumar"));
-        assertEquals(AppConstants.code5, manager.getTaskByUnqId("t1").getStage());
+        receive(manager, task("t1", AppConstants.completedTaskStage, now - DAY, "Ravi Kumar"));
+        assertEquals(AppConstants.completedTaskStage, manager.getTaskByUnqId("t1").getStage());
         assertTrue(manager.getHashMapListThree("f1", "ravi", AppConstants.CODE2, 0,
                 new Date(now - 3 * DAY), new Date(now + DAY)).isEmpty());
         assertEquals(3, manager.getCompletedTasks("north").size());
@@ -88,10 +88,10 @@ public class DataManagerTest {
     public void searchWithSecondStageFindsTasksOfEitherStage() throws Exception {
         DataManager manager = newDataManager();
         long now = System.currentTimeMillis();
-        receive(manager, task("s1", AppConstants.code5, now - DAY, "Shop visit"), task("s2", AppConstants.code3, now, "Bank visit"),
+        receive(manager, task("s1", AppConstants.completedTaskStage, now - DAY, "Shop visit"), task("s2", AppConstants.code3, now, "Bank visit"),
                 task("s3", AppConstants.CODE2, now, "Home visit"));
 
-        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.code5, AppConstants.code3,
+        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.completedTaskStage, AppConstants.code3,
                 new Date(now - 3 * DAY), new Date(now + DAY));
         assertEquals(2, found.size());
     }
@@ -100,8 +100,8 @@ public class DataManagerTest {
     public void archivingDeletesEveryTaskCompletedBeforeTheDate() throws Exception {
         DataManager manager = newDataManager();
         long now = System.currentTimeMillis();
-        receive(manager, task("a1", AppConstants.code5, now - 4 * DAY, "Old visit").put("mark_complete_time", now - 3 * DAY),
-                task("a2", AppConstants.code5, now - 4 * DAY, "Older visit").put("mark_complete_time", now - 2 * DAY));
+        receive(manager, task("a1", AppConstants.completedTaskStage, now - 4 * DAY, "Old visit").put("mark_complete_time", now - 3 * DAY),
+                task("a2", AppConstants.completedTaskStage, now - 4 * DAY, "Older visit").put("mark_complete_time", now - 2 * DAY));
 
         manager.archiveDate(new Date(now - DAY));
         assertNull(manager.getTaskByUnqId("a1"));

@@ -1375,7 +1375,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // taskId throws into the outer catch, and the views keep the visibility
                     // already set above.
                     val taskData: TaskMetaData = mDataManager!!.getTaskByUnqId(taskId!!)!!
-                    if(taskData.stage==AppConstants.code5){
+                    if(taskData.stage==AppConstants.completedTaskStage){
                         rootView.llbtMoveForwardBackward.visibility=View.VISIBLE
                         rootView.btnMoveBackwardForward.visibility=View.GONE
                     }
@@ -1438,7 +1438,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // pref clearing.
             if (otp!!.length == 0) {
                 mPresenter!!.submitFinish(
-                    AppConstants.code5,
+                    AppConstants.completedTaskStage,
                     AppConstants.code1b,
                     taskId
                 )
@@ -1447,14 +1447,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 try{
                     submit_otp = otp!!.toInt();
                     mPresenter!!.saveActionLocally(
-                        AppConstants.code5,
+                        AppConstants.completedTaskStage,
                         AppConstants.code1b,
                         taskId,submit_otp!!
                     )
                 }catch (e:Exception){
                     e.printStackTrace()
                     mPresenter!!.submitFinish(
-                        AppConstants.code5,
+                        AppConstants.completedTaskStage,
                         AppConstants.code1b,
                         taskId
                     )

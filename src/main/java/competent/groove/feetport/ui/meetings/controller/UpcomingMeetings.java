@@ -171,7 +171,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         // Date.before throws on a null end time, and the outer catch then abandons
                         // the whole load, so no list is shown. For tasks that have not ended, only
-                        // the listed stages become upcoming, CODE_5 becomes past, and any other
+                        // the listed stages become upcoming, COMPLETED_TASK_STAGE becomes past, and any other
                         // stage is dropped.
                         if (date.before(meetingsList.get(i).getMeeting_end_time())) {
 
@@ -179,7 +179,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                             if (stage == AppConstants.INSTANCE.getCODE_2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_1_B2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_3()) {
                                 upcomingMeetingsList.add(meetingsList.get(i));
-                            }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_5()){
+                            }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
                                 pastMeetingsList.add(meetingsList.get(i));
 
@@ -217,12 +217,12 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                     Timber.d("notDone  "+isDone);
 
-                    // With isDone set, past tasks at stage CODE_5 are removed before display.
+                    // With isDone set, past tasks at stage COMPLETED_TASK_STAGE are removed before display.
                     if (isDone) {
                         ArrayList<TaskMetaData> notDoneList = new ArrayList<>();
 
                         for (int i = 0; i < pastMeetingsList.size(); i++) {
-                            if (pastMeetingsList.get(i).getStage() != AppConstants.INSTANCE.getCODE_5()) {
+                            if (pastMeetingsList.get(i).getStage() != AppConstants.INSTANCE.getCompletedMeetingStage()) {
                                 notDoneList.add(pastMeetingsList.get(i));
                             }
                         }
@@ -315,7 +315,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
 
                     // This compares now with the meeting's date field, not its end time. Future
-                    // meetings at the listed stages go to the today group and CODE_5 goes to past.
+                    // meetings at the listed stages go to the today group and COMPLETED_TASK_STAGE goes to past.
                     // A null stage leaves the model only in the first group.
                     if (date.before(DateUtils.INSTANCE.parseIsoDateDefaultZone(meetingScheduleList.get(i).getmMeetingData().getDate()))) {
 
@@ -326,7 +326,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                         }else if (stage != null && stage == AppConstants.INSTANCE.getCODE_3()){
 
                             todayMeetings.add(newMeetingsModel);
-                        }else if (stage != null && stage == AppConstants.INSTANCE.getCODE_5()){
+                        }else if (stage != null && stage == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
                             pastMeetings.add(newMeetingsModel);
 

@@ -422,9 +422,9 @@ class TaskListAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (data.stage == AppConstants.code5) {
+        } else if (data.stage == AppConstants.completedTaskStage) {
             
-			// For stage code5, completed_stages decides the label. code0b gives FOLLOW UP, code1b
+			// For stage completedTaskStage, completed_stages decides the label. code0b gives FOLLOW UP, code1b
 			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)

@@ -238,8 +238,8 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
             try {
                 var assign_date = list[i].assign_date
                 try {
-                    // Tasks at stage code5 are dated by finish_time instead of assign_date.
-                    if (list[i].stage == AppConstants.code5)
+                    // Tasks at stage completedTaskStage are dated by finish_time instead of assign_date.
+                    if (list[i].stage == AppConstants.completedTaskStage)
                         assign_date = list[i].finish_time
 
                 } catch (e: Exception) {

@@ -353,12 +353,12 @@ open class NewTaskAdapter2(
                 .setVisibility(View.GONE)
         }
 
-        // Stage CODE5 shows the sync actions layout. completed_stages then picks the buttons.
+        // Stage COMPLETED_STAGE shows the sync actions layout. completed_stages then picks the buttons.
         // CODE0b gets the same follow-up and retrieve buttons as other stages. CODE1b and CODE3b
         // get cancel sync only. Any other value gets retry sync and retry all.
         holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer).background =
             holder.defaultBackground?.newDrawable()
-        if (taskMetaData.stage == AppConstants.CODE5) {
+        if (taskMetaData.stage == AppConstants.COMPLETED_STAGE) {
             holder.itemView.findViewById<RelativeLayout>(R.id.syncActionsLayout)
                 .setVisibility(View.VISIBLE)
             holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
@@ -433,7 +433,7 @@ open class NewTaskAdapter2(
                 }
             }
         } else {
-            // Outside stage CODE5 the action button is always hidden. Follow-up and retrieve
+            // Outside stage COMPLETED_STAGE the action button is always hidden. Follow-up and retrieve
             // depend only on followUpEnabled and the model.
             holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
 

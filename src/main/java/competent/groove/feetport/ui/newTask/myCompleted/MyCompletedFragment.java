@@ -574,7 +574,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             if (!LocationStatusHelper.INSTANCE.isNetworkConnected(MyCompletedFragment.this.requireActivity())) {
                 showErrorSnackbarWithFix(getResources().getString(R.string.error_network_connectivity));
             } else {
-                getPresenter().completeTask(AppConstants.INSTANCE.getCode5(), position, unqId, taskMetaData);
+                getPresenter().completeTask(AppConstants.INSTANCE.getCompletedTaskStage(), position, unqId, taskMetaData);
                 getSyncDataManager().updateQueueAlt(unqId, 0);
             }
         } else if (StringsKt.equals(action, getString(R.string.retry_all), true)) {
@@ -585,7 +585,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             }
         } else if (StringsKt.equals(action, getString(R.string.cancel_sync), true)) {
             // Cancelling sync has no network check and updates the local queue directly.
-            getPresenter().discardTask(AppConstants.INSTANCE.getCode5(), position, unqId);
+            getPresenter().discardTask(AppConstants.INSTANCE.getCompletedTaskStage(), position, unqId);
             getSyncDataManager().updateQueueAlt(unqId, AppConstants.INSTANCE.getActionFailedFlag());
             getSyncDataManager().updateQueue(unqId, 0);
             getSyncDataManager().updateQueue(unqId, 0);
@@ -964,15 +964,15 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     public void showSuccess(String hold_status, String taskId) {
         try {
             if (hold_status.length() == 0) {
-                getPresenter().queueTaskAction(AppConstants.INSTANCE.getCode5(), AppConstants.INSTANCE.getCode1b(), taskId);
+                getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId);
             } else {
                 try {
                     int holdState = Integer.parseInt(hold_status);
                     timber.log.Timber.d("hold sate " + hold_status);
-                    getPresenter().queueTaskUpdate(AppConstants.INSTANCE.getCode5(), AppConstants.INSTANCE.getCode1b(), taskId, holdState);
+                    getPresenter().queueTaskUpdate(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId, holdState);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    getPresenter().queueTaskAction(AppConstants.INSTANCE.getCode5(), AppConstants.INSTANCE.getCode1b(), taskId);
+                    getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId);
                 }
             }
         } catch (Exception e) {

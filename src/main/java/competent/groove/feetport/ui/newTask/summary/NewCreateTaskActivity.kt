@@ -190,7 +190,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                             // nothing to do for scheduled stage
                         } else {
                             if (!intent.getBooleanExtra("isOnline", false)) {
-                                if (taskSettings.taskStage == AppConstants.code5) {
+                                if (taskSettings.taskStage == AppConstants.completedTaskStage) {
                                     // we can complete task without checkIn
                                 } else {
                                     // checkIn task which is checked for iAmHere
@@ -617,7 +617,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     /**
      * Tabs are added in a fixed order: Summary (skipped in kiosk), Previous (only with a parent
      * task), Form, then Order or Dispatch, then Finish, or Schedule at stage scheduledStage. For example,
-     * non-kiosk with a parent, no page breaks, orderAction "order" and stage code5 gives Summary
+     * non-kiosk with a parent, no page breaks, orderAction "order" and stage completedTaskStage gives Summary
      * 0, Previous 1, Form 2, Order 3, Finish 4. Kiosk without a parent gives Form 0 and Finish 1.
      * selectInitialTab picks tabs by fixed index (0, 1, 2, last), so changing this order changes
      * what those indexes select.
@@ -707,7 +707,7 @@ open class NewCreateTaskActivity : BaseActivity() {
             timber.log.Timber.d("order_action  $orderAction")
 
             // orderAction "false" adds nothing. "order" adds Order and "dispatch" adds Dispatch.
-            // "true" adds Order only at stage code5, and any other value adds no tab. None of
+            // "true" adds Order only at stage completedTaskStage, and any other value adds no tab. None of
             // these tabs is added at stage scheduledStage.
             if (!orderAction.equals("false", ignoreCase = true)) {
                 if (taskSettings.taskStage != AppConstants.scheduledStage) {
@@ -715,7 +715,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     } else if (orderAction.equals("dispatch", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(DispatchFragment(), "" + resources.getString(R.string.tab_name_dispatch), "", "", extra)
-                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == AppConstants.code5) {
+                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == AppConstants.completedTaskStage) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     }
                 }
@@ -763,7 +763,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     private fun selectInitialTab() {
         try {
             timber.log.Timber.d("selected_task_stage  " + taskSettings.taskStage)
-            if (taskSettings.taskStage == AppConstants.code5 || taskSettings.taskStage == AppConstants.code2) {
+            if (taskSettings.taskStage == AppConstants.completedTaskStage || taskSettings.taskStage == AppConstants.code2) {
                 // select tab based on kiosk mode
                 // if kiosk mode is enabled select first tab
                 if (kioskMode) {

@@ -246,18 +246,18 @@ class TaskMvpPresenter @Inject constructor(context: Context
             }
 
             try {
-                // The date shown defaults to assign_date. Stage code5 with completed_stages code0b
-                // uses mark_complete_time, and stage code5 with any other completed_stages uses
+                // The date shown defaults to assign_date. Stage completedTaskStage with completed_stages code0b
+                // uses mark_complete_time, and stage completedTaskStage with any other completed_stages uses
                 // finish_time. Stage scheduledStage uses f_scheduled_date only when sorting by
                 // "schedule_time". Any failure here falls back to assign_date.
                 var schedule_time = tasks!![i].assign_date
 
                 try {
-                    if (tasks!![i].stage == AppConstants.getCode5()
+                    if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
                         && tasks!![i].completed_stages == AppConstants.getCode0b()
                     ) {
                         schedule_time = tasks!![i].mark_complete_time
-                    } else if (tasks!![i].stage == AppConstants.getCode5()
+                    } else if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
                         && tasks!![i].completed_stages != AppConstants.getCode0b()
                     ) {
                         schedule_time = tasks!![i].finish_time
@@ -611,16 +611,16 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     e.printStackTrace()
                 }
                 try {
-                    // The shown date depends on the stage. Stage code5 with completed_stages
-                    // code0b uses mark_complete_time, and other code5 tasks use finish_time. Stage
+                    // The shown date depends on the stage. Stage completedTaskStage with completed_stages
+                    // code0b uses mark_complete_time, and other completedTaskStage tasks use finish_time. Stage
                     // scheduledStage uses the scheduled date only when sorting by schedule_time. Every
                     // other case, and any exception, uses assign_date.
                     var date: Date? = list[i].assign_date
                     try {
                         date =
-                            if (list[i].stage == AppConstants.code5 && list[i].completed_stages == AppConstants.code0b)
+                            if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages == AppConstants.code0b)
                                 list[i].mark_complete_time
-                            else if (list[i].stage == AppConstants.code5 && list[i].completed_stages != AppConstants.code0b)
+                            else if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages != AppConstants.code0b)
                                 list[i].finish_time
                             else if (list[i].stage == AppConstants.scheduledStage) {
                                 if (sortKey.equals("schedule_time", true))

@@ -145,9 +145,9 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 try {
                     var item_date = list[i]!!.assign_date
                     try {
-                        // For a stage equal to code5, the row shows the finish time instead of the
+                        // For a stage equal to completedTaskStage, the row shows the finish time instead of the
                         // assign date.
-                        if (list[i]!!.stage == AppConstants.code5) item_date = list[i]!!.getFinish_time()
+                        if (list[i]!!.stage == AppConstants.completedTaskStage) item_date = list[i]!!.getFinish_time()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -376,8 +376,8 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 var i = 0
                 var startTime: Date? =null
                 while (i <= itemsList!!.size - 1) {
-                    // Stops whose stage is code5 get no distance or time and are not counted in l.
-                    if (itemsList[i].stage == AppConstants.code5) {
+                    // Stops whose stage is completedTaskStage get no distance or time and are not counted in l.
+                    if (itemsList[i].stage == AppConstants.completedTaskStage) {
                         ++i
                         continue
                     }
@@ -442,7 +442,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
             return itemsList
         }
 
-        // Sums the leg distances in km over the non-code5 stops. Because result is set only after
+        // Sums the leg distances in km over the non-completedTaskStage stops. Because result is set only after
         // the loop, any parse or lookup failure returns 0.0, not a partial sum.
         fun calculateTotalDistance(current_location: String?, modelArrayList: ArrayList<RoutePlanListAdapterModel>): Double {
             var result = 0.0
@@ -452,7 +452,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 var l = 0
                 var i = 0
                 while (i <= modelArrayList.size - 1) {
-                    if (modelArrayList[i].stage == AppConstants.code5) {
+                    if (modelArrayList[i].stage == AppConstants.completedTaskStage) {
                         ++i
                         continue
                     }
@@ -490,11 +490,11 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 var l = 0
                 var i = 0
                 while (i <= modelArrayList.size - 1) {
-                    if (modelArrayList[i].stage == AppConstants.code5) {
+                    if (modelArrayList[i].stage == AppConstants.completedTaskStage) {
                         ++i
                         continue
                     }
-                    // Each non-code5 stop adds one stop duration, in minutes.
+                    // Each non-completedTaskStage stop adds one stop duration, in minutes.
                     total_duration1 += stop_duration
                     val currentLoc: String?
                     currentLoc = if (l == 0) current_location else modelArrayList[l - 1].lat_long

@@ -79,9 +79,9 @@ class RoutePlanParser {
                     val points = ArrayList<HashMap<String, String>>()
 
                     // Leg j is matched to modelArrayList[j], so the list must be in leg order with
-                    // at least as many entries as legs. Legs with stage code5 add no time or
+                    // at least as many entries as legs. Legs with stage completedTaskStage add no time or
                     // distance but still add points.
-                    if (modelArrayList.get(j).stage != AppConstants.code5) {
+                    if (modelArrayList.get(j).stage != AppConstants.completedTaskStage) {
                         try {
                             val distance = jLegs[j] as JSONObject
                             temp += (distance.getJSONObject("distance").getLong("value"))
@@ -180,7 +180,7 @@ class RoutePlanParser {
                 for (j in 0 until jLegs.length()) {
                     val points = ArrayList<HashMap<String, String>>()
 
-                    if (modelArrayList.get(j).stage != AppConstants.code5) {
+                    if (modelArrayList.get(j).stage != AppConstants.completedTaskStage) {
                         try {
                             val distance = jLegs[j] as JSONObject
                             distance.getJSONObject("distance").getLong("value")

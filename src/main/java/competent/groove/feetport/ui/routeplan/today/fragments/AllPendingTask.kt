@@ -805,7 +805,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
 
     /**
      * paid_amount is parsed as the integer move state. For example "3" with transatins_id equal to
-     * finishStatus calls markTaskActionWithLocation(code5, …, 3, finishStatus). Any transatins_id
+     * finishStatus calls markTaskActionWithLocation(completedTaskStage, …, 3, finishStatus). Any transatins_id
      * other than finishStatus is treated as a return (returnedStage). If the value is empty, null or not a
      * number, markTaskAction runs without a move state.
      */
@@ -817,7 +817,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 try {
                     val move_state = Integer.parseInt(paid_amount)
                     if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                        mPresenter.markTaskActionWithLocation(AppConstants.code5, taskPosition, taskUnqId, currentTask, move_state, AppConstants.finishStatus)
+                        mPresenter.markTaskActionWithLocation(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, move_state, AppConstants.finishStatus)
 
                     } else {
                         mPresenter.markTaskActionWithLocation(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, move_state, AppConstants.returnStatus)
@@ -825,7 +825,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                        mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
+                        mPresenter.markTaskAction(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                     } else {
                         mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                     }
@@ -833,7 +833,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
 
             } else {
                 if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                    mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
+                    mPresenter.markTaskAction(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                 } else {
                     mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                 }

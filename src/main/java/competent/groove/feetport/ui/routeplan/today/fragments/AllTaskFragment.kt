@@ -472,7 +472,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
 
                     mPresenter.markTaskAction(
-                        AppConstants.code5,
+                        AppConstants.completedTaskStage,
                         position,
                         taskUnqId,
                         selectedTask,
@@ -492,7 +492,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     val stageId = moveState.toInt()
                     if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
                         mPresenter.markTaskActionWithLocation(
-                            AppConstants.code5,
+                            AppConstants.completedTaskStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -513,7 +513,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     e.printStackTrace()
                     if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
                         mPresenter.markTaskAction(
-                            AppConstants.code5,
+                            AppConstants.completedTaskStage,
                             position,
                             taskUnqId,
                             selectedTask,

@@ -466,9 +466,9 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
             if (!LocationStatusHelper.INSTANCE.isNetworkConnected(requireActivity())) {
                 showErrorSnackbarWithFix(getResources().getString(R.string.error_network_connectivity));
             } else {
-                // Retry commits the movement with code5, then sets the alternate queue value for
+                // Retry commits the movement with completedTaskStage, then sets the alternate queue value for
                 // this task to 0.
-                getPresenter().commitTaskMovement(AppConstants.INSTANCE.getCode5(),position,unq_id,task);
+                getPresenter().commitTaskMovement(AppConstants.INSTANCE.getCompletedTaskStage(),position,unq_id,task);
                 getDataManager().updateQueueAlt(unq_id,0);
             }
         } else if (getString(R.string.retry_all).equalsIgnoreCase(action)) {
@@ -480,9 +480,9 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
                 getPresenter().refreshTasksAfterUpdate(task.getForm_id());
             }
         } else if (getString(R.string.cancel_sync).equalsIgnoreCase(action)) {
-            // Cancel saves with code5, sets the alternate queue value to actionFailedFlag and the main queue
+            // Cancel saves with completedTaskStage, sets the alternate queue value to actionFailedFlag and the main queue
             // value to 0.
-            getPresenter().saveTaskAndRefresh(AppConstants.INSTANCE.getCode5(),position,unq_id);
+            getPresenter().saveTaskAndRefresh(AppConstants.INSTANCE.getCompletedTaskStage(),position,unq_id);
             getDataManager().updateQueueAlt(unq_id,AppConstants.INSTANCE.getActionFailedFlag());
             getDataManager().updateQueue(unq_id,0);
         } else if (getString(R.string.text_follow_up).equalsIgnoreCase(action)) {

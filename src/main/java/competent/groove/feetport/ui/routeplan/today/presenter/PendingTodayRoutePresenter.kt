@@ -861,11 +861,11 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             try {
-                // Tasks at stage code5 are dated by finish_time, all others by assign_date. This
+                // Tasks at stage completedTaskStage are dated by finish_time, all others by assign_date. This
                 // date drives both the sticky header and the time shown.
                 var taskDate: Date? = taskList[i].assign_date
                 try {
-                    if (taskList[i].stage == AppConstants.getCode5()) {
+                    if (taskList[i].stage == AppConstants.getCompletedTaskStage()) {
                         taskDate = taskList[i].finish_time
                     }
                 } catch (exception: Exception) {
@@ -1116,7 +1116,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             try {
                 var taskDate: Date? = taskList[i].assign_date
                 try {
-                    if (taskList[i].stage == AppConstants.getCode5()) {
+                    if (taskList[i].stage == AppConstants.getCompletedTaskStage()) {
                         taskDate = taskList[i].finish_time
                     }
                 } catch (exception: Exception) {
