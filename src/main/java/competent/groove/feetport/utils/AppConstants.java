@@ -26,7 +26,7 @@ public final class AppConstants {
     private static String param4Key = "param4";
     /**
      * These int codes have no setters, so although most are not final they keep these values after
-     * class initialisation. Several names share a value: code0, code0b and code0c are all 0, and
+     * class initialisation. Several names share a value: code0, syncedCompletedStages and code0c are all 0, and
      * code1001 and code1001b are both 1001. Each getter reads only its own field, so these names
      * match in value but are separate fields.
      */
@@ -101,11 +101,11 @@ public final class AppConstants {
     public static final int code2b = 2;
     public static final int code3b = 3;
     private static final int code4b = 4;
-    public static final int code0b = 0;
+    public static final int syncedCompletedStages = 0;
     private static final int code1001b = 1001;
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
-     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as code0b, code2 and
+     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as syncedCompletedStages, code2 and
      * completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1 like code1b, and the letters
      * match getAbsentCode to getHolidayCode.
      */
@@ -143,7 +143,7 @@ public final class AppConstants {
     public static int verifyActivity() { return verifyActivityCode; }
     public static int getClosedStage() { return completedTaskStage; }
     public static int getMediaPendingStage() { return code3b; }
-    public static int getSyncedStage() { return code0b; }
+    public static int getSyncedStage() { return syncedCompletedStages; }
     public static int getStateFailedStage() { return code2b; }
     public static int getMediaFailedStage() { return verifyActivityCode; }
     public static final int closedStage = completedTaskStage;
@@ -1053,8 +1053,8 @@ public final class AppConstants {
         return updateStageKey;
     }
 
-    public static final int getCode0b() {
-        return code0b;
+    public static final int getSyncedCompletedStages() {
+        return syncedCompletedStages;
     }
 
     public static final int getCode4() {
@@ -1308,7 +1308,7 @@ public final class AppConstants {
     public static int faceRecognitionRequestCode = 2005;
     public static int locationModeHighAccuracy = 3;
     public static String quizIdKey = scannerPackage;
-    public static int CODE_0b = code0b;
+    public static int CODE_0b = syncedCompletedStages;
     public static String RECEIVER_KEY = param1Key;
     public static String imageValueKey = scannerPackage;
     public static int CODE1b = code1b;
@@ -1333,11 +1333,11 @@ public final class AppConstants {
     public static int code_1b = code1b;
     public static int code_2 = code2;
     public static int code_7 = code7;
-    public static int code_0b = code0b;
+    public static int code_0b = code0;
     public static String attendanceInState = inCode;
     public static String PARAM1_KEY = param1Key;
     public static int ONE = code1;
-    public static int ZEROB = code0b;
+    public static int ZEROB = code0;
     public static int foregroundNotificationId = 3002;
     public static int CODE_3b = code3b;
 
@@ -1481,16 +1481,16 @@ public final class AppConstants {
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
      * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
-     * code7, return code0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
+     * code7, return code_0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
      * code1b otherwise, follow up scheduledStage. Searches filter on the stage.
      */
     public static final int startCode = code3;
     public static final int finishCode = code1b;
     public static final int deferCode = code2;
     public static final int deleteCode = code7;
-    public static final int returnCode = code0b;
+    public static final int returnCode = code0;
     public static final int codeFinish = code1b;
-    public static final int codeReturn = code0b;
+    public static final int codeReturn = code0;
     public static final int codeDefer = code2;
     public static final int codeDelete = code7;
     public static final int codeFollowUp = scheduledStage;
@@ -1501,7 +1501,7 @@ public final class AppConstants {
     public static final int notStartedStage = code2;
     public static final int completedStage = completedTaskStage;
     public static final int followUpStage = scheduledStage;
-    public static final int syncedStage = code0b;
+    public static final int syncedStage = syncedCompletedStages;
     public static final int finishStage = code1b;
     public static final int retryStage = code3b;
     public static final int retryFailedStage = verifyActivityCode;

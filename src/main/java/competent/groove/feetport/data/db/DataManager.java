@@ -1007,7 +1007,7 @@ public final class DataManager {
                     }
                     // Every incoming row gets the same completed_stages value, replacing any value
                     // the server sent.
-                    fields_obj.put("completed_stages", AppConstants.INSTANCE.getCode0b());
+                    fields_obj.put("completed_stages", AppConstants.INSTANCE.getSyncedCompletedStages());
                     // Each row is written back at its own index, so data_array_field keeps the
                     // server's row order.
                     data_array_field.put(i, fields_obj);

@@ -601,14 +601,14 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Selects stage getCompletedTaskStage() with completed_stages getCode0b(), oldest finish first. The
+         * Selects stage getCompletedTaskStage() with completed_stages getSyncedCompletedStages(), oldest finish first. The
          * next two queries limit this to today, and the last one inverts the completed_stages
          * test.
          */
         private fun loadStagedTasksByFinishTime(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
                     .equalTo("stage", AppConstants.getCompletedTaskStage())
-                    .equalTo("completed_stages", AppConstants.getCode0b())
+                    .equalTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
             databaseHelper.setTaskMetaDataList(ArrayList(results))
@@ -617,7 +617,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         private fun loadTasksFinishedToday(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
                     .equalTo("stage", AppConstants.getCompletedTaskStage())
-                    .equalTo("completed_stages", AppConstants.getCode0b())
+                    .equalTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
@@ -627,7 +627,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         private fun loadIncompleteTodayTasks(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
                     .equalTo("stage", AppConstants.getCompletedTaskStage())
-                    .notEqualTo("completed_stages", AppConstants.getCode0b())
+                    .notEqualTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
@@ -783,7 +783,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     ArrayList(
                         realm.where(TaskMetaData::class.java)
                             .equalTo("stage", AppConstants.completedTaskStage)
-                            .notEqualTo("completed_stages", AppConstants.code0b)
+                            .notEqualTo("completed_stages", AppConstants.syncedCompletedStages)
                             .sort("finish_time", Sort.ASCENDING).findAll()
                     )
                 )
@@ -921,7 +921,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTerritoryTasksNewestFirst(territory: String?) = ArrayList(
         realmProvider.get().where(TaskMetaData::class.java).equalTo("territory", territory)
             .equalTo("stage", AppConstants.completedTaskStage)
-            .equalTo("completed_stages", AppConstants.code0b)
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages)
             .sort("assign_date", Sort.DESCENDING).findAll()
     )
 
@@ -1049,7 +1049,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         realmProvider.get()
             .where(TaskMetaData::class.java).equalTo("territory", territory)
             .equalTo("stage", AppConstants.completedTaskStage)
-            .equalTo("completed_stages", AppConstants.code0b)
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages)
             .sort("assign_date", Sort.ASCENDING).findAll()
     )
 
@@ -5651,7 +5651,7 @@ fun getPendingClaimTripsCount(): Int {
         val list2 = ArrayList<TaskMetaData>(
             realm.where(TaskMetaData::class.java)
                 .equalTo("territory", unique_id).equalTo("stage", AppConstants.completedTaskStage)
-                .notEqualTo("completed_stages", AppConstants.code0b)
+                .notEqualTo("completed_stages", AppConstants.syncedCompletedStages)
                 .sort("assign_date", Sort.DESCENDING)
                 .findAll()
         )
@@ -5820,14 +5820,14 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Counts tasks in every territory, not just one, whose completed_stages differs from code0b.
+     * Counts tasks in every territory, not just one, whose completed_stages differs from syncedCompletedStages.
      * It returns 0 on error, the same as when no task matches.
      */
     fun getPendingTaskCount(): Int {
         return try {
             val forms: ArrayList<TaskMetaData> = ArrayList<TaskMetaData>(
                 realmProvider.get().where(TaskMetaData::class.java)
-                    .notEqualTo("completed_stages", AppConstants.code0b).findAll()
+                    .notEqualTo("completed_stages", AppConstants.syncedCompletedStages).findAll()
             )
             forms.size
         } catch (e: Exception) {
@@ -7514,11 +7514,11 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaDataList
     }
 
-    // A task counts as synced once it is completed (stage completedTaskStage) with completed_stages code0b.
+    // A task counts as synced once it is completed (stage completedTaskStage) with completed_stages syncedCompletedStages.
     fun isTaskSynced(task_unq_id: String?): Boolean {
         return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
             .equalTo("stage", AppConstants.completedTaskStage)
-            .equalTo("completed_stages", AppConstants.code0b).findFirst() != null
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages).findFirst() != null
     }
 
     fun hasTaskEntry(task_unq_id: String?): Boolean {

@@ -9,9 +9,9 @@ import timber.log.Timber
 class DeleteArchivedTasksTransaction(private val archiveDate: Date?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val query = realm.where(TaskMetaData::class.java)
-        // Only tasks at stage completedTaskStage whose completed_stages equals code0b are candidates for
+        // Only tasks at stage completedTaskStage whose completed_stages equals syncedCompletedStages are candidates for
         // deletion.
-        val dataa = query.equalTo("stage", AppConstants.completedTaskStage).equalTo("completed_stages", AppConstants.code0b).findAll()
+        val dataa = query.equalTo("stage", AppConstants.completedTaskStage).equalTo("completed_stages", AppConstants.syncedCompletedStages).findAll()
         Timber.d("deletearchive data  " + dataa.size + " dataaa  " + dataa)
         try {
             for (i in dataa.size - 1 downTo 0) {

@@ -273,7 +273,7 @@ class SyncDataService : Service() {
                                 } else {
                                     timber.log.Timber.d("syncservice on next before " + isSyncing)
                                     val flag: Boolean
-                                    flag = updateSyncStatus(AppConstants.completedTaskStage, AppConstants.code0b, currentTaskUnqId)
+                                    flag = updateSyncStatus(AppConstants.completedTaskStage, AppConstants.syncedCompletedStages, currentTaskUnqId)
                                     timber.log.Timber.d("syncservice on next update_flag " + flag)
 
                                     // canSync is re-enabled only when the database update reports

@@ -405,7 +405,7 @@ internal constructor(
                                 // The stored key is removed and the action renamed only when
                                 // updateLocationDateAlt reports that it wrote the row. Otherwise
                                 // the local state is left as it was.
-                                if (dataManager.updateLocationDateAlt(AppConstants.completedTaskStage, AppConstants.code0b, tk!!, dPart)) {
+                                if (dataManager.updateLocationDateAlt(AppConstants.completedTaskStage, AppConstants.syncedCompletedStages, tk!!, dPart)) {
                                     dataManager.deleteStringKeyThree(tk)
                                     dataManager.updateActionNameAlt(tk, AppConstants.updateCompleteStateKey)
                                 }
@@ -995,7 +995,7 @@ internal constructor(
                                 // update reports success.
                                 if (dataManager.updateLocationDateAlt(
                                         AppConstants.completedTaskStage,
-                                        AppConstants.code0b,
+                                        AppConstants.syncedCompletedStages,
                                         storageUrl!!,
                                         dateForAction
                                     )
@@ -1900,7 +1900,7 @@ internal constructor(
                             val datetime = DateUtils.currentIsoGmtDate()
                             val isDataSaved = dataManager.updateLocationDateAlt(
                                     AppConstants.getReturnedStage(),
-                                    AppConstants.getCode0b(),
+                                    AppConstants.getSyncedCompletedStages(),
                                     task.unq_id!!,
                                     datetime
                                 )

@@ -424,13 +424,13 @@ class TaskListAdapter(
             }
         } else if (data.stage == AppConstants.completedTaskStage) {
             
-			// For stage completedTaskStage, completed_stages decides the label. code0b gives FOLLOW UP, code1b
+			// For stage completedTaskStage, completed_stages decides the label. syncedCompletedStages gives FOLLOW UP, code1b
 			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
 
 			// The follow-up label is visible only when updateData was called with followUp = true.
-			if (data.completed_stages == AppConstants.code0b) {
+			if (data.completed_stages == AppConstants.syncedCompletedStages) {
                 try {
                     if (showFollowUpLabel) {
                         

@@ -136,8 +136,8 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
                 val completedStages = list1[i].completed_stages
                 Timber.d("compleeted stagee  $completedStages")
-                // Tasks outside the code0b stage are grouped under the sync title
-                val sectionTitle = if (completedStages == AppConstants.getCode0b()) {
+                // Tasks outside the syncedCompletedStages stage are grouped under the sync title
+                val sectionTitle = if (completedStages == AppConstants.getSyncedCompletedStages()) {
                     model[i].sectionLabel
                 } else {
                     context.resources.getString(R.string.text_sync)
@@ -263,11 +263,11 @@ class TaskListAdapter(val listener: TaskActionCallback)
             viewHolder.itemView.findViewById<LinearLayout>(R.id.stageLayout).visibility = View.INVISIBLE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
 
-            if (data.completed_stages != AppConstants.getCode0b()) {
+            if (data.completed_stages != AppConstants.getSyncedCompletedStages()) {
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
 
-                // Code1b and code3b rows offer cancel sync only. Any other non-code0b stage offers
+                // Code1b and code3b rows offer cancel sync only. Any other non-syncedCompletedStages stage offers
                 // retry sync plus retry all.
                 if (data.completed_stages == AppConstants.getCode1b() || data.completed_stages == AppConstants.getCode3b()) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
@@ -294,7 +294,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                         viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                         if (itemIndex == 0)
                             // This is the only assignment to retryQueued and it only sets true.
-                            // Once the first row of a code0b section is bound with actions shown,
+                            // Once the first row of a syncedCompletedStages section is bound with actions shown,
                             // the sync tap target stays enabled for all later binds.
                             retryQueued = true
                     }
@@ -404,7 +404,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                     scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton))
                 } else {
                     if (section.tasks[itemIndex].completed_stages != AppConstants.getCode1b()) {
-                        if (section.tasks[itemIndex].completed_stages == AppConstants.getCode0b()) {
+                        if (section.tasks[itemIndex].completed_stages == AppConstants.getSyncedCompletedStages()) {
                             if (retryQueued) {
                                 scheduleSyncTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton))
                             }

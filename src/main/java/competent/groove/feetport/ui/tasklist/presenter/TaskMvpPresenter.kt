@@ -246,7 +246,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             }
 
             try {
-                // The date shown defaults to assign_date. Stage completedTaskStage with completed_stages code0b
+                // The date shown defaults to assign_date. Stage completedTaskStage with completed_stages syncedCompletedStages
                 // uses mark_complete_time, and stage completedTaskStage with any other completed_stages uses
                 // finish_time. Stage scheduledStage uses f_scheduled_date only when sorting by
                 // "schedule_time". Any failure here falls back to assign_date.
@@ -254,11 +254,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
                 try {
                     if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
-                        && tasks!![i].completed_stages == AppConstants.getCode0b()
+                        && tasks!![i].completed_stages == AppConstants.getSyncedCompletedStages()
                     ) {
                         schedule_time = tasks!![i].mark_complete_time
                     } else if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
-                        && tasks!![i].completed_stages != AppConstants.getCode0b()
+                        && tasks!![i].completed_stages != AppConstants.getSyncedCompletedStages()
                     ) {
                         schedule_time = tasks!![i].finish_time
                     } else if (tasks!![i].stage == AppConstants.getStageScheduled()) {
@@ -612,15 +612,15 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 }
                 try {
                     // The shown date depends on the stage. Stage completedTaskStage with completed_stages
-                    // code0b uses mark_complete_time, and other completedTaskStage tasks use finish_time. Stage
+                    // syncedCompletedStages uses mark_complete_time, and other completedTaskStage tasks use finish_time. Stage
                     // scheduledStage uses the scheduled date only when sorting by schedule_time. Every
                     // other case, and any exception, uses assign_date.
                     var date: Date? = list[i].assign_date
                     try {
                         date =
-                            if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages == AppConstants.code0b)
+                            if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages == AppConstants.syncedCompletedStages)
                                 list[i].mark_complete_time
-                            else if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages != AppConstants.code0b)
+                            else if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages != AppConstants.syncedCompletedStages)
                                 list[i].finish_time
                             else if (list[i].stage == AppConstants.scheduledStage) {
                                 if (sortKey.equals("schedule_time", true))

@@ -119,11 +119,11 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     currentSection = Section()
                     val datamodel = models[i]
                     timber.log.Timber.d("compleeted stagee  "+ datamodel.completed_stages)
-                    // Only completed models (code0b) are titled by their date. Any other stage is
-                    // titled with the sync text. Example: A(d1, code0b), B(d1, code0b), C(d2,
+                    // Only completed models (syncedCompletedStages) are titled by their date. Any other stage is
+                    // titled with the sync text. Example: A(d1, syncedCompletedStages), B(d1, syncedCompletedStages), C(d2,
                     // code1b), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
                     // long as d2 is not the sync text itself.
-                    if (datamodel.completed_stages == AppConstants.code0b){
+                    if (datamodel.completed_stages == AppConstants.syncedCompletedStages){
                         date_check = models[i].date
                     } else {
                         date_check = activity!!.resources.getString(R.string.text_sync)
@@ -208,7 +208,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
             // Non-completed rows take the themed background. Stages code1b and code3b offer only
             // Cancel; every other non-completed stage offers Retry and Retry All.
-            if (data_model.completed_stages != AppConstants.code0b) {
+            if (data_model.completed_stages != AppConstants.syncedCompletedStages) {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
                 if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
@@ -384,7 +384,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         if (itemIndex == 0 && sectionIndex == 0){
             if (section.items.get(itemIndex).completed_stages ==AppConstants.code2b || section.items[itemIndex].completed_stages == AppConstants.verifyActivityCode){
                 scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId))
-            } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.code0b ){
+            } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.syncedCompletedStages ){
                 if (retryQueued) {
                     scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId))
                 }
