@@ -131,23 +131,23 @@ public final class AppConstants {
     public static final int stageToReset = 5;
     public static final int completedStagesToKeep = 0;
     /**
-     * Sync-queue codes under the names the queue uses. verifyActivityCode is the completed_stages
-     * of a task whose data reached the server but whose media or completion call failed (retried
-     * from there with code3b); a failed state call leaves code2b (retried from the start). The
-     * getters below give the stage (closed) and the completed_stages (media pending, synced, state
-     * failed, media failed) the queue writes. A 412 marks the task rejectedTaskStage.
+     * Sync-queue codes under the names the queue uses. mediaFailedCompletedStages is the
+     * completed_stages of a task whose data reached the server but whose media or completion call
+     * failed (retried from there with code3b); a failed state call leaves code2b (retried from the
+     * start). The getters below give the stage (closed) and the completed_stages (media pending,
+     * synced, state failed, media failed) the queue writes. A 412 marks the task rejectedTaskStage.
      */
-    public static final int verifyActivityCode = 4;
-    public static int verifyActivityCode() { return verifyActivityCode; }
-    public static int getVerifyActivityCode() { return verifyActivityCode; }
-    public static int verifyActivity() { return verifyActivityCode; }
+    public static final int mediaFailedCompletedStages = 4;
+    public static int mediaFailedCompletedStages() { return mediaFailedCompletedStages; }
+    public static int getMediaFailedCompletedStages() { return mediaFailedCompletedStages; }
+    public static int completionFailedStage() { return mediaFailedCompletedStages; }
     public static int getClosedStage() { return completedTaskStage; }
     public static int getMediaPendingStage() { return code3b; }
     public static int getSyncedStage() { return syncedCompletedStages; }
     public static int getStateFailedStage() { return code2b; }
-    public static int getMediaFailedStage() { return verifyActivityCode; }
+    public static int getMediaFailedStage() { return mediaFailedCompletedStages; }
     public static final int closedStage = completedTaskStage;
-    public static final int mediaFailedStage = verifyActivityCode;
+    public static final int mediaFailedStage = mediaFailedCompletedStages;
     public static final int QUEUE_FAILED_FLAG = 2;
     public static final int syncFailedStatus = 2;
     public static final int uploadFailedStatus = 2;
@@ -1481,8 +1481,9 @@ public final class AppConstants {
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
      * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
-     * code7, return code_0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
-     * code1b otherwise, follow up scheduledStage. Searches filter on the stage.
+     * code7, return code_0b, cancel sync code2b, retry sync code3b after
+     * mediaFailedCompletedStages and code1b otherwise, follow up scheduledStage. Searches filter on
+     * the stage.
      */
     public static final int startCode = code3;
     public static final int finishCode = code1b;
@@ -1496,7 +1497,7 @@ public final class AppConstants {
     public static final int codeFollowUp = scheduledStage;
     public static final int codeCancelSync = code2b;
     public static final int codeRetryStartSync = code3b;
-    public static final int codeStartSyncFailed = verifyActivityCode;
+    public static final int codeStartSyncFailed = mediaFailedCompletedStages;
     public static final int startedStage = code3;
     public static final int notStartedStage = code2;
     public static final int completedStage = completedTaskStage;
@@ -1504,7 +1505,7 @@ public final class AppConstants {
     public static final int syncedStage = syncedCompletedStages;
     public static final int finishStage = code1b;
     public static final int retryStage = code3b;
-    public static final int retryFailedStage = verifyActivityCode;
+    public static final int retryFailedStage = mediaFailedCompletedStages;
     public static final int cancelSyncStage = code2b;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
     public static final int defaultTaskStage = code3;

@@ -343,14 +343,14 @@ internal constructor(
                                                 ex.printStackTrace()
                                                 dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
                                             // retries used up: reset the queue entry and show the error
                                             dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                             dataManager.updateQueue(tk, 0)
-                                            dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
+                                            dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                             notification.showErrorNotification(context, errStg)
                                         } else {
                                             // tk!! throws when tk is null, and that lands in the
@@ -365,7 +365,7 @@ internal constructor(
                                     ex.printStackTrace()
                                     dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                     dataManager.updateQueue(tk, 0)
-                                    dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
+                                    dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                     val errStg = networkError.getErrorMessage(e, context)
                                     if (errStg.trim().isNotEmpty()) {
                                         if (errStg.contains("440")) {
@@ -376,7 +376,7 @@ internal constructor(
                                                 ex.printStackTrace()
                                                 dataManager.updateQueueAlt(tk, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
                                             }
                                         } else {
@@ -1719,9 +1719,9 @@ internal constructor(
                                                 dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
                                                 // Media failures record COMPLETED_TASK_STAGE with
-                                                // verifyActivity(). updateState records CODE_0 with
+                                                // completionFailedStage(). updateState records CODE_0 with
                                                 // CODE_2b instead.
-                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
                                             }
 
@@ -1732,7 +1732,7 @@ internal constructor(
                                             if (syncQueueManager!!.getCounts() > 2) {
                                                 dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq, 0)
-                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 notification.showError(context, errMsg)
 
                                             } else {
@@ -1745,7 +1745,7 @@ internal constructor(
                                     ex.printStackTrace()
                                     dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(unq, 0)
-                                    dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
+                                    dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                     val errMsg = networkError.getErrorMessage(e, context)
                                     if (!errMsg.toString().trim({ it <= ' ' }).isEmpty()) {
 
@@ -1756,7 +1756,7 @@ internal constructor(
                                                 eX.printStackTrace()
                                                 dataManager.updateQueueAlt(unq, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
-                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
                                             }
 

@@ -697,9 +697,9 @@ class TaskListAdapter(
                         listener.onStageChange(context.getString(R.string.cancel_sync), 
 							AppConstants.code2b, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
-                        // A retry on a task whose completed_stages equals verifyActivity is
+                        // A retry on a task whose completed_stages equals mediaFailedCompletedStages is
                         // reported with code3b. Every other retry is reported with code1b.
-                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.verifyActivityCode) {
+                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.mediaFailedCompletedStages) {
                             listener.onStageChange(context.getString(R.string.retry_sync),
                                                  AppConstants.code3b, getTasks().get(getAdapterPosition()))
                         } else {
