@@ -84,7 +84,7 @@ public final class AppConstants {
     private static String  holidayCode = "H";
     public static final int code1 = 1;
     public static final String allowedOutsideKey = "allowed_outside";
-    public static final int code3 = 3;
+    public static final int startedTaskStage = 3;
     public static final String notAllowedKey = "not_allowed";
     public static final int completedTaskStage = 5;
     public static final String allowedKey = "allowed";
@@ -645,8 +645,8 @@ public final class AppConstants {
         return code100;
     }
 
-    public static final int getCode3() {
-        return code3;
+    public static final int getStartedTaskStage() {
+        return startedTaskStage;
     }
 
     public final String getInCode() {
@@ -1245,9 +1245,9 @@ public final class AppConstants {
         return rejectedTaskStage;
     }
 
-    // The route's current task, started (code3), which today's route lists before its pending code2 tasks.
+    // The route's current task, started (startedTaskStage), which today's route lists before its pending code2 tasks.
     public static final int routeStage() {
-        return code3;
+        return startedTaskStage;
     }
 
     public static final int assignedStage() {
@@ -1275,7 +1275,7 @@ public final class AppConstants {
     public static int CODE_0 = code0;
     public static String KEY_DATA = param1Key;
     public static String backCameraKey = scannerPackage;
-    public static int code_3 = code3;
+    public static int code_3 = startedTaskStage;
     public static String metaDataKey = printPackage;
     public static String fileUrlKey = scannerPackage;
     public static String BEAT_SEARCH_KEY = "";
@@ -1403,7 +1403,7 @@ public final class AppConstants {
     public static String getContactNameKey() { return param1Key; }
     public static int getCODE_2() { return code2; }
     public static int getCODE_1_B2() { return code1b; }
-    public static int getCODE_3() { return code3; }
+    public static int getStartedMeetingStage() { return startedTaskStage; }
     public static int getRejectedStage() { return returnedStage; }
     public static int getCODE_7() { return code7; }
     public static String getBeatItemKey() { return scannerPackage; }
@@ -1480,12 +1480,12 @@ public final class AppConstants {
      * Task stages: 1 scheduled or follow-up, 2 pending, 3 started, 4 at a location, 5 completed,
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
-     * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
+     * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish code1b, defer code2, delete
      * code7, return code_0b, cancel sync code2b, retry sync code3b after
      * mediaFailedCompletedStages and code1b otherwise, follow up scheduledStage. Searches filter on
      * the stage.
      */
-    public static final int startCode = code3;
+    public static final int startCode = startedTaskStage;
     public static final int finishCode = code1b;
     public static final int deferCode = code2;
     public static final int deleteCode = code7;
@@ -1498,7 +1498,7 @@ public final class AppConstants {
     public static final int codeCancelSync = code2b;
     public static final int codeRetryStartSync = code3b;
     public static final int codeStartSyncFailed = mediaFailedCompletedStages;
-    public static final int startedStage = code3;
+    public static final int startedStage = startedTaskStage;
     public static final int notStartedStage = code2;
     public static final int completedStage = completedTaskStage;
     public static final int followUpStage = scheduledStage;
@@ -1508,14 +1508,14 @@ public final class AppConstants {
     public static final int retryFailedStage = mediaFailedCompletedStages;
     public static final int cancelSyncStage = code2b;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
-    public static final int defaultTaskStage = code3;
+    public static final int defaultTaskStage = startedTaskStage;
     public static int getCompletedStage() { return completedTaskStage; }
     public static int getScheduledStage() { return scheduledStage; }
     public static int getScheduledTaskStage() { return scheduledStage; }
-    public static int getManualTaskStage() { return code3; }
+    public static int getManualTaskStage() { return startedTaskStage; }
     public static int getLocationStageCode() { return code4; }
     public static int getReadOnlyStage() { return completedTaskStage; }
-    public static int getHoldStage() { return code3; }
+    public static int getHoldStage() { return startedTaskStage; }
     public static int getDeletableStage() { return scheduledStage; }
     public static int getSchedulableStage() { return code2; }
     public static int getAssignedStateCode() { return code2; }
@@ -1540,7 +1540,7 @@ public final class AppConstants {
     // The order form's discount modes, as OrderFragment compares them elsewhere.
     public static final int readOnlyMode = completedTaskStage;
     public static final int lockedMode = code2;
-    public static final int editMode = code3;
+    public static final int editMode = startedTaskStage;
     // Row kinds of the task list.
     public static int getB2bType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2B; }
     public static int getB2cType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2C; }

@@ -101,7 +101,7 @@ public class FinishJobsTest {
         Intent open = SignedIn.nextStarted(picker);
         assertNotNull("the picker opens the new task's form", open);
         NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, open).setup().get();
-        assertEquals("the new task is started", AppConstants.code3, app.getDataManager()
+        assertEquals("the new task is started", AppConstants.startedTaskStage, app.getDataManager()
                 .getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getStage());
         TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
         View label = TaskSetup.shown(screen, "Store name *");

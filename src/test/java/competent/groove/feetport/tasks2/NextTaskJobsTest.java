@@ -150,7 +150,7 @@ public class NextTaskJobsTest {
         while (!"start".equals(started.getStringExtra(AppConstants.SERVICE_ACTION))) started = shadowOf(app).getNextStartedService();
         service.withIntent(started).startCommand(0, 2);
         assertEquals("t-502", prefs.getActiveUnqId());
-        assertEquals(AppConstants.getCode3(), data.getTaskByUnqId("t-502").getStage());
+        assertEquals(AppConstants.getStartedTaskStage(), data.getTaskByUnqId("t-502").getStage());
         SyncQueueManager queued = data.getSyncQueue();
         assertNotNull("the stage change is queued for sync", queued);
         assertEquals("t-502", queued.getTask_unq_id());

@@ -2167,7 +2167,7 @@ public final class DataManager {
         return getFormsMetaAll();
     }
 
-    /** The task in progress (stage code3), whose form and territory count as selected. */
+    /** The task in progress (stage startedTaskStage), whose form and territory count as selected. */
     public final TaskMetaData getSelectedTask() {
         return getCurrentTask();
     }

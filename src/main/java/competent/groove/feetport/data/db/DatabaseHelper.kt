@@ -1080,7 +1080,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .where(TaskMetaData::class.java)
             .equalTo("stage", AppConstants.code2)
             .or()
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .sort("queue", Sort.DESCENDING).findAll()
     )
 
@@ -1361,12 +1361,12 @@ constructor(private val realmProvider: Provider<Realm>) {
         return false
     }
 
-        // No sort is applied, so when more than one task is in stage code3, this query does not
+        // No sort is applied, so when more than one task is in stage startedTaskStage, this query does not
         // fix which one findFirst returns.
         fun getCurrentStageTask(): TaskMetaData? {
              val realm = realmProvider.get()
             return realm.where(TaskMetaData::class.java)
-                 .equalTo("stage", AppConstants.code3)
+                 .equalTo("stage", AppConstants.startedTaskStage)
                  .findFirst()
          }
 
@@ -1507,14 +1507,14 @@ constructor(private val realmProvider: Provider<Realm>) {
          }
 
 
-    // The result is an empty string both when no task is in stage code3 and when the query throws,
+    // The result is an empty string both when no task is in stage startedTaskStage and when the query throws,
     // so callers cannot tell the two apart.
     val currentStageTerritory: String
         get() {
             try {
                 val db = realmProvider.get()
                 val result = db.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.code3)
+                    .equalTo("stage", AppConstants.startedTaskStage)
                     .findFirst()
                 return if (result != null) {
                     result.territory
@@ -1716,7 +1716,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val db = realmProvider.get()
             val result = db.where(TaskMetaData::class.java)
-                .equalTo("stage", AppConstants.code3)
+                .equalTo("stage", AppConstants.startedTaskStage)
                 .findFirst()
             if (result != null) {
                 result.territory
@@ -1849,9 +1849,9 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTaskState(territory: String?): String {
         try {
             val realm = realmProvider.get()
-            // Only a task in this territory whose stage equals code3 is considered. If several
+            // Only a task in this territory whose stage equals startedTaskStage is considered. If several
             // match, the first is used.
-            val data = realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code3).findFirst()
+            val data = realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.startedTaskStage).findFirst()
             return if (data != null) {
                 data.state.toString() + ""
             } else ""
@@ -5319,14 +5319,14 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Only a stage code3 task counts. When several match, findFirst returns whichever the query
+     * Only a stage startedTaskStage task counts. When several match, findFirst returns whichever the query
      * yields first.
      */
     fun getTaskByTerritory(territory: String?): TaskMetaData? {
         val realm = realmProvider.get()
         return realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .findFirst()
     }
 
@@ -5429,7 +5429,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Needs territory, form_id and stage code3 to all match. It is open so subclasses can override
+     * Needs territory, form_id and stage startedTaskStage to all match. It is open so subclasses can override
      * the lookup.
      */
     open fun getTaskByFormId(formId: String?, territory: String?): TaskMetaData? {
@@ -5437,7 +5437,7 @@ fun getPendingClaimTripsCount(): Int {
         return realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
             .equalTo("form_id", formId)
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .findFirst()
     }
 
@@ -5643,7 +5643,7 @@ fun getPendingClaimTripsCount(): Int {
         Timber.d("getPendingTaskData list1 ******  $list")
         val treampTask: TaskMetaData? = getTaskByTerritory(unique_id)
         Timber.d("getPendingTaskData data ******  $treampTask")
-        // The list returned by getTasksByTerritoryAssignDesc gets the code3 task at its front,
+        // The list returned by getTasksByTerritoryAssignDesc gets the startedTaskStage task at its front,
         // which is null when the territory has none, so callers must accept a null entry.
         list.add(0, treampTask)
         Timber.d("getPendingTaskData list1 44 ******  $list")
@@ -5656,7 +5656,7 @@ fun getPendingClaimTripsCount(): Int {
                 .findAll()
         )
         Timber.d("getPendingTaskData list2 ******  $list2")
-        // Final order: the code3 task, then the getTasksByTerritoryAssignDesc tasks, then
+        // Final order: the startedTaskStage task, then the getTasksByTerritoryAssignDesc tasks, then
         // unfinished completedTaskStage tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
         val finalList = ArrayList<TaskMetaData?>()
         finalList.addAll(list)
@@ -6625,7 +6625,7 @@ fun getPendingClaimTripsCount(): Int {
     // The route's started task (getRoutePlanInitiateTask), which the best route lists first.
     fun getRouteStageTask(): TaskMetaData? {
         return realmProvider.get().where(TaskMetaData::class.java)
-            .equalTo("stage", AppConstants.code3).findFirst()
+            .equalTo("stage", AppConstants.startedTaskStage).findFirst()
     }
 
     /** The study record of a quiz document or video, as the quiz screens save it. */

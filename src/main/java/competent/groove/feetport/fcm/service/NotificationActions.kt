@@ -165,7 +165,7 @@ class NotificationActions : Service() {
                 e.printStackTrace()
             }
 
-            mDataManager.updateUniqueId(AppConstants.getCode3(), currentTask!!.unq_id!!)
+            mDataManager.updateUniqueId(AppConstants.getStartedTaskStage(), currentTask!!.unq_id!!)
             updateTaskStage(currentTask)
             syncQueue()
         } catch (e: Exception) {
@@ -648,7 +648,7 @@ class NotificationActions : Service() {
     }
 
     /**
-     * Reloads the current task. A task at the getCode3 stage moves to 90002 when is_m_here_enable
+     * Reloads the current task. A task at the getStartedTaskStage stage moves to 90002 when is_m_here_enable
      * is set and to 90001 otherwise, and any other stage keeps the current id. With no task,
      * startNextTask picks the first pending one.
      */
@@ -659,9 +659,9 @@ class NotificationActions : Service() {
             timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData " + pendingRouteData)
             if (currentTask!=null) {
 
-                if (currentTask!!.stage == AppConstants.getCode3() && currentTask!!.is_m_here_enable())
+                if (currentTask!!.stage == AppConstants.getStartedTaskStage() && currentTask!!.is_m_here_enable())
                     NotificationActions.notificationId = 90002
-                else if (currentTask!!.stage == AppConstants.getCode3() && !currentTask!!.is_m_here_enable())
+                else if (currentTask!!.stage == AppConstants.getStartedTaskStage() && !currentTask!!.is_m_here_enable())
                     NotificationActions.notificationId = 90001
             } else {
 
@@ -863,7 +863,7 @@ class NotificationActions : Service() {
 
     /**
      * The state row is built from the task found by the preference currentUnqId, while the
-     * getCode3 stage is written for currentTask, and the row itself carries getCode4. The same
+     * getStartedTaskStage stage is written for currentTask, and the row itself carries getCode4. The same
      * millisecond value serves as stage_action_id and, as text, as action_unq_id of both the row
      * and the queue entry, which links them.
      */
@@ -873,7 +873,7 @@ class NotificationActions : Service() {
 
             val actionUniqueID = DateUtils.currentMillis()
             val taskUnqId = mPrefsManager.currentTaskId
-            mDataManager.updateUniqueId(AppConstants.getCode3(), currentTask!!.unq_id!!)
+            mDataManager.updateUniqueId(AppConstants.getStartedTaskStage(), currentTask!!.unq_id!!)
             val taskMetaData = mDataManager.getTaskByUnqId(taskUnqId!!)
             val canonicalName = mPrefsManager.canonicalName
 

@@ -665,7 +665,7 @@ class KioskActivity : BaseActivity(), KioskView {
             metaDataObject.put("id", 0)
             metaDataObject.put("unq_id", taskUniqueId)
             metaDataObject.put("state", currentTaskState)
-            metaDataObject.put("stage", AppConstants.getCode3())
+            metaDataObject.put("stage", AppConstants.getStartedTaskStage())
             metaDataObject.put("parent_id", 0)
             metaDataObject.put("created_by", userId)
             metaDataObject.put("priority", "")

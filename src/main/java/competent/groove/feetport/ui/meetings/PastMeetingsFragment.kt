@@ -454,7 +454,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 prefsDataManager.setTaskState(selectedTask!!.state)
 
                 refresh()
-                mPresenter.updateTaskState(AppConstants.code3, selectedTask!!.unq_id)
+                mPresenter.updateTaskState(AppConstants.startedTaskStage, selectedTask!!.unq_id)
                 mFinishPresenter.updateTaskStage(selectedTask)
 
                 SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
@@ -864,10 +864,10 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     deferTask()
                 } else if (taskType.equals("finish", true)) {
 
-                    // Online, "finish" asks for attendance only when the task stage is code3. Any
+                    // Online, "finish" asks for attendance only when the task stage is startedTaskStage. Any
                     // other stage just reloads the past list. The offline branch below skips this
                     // stage check.
-                    if (taskData.taskStage == AppConstants.code3) {
+                    if (taskData.taskStage == AppConstants.startedTaskStage) {
                         mPresenter.checkAttendanceStatus("finish")
                     } else {
                         hideNoTasks()
@@ -1126,8 +1126,8 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
         meetingsAdapter = UpComingMeetingsAdapter(object : TaskActionCallback {
 
-            // Stages completedTaskStage, code2, code3 and scheduledStage store the task identity and open the task
-            // form. Any other stage does nothing. Only the code2/code3 and scheduledStage paths show the
+            // Stages completedTaskStage, code2, startedTaskStage and scheduledStage store the task identity and open the task
+            // form. Any other stage does nothing. Only the code2/startedTaskStage and scheduledStage paths show the
             // loader first.
             override fun onTaskSelected(currentTask: TaskMetaData?) {
                 if (currentTask!!.stage == AppConstants.completedTaskStage) {
@@ -1137,7 +1137,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     prefsDataManager.setTaskState(currentTask.state)
 
                     openTaskForm()
-                } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
+                } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.startedTaskStage) {
                     showLoading()
 
                     timber.log.Timber.d("onCardAction " + currentTask.unq_id)
@@ -1252,7 +1252,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                         }
 
 
-                    } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
+                    } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.startedTaskStage) {
 
                         // Action labels are compared by value
                         if (action == getString(R.string.text_start)) {
@@ -1359,7 +1359,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     /**
      * Reloads the past list without unplanned tasks. It is also the fallback for "finish" on a
-     * task not in stage code3.
+     * task not in stage startedTaskStage.
      */
     override fun hideNoTasks() {
         try {

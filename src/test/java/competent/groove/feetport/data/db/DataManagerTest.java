@@ -88,10 +88,10 @@ public class DataManagerTest {
     public void searchWithSecondStageFindsTasksOfEitherStage() throws Exception {
         DataManager manager = newDataManager();
         long now = System.currentTimeMillis();
-        receive(manager, task("s1", AppConstants.completedTaskStage, now - DAY, "Shop visit"), task("s2", AppConstants.code3, now, "Bank visit"),
+        receive(manager, task("s1", AppConstants.completedTaskStage, now - DAY, "Shop visit"), task("s2", AppConstants.startedTaskStage, now, "Bank visit"),
                 task("s3", AppConstants.CODE2, now, "Home visit"));
 
-        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.completedTaskStage, AppConstants.code3,
+        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.completedTaskStage, AppConstants.startedTaskStage,
                 new Date(now - 3 * DAY), new Date(now + DAY));
         assertEquals(2, found.size());
     }

@@ -1066,10 +1066,10 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             // enteredCode is assigned only in updateFinishButtons. Until that has
                             // run it is null and the locked-task button stays disabled. The button
                             // is enabled only when the code equals taskId ignoring case, the
-                            // status is code3 and the task is ready to submit.
+                            // status is code_3 and the task is ready to submit.
                             if (enteredCode != null && !enteredCode!!.isEmpty()) {
                                 if (enteredCode.equals(taskId, ignoreCase = true)) {
-                                    if (taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
+                                    if (taskSettings.status == AppConstants.code_3 && taskSettings.isReadyToSubmit) {
                                         (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                             true
                                         (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
@@ -1166,7 +1166,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     /**
      * Sets the finish and secondary buttons from lockedTaskId, taskId and the task status. With no
      * stored code, status code0 enables finish only, and any other status disables both. When the
-     * code matches taskId (ignoring case), code3 plus ready-to-submit enables both, code0 enables
+     * code matches taskId (ignoring case), code_3 plus ready-to-submit enables both, code0 enables
      * finish only, and anything else disables both. When the code does not match, code0 enables
      * finish only and any other status disables both.
      */
@@ -1196,7 +1196,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 }
                 return
             }
-            if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
+            if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code_3 && taskSettings.isReadyToSubmit) {
                 (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                     true
                 enableFinishButtons()
@@ -2329,9 +2329,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                     // Case-insensitive, so "ab12" matches a taskId of "AB12".
                     if (enteredCode.equals(taskId, ignoreCase = true)) {
-                        // A matching code, task type code3 and an offline task is the only path
+                        // A matching code, task type startedTaskStage and an offline task is the only path
                         // that enables the confirm button and checkbox.
-                        if (taskSettings.taskType == AppConstants.code3) {
+                        if (taskSettings.taskType == AppConstants.startedTaskStage) {
                             if (taskSettings.isOffline) {
                                 Timber.d("is_payment_done $isPaymentDone")
                                 Timber.d("paymentData digital ${paymentData.digital}")
@@ -2431,14 +2431,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     }
 
     /**
-     * Only code3 tasks that are offline go through the time and GPS checks. code0 moves to
+     * Only startedTaskStage tasks that are offline go through the time and GPS checks. code0 moves to
      * "collection_task", and every other type saves and closes with an empty status.
      */
     fun finishTask() {
         try {
             Timber.d("finish")
 
-            if (taskSettings.taskType == AppConstants.code3 && taskSettings.isOffline) {
+            if (taskSettings.taskType == AppConstants.startedTaskStage && taskSettings.isOffline) {
                 if (formSettings.isFinishMandatory()) {
                     val currentMillis = DateUtils.getCurrentMillis()
                     // A null taskMetaData throws here. The outer catch only prints it, so the tap

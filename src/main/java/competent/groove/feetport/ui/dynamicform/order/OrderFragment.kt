@@ -1291,10 +1291,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         }
 
         try {
-            // The price field is enabled only for form types code3 or scheduledStage, while the task is
+            // The price field is enabled only for form types startedTaskStage or scheduledStage, while the task is
             // editable and not completed, and when the mPresenter allows price edits. In every
             // other case it is disabled and greyed.
-            if (taskSettings.getFormType() == AppConstants.code3 || taskSettings.getFormType() == AppConstants.scheduledStage) {
+            if (taskSettings.getFormType() == AppConstants.startedTaskStage || taskSettings.getFormType() == AppConstants.scheduledStage) {
 
                 if (taskSettings.isEditable() && !taskSettings.isCompleted()) {
                     if (mPresenter.isPriceEditable()) {

@@ -153,7 +153,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 				Intrinsics.checkNotNull(rowModel);
 				TaskListAdapterModel it =rowModel;
 				// a new group starts whenever the title changes
-				 if (!StringsKt.equals(list.get(i).getStage() == AppConstants.getCode3() ? activity.getResources().getString(R.string.text_active) : it.b(),groupTitle,true)){
+				 if (!StringsKt.equals(list.get(i).getStage() == AppConstants.getStartedTaskStage() ? activity.getResources().getString(R.string.text_active) : it.b(),groupTitle,true)){
 					if (s != null) {
 						groups.add(s);
 					}
@@ -162,7 +162,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 					 Intrinsics.checkNotNull(task);
 					// Rows with stage code 3 take the text_active label as their group title. Each
 					// row is compared by the same rule, so consecutive stage code 3 rows share a group.
-					if (task.getStage() == AppConstants.getCode3()){
+					if (task.getStage() == AppConstants.getStartedTaskStage()){
 						Intrinsics.checkNotNull(activity);
 						groupTitle = activity.getResources().getString(R.string.text_active);
 					}else {

@@ -177,7 +177,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                             int stage = meetingsList.get(i).getStage();
 
-                            if (stage == AppConstants.INSTANCE.getCODE_2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_1_B2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_3()) {
+                            if (stage == AppConstants.INSTANCE.getCODE_2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_1_B2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getStartedMeetingStage()) {
                                 upcomingMeetingsList.add(meetingsList.get(i));
                             }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
@@ -323,7 +323,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         if (stage != null && (stage == AppConstants.INSTANCE.getCODE_2() || stage == AppConstants.INSTANCE.getCODE_1_B2())) {
                             todayMeetings.add(newMeetingsModel);
-                        }else if (stage != null && stage == AppConstants.INSTANCE.getCODE_3()){
+                        }else if (stage != null && stage == AppConstants.INSTANCE.getStartedMeetingStage()){
 
                             todayMeetings.add(newMeetingsModel);
                         }else if (stage != null && stage == AppConstants.INSTANCE.getCompletedMeetingStage()){

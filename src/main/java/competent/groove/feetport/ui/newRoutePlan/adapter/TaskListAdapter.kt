@@ -394,8 +394,8 @@ class TaskListAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (data.stage == AppConstants.code3) {
-            // For stage code3 the row takes the theme colour and has no primary action. When
+        } else if (data.stage == AppConstants.startedTaskStage) {
+            // For stage startedTaskStage the row takes the theme colour and has no primary action. When
             // isFinish_avail is true, finish_label must be non-null; a null is thrown by !! and
             // caught below, which leaves the action text as it was.
             try {
@@ -692,7 +692,7 @@ class TaskListAdapter(
                     val tvAction = v as TextView
                     if (tvAction.text.toString().equals(context.getString(R.string.text_start), ignoreCase = true)) {
                         listener.onStageChange(context.resources.getString(R.string.text_start), 
-							AppConstants.code3, getTasks().get(getAdapterPosition()))
+							AppConstants.startedTaskStage, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.cancel_sync), ignoreCase = true)) {
                         listener.onStageChange(context.getString(R.string.cancel_sync), 
 							AppConstants.code2b, getTasks().get(getAdapterPosition()))

@@ -476,11 +476,11 @@ open class NewCreateTaskActivity : BaseActivity() {
 
 
         try {
-            // Pinning applies only to events other than collection_task, at stage code3, when the
+            // Pinning applies only to events other than collection_task, at stage startedTaskStage, when the
             // first form setting has is_screen_pin "true". The isInLockTaskMode check keeps
             // startLockTask from being called on a screen that is already pinned.
             if (!taskEvent!!.equals("collection_task", ignoreCase = true)) {
-                if (taskSettings.taskStage == AppConstants.code3) {
+                if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                     try {
                         if (isScreenPinEnabled()) {
 
@@ -782,10 +782,10 @@ open class NewCreateTaskActivity : BaseActivity() {
 
                 }
 
-            } else if (taskSettings.taskStage == AppConstants.code3) {
+            } else if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                 try {
                     timber.log.Timber.d("selected_task_stage taskdynamic finish *****  " + ValueKeys.getIsEnabled())
-                    // At stage code3, either ValueKeys.getIsEnabled() or a locked task sends the
+                    // At stage startedTaskStage, either ValueKeys.getIsEnabled() or a locked task sends the
                     // user straight to the last tab, which is Finish at this stage.
                     if(ValueKeys.getIsEnabled())
                     {
@@ -1217,7 +1217,7 @@ open class NewCreateTaskActivity : BaseActivity() {
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
         when (item.itemId) {
-            // Home behaves like back. Kiosk mode exits kiosk, and a pinned code3 task with
+            // Home behaves like back. Kiosk mode exits kiosk, and a pinned startedTaskStage task with
             // is_lock_task_on_screen_pin "true" asks for device credentials before leaving. The
             // screen view is tracked afterwards in every case.
             android.R.id.home -> {
@@ -1226,7 +1226,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     if (kioskMode) {
                         exitKioskMode()
                     } else {
-                        if (taskSettings.taskStage == AppConstants.code3) {
+                        if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                             if (AppHelper.isInLockTaskMode(this)) {
                                 val formsMetaData = formSettings.loadFormsMetaData()
                                 if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {
@@ -1422,7 +1422,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Kiosk mode exits to the kiosk dashboard. A code3 task that is pinned, with
+     * Kiosk mode exits to the kiosk dashboard. A startedTaskStage task that is pinned, with
      * is_lock_task_on_screen_pin "true", must pass the device credential check first. Every other
      * case goes straight to goBack.
      */
@@ -1431,7 +1431,7 @@ open class NewCreateTaskActivity : BaseActivity() {
             if (kioskMode) {
                 exitKioskMode()
             } else {
-                if (taskSettings.taskStage == AppConstants.code3) {
+                if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                     if (AppHelper.isInLockTaskMode(this)) {
                         val formsMetaData = formSettings.loadFormsMetaData()
                         if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {

@@ -334,7 +334,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 // them run in this same call.
                 this.refresh();
                 TaskMvpPresenter presenter = this.getPresenter();
-                int startedStage = AppConstants.INSTANCE.getCode3();
+                int startedStage = AppConstants.INSTANCE.getStartedTaskStage();
                 presenter.updateTaskState(startedStage, this.selectedTask.getUnq_id());
                 this.getFinishPresenter().updateTaskStage(this.selectedTask);
                 SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;

@@ -2818,7 +2818,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      * A null id throws before anything is written.
      */
     fun storeDefaultStage(task_unq_id: String?) {
-        val default_stage = AppConstants.getCode3()
+        val default_stage = AppConstants.getStartedTaskStage()
         dataManager.updateUniqueId(default_stage, task_unq_id!!)
     }
 
@@ -2963,7 +2963,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             taskStateUpdate.territory = task_meta_data.territory
             // The stage is always the default code, not the task's current stage as in
             // updateTaskStage.
-            taskStateUpdate.stage = AppConstants.getCode3()
+            taskStateUpdate.stage = AppConstants.getStartedTaskStage()
             taskStateUpdate.state = task_meta_data.state
             taskStateUpdate.timestamp = DateUtils.currentEpochSeconds()
             taskStateUpdate.canonical_name = "" + canonical_name

@@ -134,8 +134,8 @@ public final class OrderDispatchPresenter extends BasePresenter<OrderDispatchVie
             this.totalDispatch = (double)0.0F;
             boolean mhere = false;
             // The same mhere flag goes on every item. It is set only when the task stage equals
-            // code3 and mHere is enabled.
-            if (this.getTaskData().getTaskStage() == AppConstants.INSTANCE.getCode3() && this.getTaskData().isMHereEnabled()) {
+            // startedTaskStage and mHere is enabled.
+            if (this.getTaskData().getTaskStage() == AppConstants.INSTANCE.getStartedTaskStage() && this.getTaskData().isMHereEnabled()) {
                 mhere = true;
             }
 

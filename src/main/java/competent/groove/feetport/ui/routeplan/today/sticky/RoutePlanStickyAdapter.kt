@@ -814,9 +814,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
     /**
      * Groups pendingList into titled sections, then appends completedList. A stage of
-     * AppConstants.code3 opens a new section titled text_active. The next item after a non-pending
+     * AppConstants.startedTaskStage opens a new section titled text_active. The next item after a non-pending
      * section adds that section to sections and opens a new pending one. The section still open at
-     * the end is added last. Example: stages [code3, 1, 1] give an active section with item 0,
+     * the end is added last. Example: stages [startedTaskStage, 1, 1] give an active section with item 0,
      * then a pending section with items 1 and 2. An empty pendingList adds no pending or active
      * section at all.
      */
@@ -827,7 +827,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
             var i = 0
             while (i <= pendingList!!.size - 1) {
-                if (pendingList!![i].stage == AppConstants.code3) {
+                if (pendingList!![i].stage == AppConstants.startedTaskStage) {
                     if (section.items.isNotEmpty())
                         sections.add(section)
                     section = Section()
@@ -880,10 +880,10 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
         private fun onStartFinishClick(adapter: RoutePlanStickyAdapter, model: RoutePlanListAdapterModel, it: View) {
             try {
-                // Start sends code3 for the task. Any other label is treated as finish and sent as
+                // Start sends startedTaskStage for the task. Any other label is treated as finish and sent as
                 // codeFinish.
                 if ((it as Button).text.toString().equals(activity.getString(R.string.text_start), ignoreCase = true)) {
-                    adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_start), AppConstants.code3, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
+                    adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_start), AppConstants.startedTaskStage, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 } else {
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_finish), AppConstants.codeFinish, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                     adapter.r()
