@@ -1145,7 +1145,7 @@ public final class AppConstants {
         return rupeeSign;
     }
 
-    public static final int getCode2() {
+    public static final int getPendingTaskStage() {
         return code2;
     }
 
@@ -1401,7 +1401,7 @@ public final class AppConstants {
     public static String getAudioModelExtraKey() { return "audio_model"; }
     public static String getLocationNameKey() { return printPackage; }
     public static String getContactNameKey() { return param1Key; }
-    public static int getCODE_2() { return code2; }
+    public static int getPendingMeetingStage() { return code2; }
     public static int getCODE_1_B2() { return code1b; }
     public static int getStartedMeetingStage() { return startedTaskStage; }
     public static int getRejectedStage() { return returnedStage; }

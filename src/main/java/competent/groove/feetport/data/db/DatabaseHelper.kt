@@ -249,7 +249,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         /**
          * Unlike updateCompletedFinishedData, this clears priority. That drops the task out of the
          * isNotNull("priority") branch of the today-route queries even while its stage still
-         * equals getCode2(). decrementQueueAfter is not wrapped here, so a failure in it
+         * equals getPendingTaskStage(). decrementQueueAfter is not wrapped here, so a failure in it
          * propagates into the caller's transaction.
          */
         private fun moveCompletedFinishedData(task_unq_id: String, stage: Int, completed_stages: Int, finish_time: Date, action: String?, next_state: Int, curLocation: String?,  databaseHelper:DatabaseHelper, realm: Realm) {
@@ -537,15 +537,15 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         private fun loadTodayRouteTasksByAssignDate(databaseHelper: DatabaseHelper, realm: Realm) {
-            // Selects stage getCode2() tasks that are either routed for today (startOfDay to
+            // Selects stage getPendingTaskStage() tasks that are either routed for today (startOfDay to
             // endOfDay of now) or carry a non-null priority. Stage is repeated after or() so both
             // branches keep that filter. The four functions below differ only in sort field and
             // direction.
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("assign_date", Sort.ASCENDING)
                     .findAll()
@@ -554,10 +554,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByDistanceAsc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("distance", Sort.ASCENDING)
                     .findAll()
@@ -566,10 +566,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByDistanceDesc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("distance", Sort.DESCENDING)
                     .findAll()
@@ -578,10 +578,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByQueueAsc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("queue", Sort.ASCENDING)
                     .findAll()
@@ -590,10 +590,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByQueueDesc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("queue", Sort.DESCENDING)
                     .findAll()
@@ -2650,7 +2650,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         // state matches with stage code2, state matches with stage scheduledStage, or next_state matches
         // with stage completedTaskStage. Territory is repeated in each alternative because each one is a
         // separate AND group.
-        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
+        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
         return ArrayList(taskList)
     }
 
@@ -2730,7 +2730,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // Matches code2-stage tasks whose today_route lies between DateUtils' start and end of
             // the current day, plus any code2-stage task with a non-null priority. Results are
             // ordered newest assign_date first.
-            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.getCode2()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.getCode2()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
+            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.getPendingTaskStage()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.getPendingTaskStage()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
@@ -2798,7 +2798,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode2())
+                .equalTo("stage", AppConstants.getPendingTaskStage())
                 .sort("priority", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
 
@@ -3085,13 +3085,13 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     /**
      * distinct("state") keeps one task per state value, so the list has one entry for each state
-     * found in this territory at stage getCode2().
+     * found in this territory at stage getPendingTaskStage().
      */
     fun getDistinctTaskStates(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.getCode2())
+            .equalTo("stage", AppConstants.getPendingTaskStage())
             .sort("state", Sort.ASCENDING).distinct("state").findAll()
         return ArrayList(tasks)
     }
@@ -3490,7 +3490,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).notEqualTo("queue", 0).sort("queue", Sort.DESCENDING).findAll()
         // Copying into an ArrayList fixes the size of each part, but the elements are still
         // managed TaskMetaData objects.
@@ -3502,7 +3502,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).equalTo("queue", 0).sort("queue", Sort.DESCENDING).findAll()
         val dt = ArrayList(tasks2)
         Timber.d("orderByQueue list2 " + dt.size)
@@ -3584,7 +3584,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.getCode2()).sort(
+            .equalTo("stage", AppConstants.getPendingTaskStage()).sort(
                 "assign_date",
                 Sort.DESCENDING
             ).findAll()
@@ -3709,7 +3709,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("territory", error).equalTo(
             "state",
             code
-        ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", error).equalTo(
             "state",
             code
         ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
@@ -3831,7 +3831,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             formId
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).sort("assign_date", Sort.DESCENDING).findAll()
         return ArrayList(tasks)
     }
@@ -3908,7 +3908,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).sort(
             "assign_date",
             Sort.ASCENDING
@@ -4028,7 +4028,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("territory", error).equalTo(
             "state",
             stage
-        ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", error).equalTo(
             "state",
             stage
         ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
@@ -4072,7 +4072,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
             territory
-        ).equalTo("stage", AppConstants.getCode2()).sort(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).sort(
             "state",
             Sort.ASCENDING
         ).findAll()

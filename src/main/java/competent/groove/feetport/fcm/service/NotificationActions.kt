@@ -125,7 +125,7 @@ class NotificationActions : Service() {
         try {
             mPrefsManager.setActiveTaskId("")
             try {
-                mDataManager.updateUniqueId(AppConstants.getCode2(), currentTask!!.unq_id!!)
+                mDataManager.updateUniqueId(AppConstants.getPendingTaskStage(), currentTask!!.unq_id!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1206,7 +1206,7 @@ class KioskActivity : BaseActivity(), KioskView {
     fun resetSessionAndSync() {
         try {
             prefsDataManager.setTaskUnqId("")
-            mDataManager.updateUniqueId(AppConstants.getCode2(), prefsDataManager.currentTaskId!!)
+            mDataManager.updateUniqueId(AppConstants.getPendingTaskStage(), prefsDataManager.currentTaskId!!)
             try {
                 if (prefsDataManager.isNotificationEnabled()) {
                     val intent = Intent(this, NotificationActions::class.java)

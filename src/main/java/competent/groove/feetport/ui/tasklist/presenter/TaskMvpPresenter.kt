@@ -2455,7 +2455,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                         // a string holding an array, and its first element's
                                         // "data" is again a string holding the field array. Only
                                         // id and assign_date come from the server. The rest is
-                                        // copied from the local task, with stage set to getCode2()
+                                        // copied from the local task, with stage set to getPendingTaskStage()
                                         // and priority blanked.
                                         val dataArray = JSONArray(responseObject.getString("data"))
 
@@ -2471,7 +2471,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                         dataInner.put("unq_id",data.unq_id)
                                         dataInner.put("state",data.state)
 
-                                        dataInner.put("stage", AppConstants.getCode2())
+                                        dataInner.put("stage", AppConstants.getPendingTaskStage())
                                         dataInner.put("parent_id",data.parent_id)
                                         dataInner.put("created_by",data.created_by)
 

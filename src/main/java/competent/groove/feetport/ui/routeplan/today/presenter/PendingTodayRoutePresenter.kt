@@ -2175,7 +2175,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                         dataObject.put("id", tasks.getJSONObject(0).getString("id"))
                                         dataObject.put("unq_id", mTask.unq_id)
                                         dataObject.put("state", mTask.state)
-                                        dataObject.put("stage", AppConstants.getCode2())
+                                        dataObject.put("stage", AppConstants.getPendingTaskStage())
                                         dataObject.put("parent_id", mTask.parent_id)
                                         dataObject.put("created_by", mTask.created_by)
                                         dataObject.put("priority", "")
