@@ -97,7 +97,7 @@ public final class AppConstants {
     public static final int returnedStage = 6;
     public static final int code7 = 7;
     private static final int code0c = 0;
-    public static final int code1b = 1;
+    public static final int queuedCompletedStages = 1;
     public static final int code2b = 2;
     public static final int code3b = 3;
     private static final int code4b = 4;
@@ -105,9 +105,9 @@ public final class AppConstants {
     private static final int code1001b = 1001;
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
-     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as syncedCompletedStages, code2 and
-     * completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1 like code1b, and the letters
-     * match getAbsentCode to getHolidayCode.
+     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as syncedCompletedStages, code2
+     * and completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1 like queuedCompletedStages,
+     * and the letters match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
     public static final int CODE2 = 2;
@@ -1101,8 +1101,8 @@ public final class AppConstants {
         return uploadSelfieKey;
     }
 
-    public static final int getCode1b() {
-        return code1b;
+    public static final int getQueuedCompletedStages() {
+        return queuedCompletedStages;
     }
 
     public final String getDisableKey() {
@@ -1300,7 +1300,7 @@ public final class AppConstants {
     public static String SORT_BY_LAST_MEET = lastUsedAtKey;
     public static String SORT_BY_DISTANCE = distanceKey;
     public static String FOLLOWUP_KEY = followupKey;
-    public static int CODE_1B2 = code1b;
+    public static int SCHEDULED_TASK_STAGE = scheduledStage;
     public static String cameraSettingsExtraKey = scannerPackage;
     public static String KEY_SCREEN = param1Key;
     public static int profilePicRequestCode = 2003;
@@ -1311,7 +1311,7 @@ public final class AppConstants {
     public static int CODE_0b = syncedCompletedStages;
     public static String RECEIVER_KEY = param1Key;
     public static String imageValueKey = scannerPackage;
-    public static int CODE1b = code1b;
+    public static int QUEUED_COMPLETED_STAGES = queuedCompletedStages;
     public static int CODE3b = code3b;
     public static String CALL_LOG_DATA = "call_log_data";
     public static String CALL_LOG_REQUEST = "call_log_request";
@@ -1330,7 +1330,7 @@ public final class AppConstants {
     public static String SEQUENTIAL_KEY = sequentialKey;
     public static String scanerPackage = scannerPackage;
     public static String secondaryStateKey = outCode;
-    public static int code_1b = code1b;
+    public static int code_1b = queuedCompletedStages;
     public static int code_2 = code2;
     public static int code_7 = code7;
     public static int code_0b = code0;
@@ -1402,7 +1402,7 @@ public final class AppConstants {
     public static String getLocationNameKey() { return printPackage; }
     public static String getContactNameKey() { return param1Key; }
     public static int getPendingMeetingStage() { return code2; }
-    public static int getCODE_1_B2() { return code1b; }
+    public static int getScheduledMeetingStage() { return scheduledStage; }
     public static int getStartedMeetingStage() { return startedTaskStage; }
     public static int getRejectedStage() { return returnedStage; }
     public static int getCODE_7() { return code7; }
@@ -1480,17 +1480,17 @@ public final class AppConstants {
      * Task stages: 1 scheduled or follow-up, 2 pending, 3 started, 4 at a location, 5 completed,
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
-     * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish code1b, defer code2, delete
-     * code7, return code_0b, cancel sync code2b, retry sync code3b after
-     * mediaFailedCompletedStages and code1b otherwise, follow up scheduledStage. Searches filter on
-     * the stage.
+     * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish queuedCompletedStages,
+     * defer code2, delete code7, return code_0b, cancel sync code2b, retry sync code3b after
+     * mediaFailedCompletedStages and queuedCompletedStages otherwise, follow up scheduledStage.
+     * Searches filter on the stage.
      */
     public static final int startCode = startedTaskStage;
-    public static final int finishCode = code1b;
+    public static final int finishCode = queuedCompletedStages;
     public static final int deferCode = code2;
     public static final int deleteCode = code7;
     public static final int returnCode = code0;
-    public static final int codeFinish = code1b;
+    public static final int codeFinish = queuedCompletedStages;
     public static final int codeReturn = code0;
     public static final int codeDefer = code2;
     public static final int codeDelete = code7;
@@ -1503,7 +1503,7 @@ public final class AppConstants {
     public static final int completedStage = completedTaskStage;
     public static final int followUpStage = scheduledStage;
     public static final int syncedStage = syncedCompletedStages;
-    public static final int finishStage = code1b;
+    public static final int finishStage = queuedCompletedStages;
     public static final int retryStage = code3b;
     public static final int retryFailedStage = mediaFailedCompletedStages;
     public static final int cancelSyncStage = code2b;

@@ -301,7 +301,7 @@ public class NextTaskJobsTest {
         }
         TaskListJobsTest.storeTasks(app);
         // Gupta Mart was finished now (stage 5, finish time, its completion synced); Sharma Stores stays pending.
-        app.getDataManager().saveLocationIndex(AppConstants.getCompletedTaskStage(), "0", AppConstants.getCode1b(), "t-502", new java.util.Date(),
+        app.getDataManager().saveLocationIndex(AppConstants.getCompletedTaskStage(), "0", AppConstants.getQueuedCompletedStages(), "t-502", new java.util.Date(),
                 AppConstants.getFinishStatus());
         TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
                 .setup().get();

@@ -370,7 +370,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         /**
          * The query result is copied into an ArrayList so the list stays fixed while each task's
          * completed_stages is moved off the value the query matched on. result receives the same
-         * managed objects, so callers see them with getCode1b() after the loop.
+         * managed objects, so callers see them with getQueuedCompletedStages() after the loop.
          */
         private fun updateStageToSyncTasksByForm(form_id: String?, result: ArrayList<TaskMetaData>, realm: Realm) {
             val taskMetaDataList = ArrayList(realm
@@ -380,7 +380,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
+                taskMetaDataList[i].completed_stages = AppConstants.getQueuedCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
@@ -404,7 +404,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Same move from getCode2b() to getCode1b() as updateStageToSyncTasksByForm, but across
+         * Same move from getCode2b() to getQueuedCompletedStages() as updateStageToSyncTasksByForm, but across
          * every form.
          */
         private fun updateStageToSyncAllTasks(result: ArrayList<TaskMetaData>, realm: Realm) {
@@ -414,18 +414,18 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
+                taskMetaDataList[i].completed_stages = AppConstants.getQueuedCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
         /**
-         * Only acts on a task whose completed_stages is getCode1b(). Any other task, or an unknown
+         * Only acts on a task whose completed_stages is getQueuedCompletedStages(). Any other task, or an unknown
          * id, is left untouched without error.
          */
         private fun moveTaskToFailed(task_unq_id: String, stage: Int, completed_stages: Int, realm: Realm) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-                    .equalTo("completed_stages", AppConstants.getCode1b())
+                    .equalTo("completed_stages", AppConstants.getQueuedCompletedStages())
                     .findFirst()
             Timber.d("default log to check stage moveTaskToFailed  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
@@ -2744,9 +2744,9 @@ constructor(private val realmProvider: Provider<Realm>) {
         get() {
             val realm = realmProvider.get()
             currentTask = null
-            // Returns the first task whose completed_stages equals the code1b value, or null when
+            // Returns the first task whose completed_stages equals the queuedCompletedStages value, or null when
             // none is pending.
-            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.getCode1b()).findFirst()
+            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.getQueuedCompletedStages()).findFirst()
             Timber.d("getTaskToSync  data $currentTask")
             if (currentTask != null) {
                 Timber.d("getTaskToSync data details   " + currentTask!!.unq_id.toString() + "  stage  " + currentTask!!.completed_stages)

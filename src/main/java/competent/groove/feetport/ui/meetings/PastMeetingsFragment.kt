@@ -1030,17 +1030,17 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
 
             if (data!!.length == 0)
-                mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.code1b, dataModel)
+                mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel)
             else {
 
                 try {
                     val state = data.toInt()
                     timber.log.Timber.d("hold sate $data")
-                    mPresenter.queueTaskUpdate(AppConstants.completedTaskStage, AppConstants.code1b, dataModel, state)
+                    mPresenter.queueTaskUpdate(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel, state)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.code1b, dataModel)
+                    mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel)
 
                 }
 

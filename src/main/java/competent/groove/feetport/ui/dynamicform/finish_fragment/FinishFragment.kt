@@ -1439,7 +1439,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             if (otp!!.length == 0) {
                 mPresenter!!.submitFinish(
                     AppConstants.completedTaskStage,
-                    AppConstants.code1b,
+                    AppConstants.queuedCompletedStages,
                     taskId
                 )
             }else{
@@ -1448,14 +1448,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     submit_otp = otp!!.toInt();
                     mPresenter!!.saveActionLocally(
                         AppConstants.completedTaskStage,
-                        AppConstants.code1b,
+                        AppConstants.queuedCompletedStages,
                         taskId,submit_otp!!
                     )
                 }catch (e:Exception){
                     e.printStackTrace()
                     mPresenter!!.submitFinish(
                         AppConstants.completedTaskStage,
-                        AppConstants.code1b,
+                        AppConstants.queuedCompletedStages,
                         taskId
                     )
                 }

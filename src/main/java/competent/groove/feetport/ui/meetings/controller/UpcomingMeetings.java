@@ -177,7 +177,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                             int stage = meetingsList.get(i).getStage();
 
-                            if (stage == AppConstants.INSTANCE.getPendingMeetingStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_1_B2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getStartedMeetingStage()) {
+                            if (stage == AppConstants.INSTANCE.getPendingMeetingStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getScheduledMeetingStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getStartedMeetingStage()) {
                                 upcomingMeetingsList.add(meetingsList.get(i));
                             }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
@@ -321,7 +321,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         Integer stage = meetingScheduleList.get(i).getTask().getStage();
 
-                        if (stage != null && (stage == AppConstants.INSTANCE.getPendingMeetingStage() || stage == AppConstants.INSTANCE.getCODE_1_B2())) {
+                        if (stage != null && (stage == AppConstants.INSTANCE.getPendingMeetingStage() || stage == AppConstants.INSTANCE.getScheduledMeetingStage())) {
                             todayMeetings.add(newMeetingsModel);
                         }else if (stage != null && stage == AppConstants.INSTANCE.getStartedMeetingStage()){
 

@@ -424,7 +424,7 @@ class TaskListAdapter(
             }
         } else if (data.stage == AppConstants.completedTaskStage) {
             
-			// For stage completedTaskStage, completed_stages decides the label. syncedCompletedStages gives FOLLOW UP, code1b
+			// For stage completedTaskStage, completed_stages decides the label. syncedCompletedStages gives FOLLOW UP, queuedCompletedStages
 			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
@@ -470,8 +470,8 @@ class TaskListAdapter(
 				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 						.setBackgroundColor(themeColour.primaryDarkColorInt)
 
-				// Cancel is offered for code1b and code3b, and retry-all stays hidden for them.
-				if (data.completed_stages == AppConstants.code1b || data.completed_stages == AppConstants.code3b) {
+				// Cancel is offered for queuedCompletedStages and code3b, and retry-all stays hidden for them.
+				if (data.completed_stages == AppConstants.queuedCompletedStages || data.completed_stages == AppConstants.code3b) {
                     
 					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
@@ -698,12 +698,12 @@ class TaskListAdapter(
 							AppConstants.code2b, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
                         // A retry on a task whose completed_stages equals mediaFailedCompletedStages is
-                        // reported with code3b. Every other retry is reported with code1b.
+                        // reported with code3b. Every other retry is reported with queuedCompletedStages.
                         if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.mediaFailedCompletedStages) {
                             listener.onStageChange(context.getString(R.string.retry_sync),
                                                  AppConstants.code3b, getTasks().get(getAdapterPosition()))
                         } else {
-                            listener.onStageChange(context.getString(R.string.retry_sync), AppConstants.code1b, getTasks().get(getAdapterPosition()))
+                            listener.onStageChange(context.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, getTasks().get(getAdapterPosition()))
                         }
                     } else if (tvAction.text.toString()
                                                 .equals("" + context.getString(R.string.text_follow_up),ignoreCase = true)) {
@@ -712,10 +712,10 @@ class TaskListAdapter(
                     } else {
                         
 						// Any label not matched above, including the upper-cased finish label from
-						// the model, falls through to here. This reports a finish with code1b and
+						// the model, falls through to here. This reports a finish with queuedCompletedStages and
 						// then redraws all rows.
 						listener.onStageChange(context.resources.getString(R.string.text_finish), 
-											AppConstants.code1b,
+											AppConstants.queuedCompletedStages,
                                             getTasks().get(getAdapterPosition()))
                         
 						notifyDataSetChanged()

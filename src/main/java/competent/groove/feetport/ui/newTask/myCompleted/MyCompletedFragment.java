@@ -964,15 +964,15 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     public void showSuccess(String hold_status, String taskId) {
         try {
             if (hold_status.length() == 0) {
-                getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId);
+                getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getQueuedCompletedStages(), taskId);
             } else {
                 try {
                     int holdState = Integer.parseInt(hold_status);
                     timber.log.Timber.d("hold sate " + hold_status);
-                    getPresenter().queueTaskUpdate(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId, holdState);
+                    getPresenter().queueTaskUpdate(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getQueuedCompletedStages(), taskId, holdState);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getCode1b(), taskId);
+                    getPresenter().queueTaskAction(AppConstants.INSTANCE.getCompletedTaskStage(), AppConstants.INSTANCE.getQueuedCompletedStages(), taskId);
                 }
             }
         } catch (Exception e) {

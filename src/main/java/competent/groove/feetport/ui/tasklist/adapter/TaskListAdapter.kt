@@ -269,7 +269,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
                 // Code1b and code3b rows offer cancel sync only. Any other non-syncedCompletedStages stage offers
                 // retry sync plus retry all.
-                if (data.completed_stages == AppConstants.getCode1b() || data.completed_stages == AppConstants.getCode3b()) {
+                if (data.completed_stages == AppConstants.getQueuedCompletedStages() || data.completed_stages == AppConstants.getCode3b()) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.GONE
@@ -403,7 +403,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 if (section.tasks[itemIndex].completed_stages == AppConstants.getCode2b() || section.tasks[itemIndex].completed_stages == AppConstants.getMediaFailedCompletedStages()) {
                     scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton))
                 } else {
-                    if (section.tasks[itemIndex].completed_stages != AppConstants.getCode1b()) {
+                    if (section.tasks[itemIndex].completed_stages != AppConstants.getQueuedCompletedStages()) {
                         if (section.tasks[itemIndex].completed_stages == AppConstants.getSyncedCompletedStages()) {
                             if (retryQueued) {
                                 scheduleSyncTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton))
@@ -498,7 +498,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
             try {
                 // The action is chosen from the button's current label, so it depends on the exact
                 // strings set during binding. Cancel sync sends code2b. Retry sync sends code3b
-                // for the verify-activity stage and code1b otherwise. Follow up sends scheduledStage. Any
+                // for the verify-activity stage and queuedCompletedStages otherwise. Follow up sends scheduledStage. Any
                 // other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.cancel_sync), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getCode2b(), data)
@@ -506,7 +506,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                     if (data.completed_stages == AppConstants.getMediaFailedCompletedStages())
                         adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode3b(), data)
                     else {
-                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode1b(), data)
+                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getQueuedCompletedStages(), data)
                     }
                 } else if (view.text.toString().equals("" + adapter.activity!!.getString(R.string.text_follow_up), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.text_follow_up), AppConstants.getStageScheduled(), data)
@@ -519,9 +519,9 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
         private fun onRetryButtonClicked(adapter: TaskListAdapter, data: TaskMetaData, view: View?) {
             try {
-                // Retry all sends code1b and retrieve sends 0; any other label does nothing.
+                // Retry all sends queuedCompletedStages and retrieve sends 0; any other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.retry_all), ignoreCase = true)) {
-                    adapter.listener.onActionClicked("" + adapter.activity!!.getString(R.string.retry_all), AppConstants.getCode1b(), data)
+                    adapter.listener.onActionClicked("" + adapter.activity!!.getString(R.string.retry_all), AppConstants.getQueuedCompletedStages(), data)
                 } else if (view.text.toString().equals(adapter.activity!!.getString(R.string.text_retrieve), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.resources.getString(R.string.text_retrieve), 0, data)
                 }

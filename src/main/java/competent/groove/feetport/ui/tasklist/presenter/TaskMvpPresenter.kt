@@ -3345,7 +3345,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("action", AppConstants.FOLLOWUP_KEY)
             `object`.put("unq_id", unq_id)
             `object`.put("state", task_data.state)
-            `object`.put("stage", AppConstants.CODE_1B2)
+            `object`.put("stage", AppConstants.SCHEDULED_TASK_STAGE)
             // A root task (parent_id 0) becomes the parent, otherwise its parent is inherited, so
             // every manual task points at the root. Task 42 with parent 0 gives 42, and task 50
             // with parent 42 also gives 42.
@@ -3407,7 +3407,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("action", AppConstants.FOLLOWUP_KEY)
             `object`.put("unq_id", unq_id)
             `object`.put("state", stateName)
-            `object`.put("stage", AppConstants.CODE_1B2)
+            `object`.put("stage", AppConstants.SCHEDULED_TASK_STAGE)
             if (task_data.parent_id == 0L)
                 `object`.put("parent_id", task_data.id)
             else

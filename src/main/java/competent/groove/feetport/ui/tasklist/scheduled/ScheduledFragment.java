@@ -1122,19 +1122,19 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             if (message.length() == 0) {
                 TaskMvpPresenter presenter = this.getPresenter();
                 AppConstants constants = AppConstants.INSTANCE;
-                presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getCode1b(), taskId);
+                presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId);
             } else {
                 try {
                     int holdState = Integer.parseInt(message);
                     timber.log.Timber.d("hold sate " + message);
                     TaskMvpPresenter presenter = this.getPresenter();
                     AppConstants constants = AppConstants.INSTANCE;
-                    presenter.queueTaskUpdate(constants.getCompletedTaskStage(), constants.getCode1b(), taskId, holdState);
+                    presenter.queueTaskUpdate(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId, holdState);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TaskMvpPresenter presenter = this.getPresenter();
                     AppConstants constants = AppConstants.INSTANCE;
-                    presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getCode1b(), taskId);
+                    presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId);
                 }
             }
 

@@ -121,7 +121,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     timber.log.Timber.d("compleeted stagee  "+ datamodel.completed_stages)
                     // Only completed models (syncedCompletedStages) are titled by their date. Any other stage is
                     // titled with the sync text. Example: A(d1, syncedCompletedStages), B(d1, syncedCompletedStages), C(d2,
-                    // code1b), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
+                    // queuedCompletedStages), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
                     // long as d2 is not the sync text itself.
                     if (datamodel.completed_stages == AppConstants.syncedCompletedStages){
                         date_check = models[i].date
@@ -206,12 +206,12 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             viewHolder.itemView.findViewById<LinearLayout>(R.id.extraLayoutId).visibility = View.GONE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
-            // Non-completed rows take the themed background. Stages code1b and code3b offer only
+            // Non-completed rows take the themed background. Stages queuedCompletedStages and code3b offer only
             // Cancel; every other non-completed stage offers Retry and Retry All.
             if (data_model.completed_stages != AppConstants.syncedCompletedStages) {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
-                if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
+                if (data_model.completed_stages == AppConstants.queuedCompletedStages || data_model.completed_stages == AppConstants.code3b) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
@@ -401,12 +401,12 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             var button = view as Button
             if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
-                // Cancel sends code2b. Retry sends code1b for mediaFailedCompletedStages and code3b otherwise.
+                // Cancel sends code2b. Retry sends queuedCompletedStages for mediaFailedCompletedStages and code3b otherwise.
                 // Follow-up sends scheduledStage.
                 listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.code2b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
                 if (data_model.completed_stages == AppConstants.mediaFailedCompletedStages) {
-                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code1b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 } else {
                     listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 }
