@@ -105,12 +105,12 @@ public final class AppConstants {
     private static final int code1001b = 1001;
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
-     * their twins in value only: CODE0b, CODE2 and COMPLETED_STAGE as syncedCompletedStages, code2
-     * and completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1 like queuedCompletedStages,
-     * and the letters match getAbsentCode to getHolidayCode.
+     * their twins in value only: CODE0b, PENDING_STAGE and COMPLETED_STAGE as
+     * syncedCompletedStages, code2 and completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1
+     * like queuedCompletedStages, and the letters match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
-    public static final int CODE2 = 2;
+    public static final int PENDING_STAGE = 2;
     public static final int COMPLETED_STAGE = 5;
     public static final int SCHEDULED_STAGE = 1;
     public static final int scheduledStage = 1;

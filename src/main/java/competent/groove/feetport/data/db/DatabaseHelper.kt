@@ -5860,7 +5860,7 @@ fun getPendingClaimTripsCount(): Int {
     /**
      * Case-insensitive substring search on data.value over the tasks of one form. With fromDate
      * set, assign_date must also fall between fromDate and toDate, both bounds included. Returns
-     * an empty list when nothing matches, when stage is CODE2 and secondStage is none of the
+     * an empty list when nothing matches, when stage is PENDING_STAGE and secondStage is none of the
      * handled values, or when a query throws.
      */
     fun searchTasksByFormInRange(formId:String?,value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): ArrayList<HashMap<String,String>> {
@@ -5870,9 +5870,9 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
             try {
                 if (fromDate != null) {
-                    // For CODE2, tasks in COMPLETED_STAGE and SCHEDULED_STAGE are dropped by default. secondStage
+                    // For PENDING_STAGE, tasks in COMPLETED_STAGE and SCHEDULED_STAGE are dropped by default. secondStage
                     // CODE0b lets COMPLETED_STAGE tasks back in, and SCHEDULED_STAGE lets SCHEDULED_STAGE tasks back in.
-                    if (stage == AppConstants.CODE2) {
+                    if (stage == AppConstants.PENDING_STAGE) {
 
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
@@ -5932,7 +5932,7 @@ fun getPendingClaimTripsCount(): Int {
                 } else {
                     // Without a date range, secondStage COMPLETED_STAGE rather than CODE0b is the value that
                     // lets COMPLETED_STAGE tasks back in.
-                    if (stage == AppConstants.CODE2) {
+                    if (stage == AppConstants.PENDING_STAGE) {
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
@@ -5992,7 +5992,7 @@ fun getPendingClaimTripsCount(): Int {
         return list
     }
 
-    // For CODE2, tasks in stages COMPLETED_STAGE and SCHEDULED_STAGE are left out unless secondStage asks for one of them
+    // For PENDING_STAGE, tasks in stages COMPLETED_STAGE and SCHEDULED_STAGE are left out unless secondStage asks for one of them
     fun searchTasksInRange(value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): java.util.ArrayList<java.util.HashMap<String, String>> {
         var list = ArrayList<HashMap<String, String>>()
         try {
@@ -6003,7 +6003,7 @@ fun getPendingClaimTripsCount(): Int {
             // Same filtering as searchTasksByFormInRange but across all forms; here secondStage
             // COMPLETED_STAGE lets COMPLETED_STAGE tasks back in, with or without a date range.
             if (fromDate!=null) {
-                if (stage == AppConstants.CODE2) {
+                if (stage == AppConstants.PENDING_STAGE) {
 
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
@@ -6059,7 +6059,7 @@ fun getPendingClaimTripsCount(): Int {
                 }
             }else
             {
-                if (stage == AppConstants.CODE2) {
+                if (stage == AppConstants.PENDING_STAGE) {
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
