@@ -98,7 +98,7 @@ public final class AppConstants {
     public static final int code7 = 7;
     private static final int code0c = 0;
     public static final int queuedCompletedStages = 1;
-    public static final int code2b = 2;
+    public static final int stateFailedCompletedStages = 2;
     public static final int code3b = 3;
     private static final int code4b = 4;
     public static final int syncedCompletedStages = 0;
@@ -133,9 +133,10 @@ public final class AppConstants {
     /**
      * Sync-queue codes under the names the queue uses. mediaFailedCompletedStages is the
      * completed_stages of a task whose data reached the server but whose media or completion call
-     * failed (retried from there with code3b); a failed state call leaves code2b (retried from the
-     * start). The getters below give the stage (closed) and the completed_stages (media pending,
-     * synced, state failed, media failed) the queue writes. A 412 marks the task rejectedTaskStage.
+     * failed (retried from there with code3b); a failed state call leaves
+     * stateFailedCompletedStages (retried from the start). The getters below give the stage
+     * (closed) and the completed_stages (media pending, synced, state failed, media failed) the
+     * queue writes. A 412 marks the task rejectedTaskStage.
      */
     public static final int mediaFailedCompletedStages = 4;
     public static int mediaFailedCompletedStages() { return mediaFailedCompletedStages; }
@@ -144,7 +145,7 @@ public final class AppConstants {
     public static int getClosedStage() { return completedTaskStage; }
     public static int getMediaPendingStage() { return code3b; }
     public static int getSyncedStage() { return syncedCompletedStages; }
-    public static int getStateFailedStage() { return code2b; }
+    public static int getStateFailedStage() { return stateFailedCompletedStages; }
     public static int getMediaFailedStage() { return mediaFailedCompletedStages; }
     public static final int closedStage = completedTaskStage;
     public static final int mediaFailedStage = mediaFailedCompletedStages;
@@ -1069,8 +1070,8 @@ public final class AppConstants {
         return updateStateKey;
     }
 
-    public static final int getCode2b() {
-        return code2b;
+    public static final int getStateFailedCompletedStages() {
+        return stateFailedCompletedStages;
     }
 
     public final String getProductsKey() {
@@ -1281,7 +1282,7 @@ public final class AppConstants {
     public static String BEAT_SEARCH_KEY = "";
     public static String searchQueryTemp = "";
     public static int cameraRequestCode = 2001;
-    public static int CODE_2b = code2b;
+    public static int STATE_FAILED_COMPLETED_STAGES = stateFailedCompletedStages;
     public static int COMPLETED_TASK_STAGE = completedTaskStage;
     public static String titleKey = "title";
     public static String tabKey = "tab";
@@ -1481,9 +1482,9 @@ public final class AppConstants {
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
      * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish queuedCompletedStages,
-     * defer code2, delete code7, return code_0b, cancel sync code2b, retry sync code3b after
-     * mediaFailedCompletedStages and queuedCompletedStages otherwise, follow up scheduledStage.
-     * Searches filter on the stage.
+     * defer code2, delete code7, return code_0b, cancel sync stateFailedCompletedStages, retry
+     * sync code3b after mediaFailedCompletedStages and queuedCompletedStages otherwise, follow up
+     * scheduledStage. Searches filter on the stage.
      */
     public static final int startCode = startedTaskStage;
     public static final int finishCode = queuedCompletedStages;
@@ -1495,7 +1496,7 @@ public final class AppConstants {
     public static final int codeDefer = code2;
     public static final int codeDelete = code7;
     public static final int codeFollowUp = scheduledStage;
-    public static final int codeCancelSync = code2b;
+    public static final int codeCancelSync = stateFailedCompletedStages;
     public static final int codeRetryStartSync = code3b;
     public static final int codeStartSyncFailed = mediaFailedCompletedStages;
     public static final int startedStage = startedTaskStage;
@@ -1506,7 +1507,7 @@ public final class AppConstants {
     public static final int finishStage = queuedCompletedStages;
     public static final int retryStage = code3b;
     public static final int retryFailedStage = mediaFailedCompletedStages;
-    public static final int cancelSyncStage = code2b;
+    public static final int cancelSyncStage = stateFailedCompletedStages;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
     public static final int defaultTaskStage = startedTaskStage;
     public static int getCompletedStage() { return completedTaskStage; }
@@ -1529,7 +1530,7 @@ public final class AppConstants {
     public static int getStatusReturned() { return rejectedTaskStage; }
     public static int getStatusDeleted() { return code7; }
     public static int getNextStatus() { return code2; }
-    public static int getTaskSyncDisabled() { return code2b; }
+    public static int getTaskSyncDisabled() { return stateFailedCompletedStages; }
     // The finish screen's task status at which it may finish (code0, open, as updateFinishButtons enables it) and its modes.
     public static final int taskStatusFinish = code0;
     public static final int taskStatusTransact = code2;

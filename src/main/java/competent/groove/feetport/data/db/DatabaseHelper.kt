@@ -376,7 +376,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             val taskMetaDataList = ArrayList(realm
                     .where(TaskMetaData::class.java)
                     .equalTo("form_id", form_id)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
@@ -404,13 +404,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Same move from getCode2b() to getQueuedCompletedStages() as updateStageToSyncTasksByForm, but across
+         * Same move from getStateFailedCompletedStages() to getQueuedCompletedStages() as updateStageToSyncTasksByForm, but across
          * every form.
          */
         private fun updateStageToSyncAllTasks(result: ArrayList<TaskMetaData>, realm: Realm) {
             val taskMetaDataList = ArrayList(realm
                     .where(TaskMetaData::class.java)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
@@ -437,11 +437,11 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Same as moveTaskToFailed, but matches only completed_stages equal to getCode2b().
+         * Same as moveTaskToFailed, but matches only completed_stages equal to getStateFailedCompletedStages().
          */
         private fun moveTaskToQueue(task_unq_id: String, stage: Int, completed_stages: Int, realm: Realm) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findFirst()
             Timber.d("default log to check stage moveTaskToQueue  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
@@ -4413,7 +4413,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 AppConstants.completedTaskStage
             ).equalTo(
             "completed_stages",
-            AppConstants.code2b
+            AppConstants.stateFailedCompletedStages
         )
             .sort("finish_time", Sort.ASCENDING)
             .findAll()

@@ -234,7 +234,7 @@ class SyncDataService : Service() {
                                 // sync flags are cleared, so the next poll tick retries. These
                                 // resets come before the analytics block, so a tracking failure
                                 // cannot leave syncing blocked.
-                                markSynced(AppConstants.completedTaskStage, AppConstants.code2b, currentTaskUnqId)
+                                markSynced(AppConstants.completedTaskStage, AppConstants.stateFailedCompletedStages, currentTaskUnqId)
                                 canSync = true
                                 SyncDataService.setSyncing(false)
 

@@ -1034,7 +1034,7 @@ internal constructor(
                             try {
                                 dataManager.updateIndex(
                                     AppConstants.completedTaskStage,
-                                    AppConstants.code2b,
+                                    AppConstants.stateFailedCompletedStages,
                                     storageUrl!!
                                 )
                             } catch (ex: Exception) {
@@ -1061,7 +1061,7 @@ internal constructor(
 
                                         dataManager.updateIndex(
                                             AppConstants.completedTaskStage,
-                                            AppConstants.code2b,
+                                            AppConstants.stateFailedCompletedStages,
                                             storageUrl!!
                                         )
 
@@ -1577,7 +1577,7 @@ internal constructor(
                                                 eX.printStackTrace()
                                                 dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
                                             }
 
@@ -1585,11 +1585,11 @@ internal constructor(
                                             // Retry bookkeeping works like this: a count of 0, 1
                                             // or 2 is stored back as 1, 2 or 3. Once the count is
                                             // 3, the item is reset to 0, its index is set to
-                                            // CODE_2b and the error is shown.
+                                            // STATE_FAILED_COMPLETED_STAGES and the error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
                                                 dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 notification.showError(context, errMsg)
 
                                             } else {
@@ -1604,7 +1604,7 @@ internal constructor(
                                     ex.printStackTrace()
                                     dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(storageUrl!!, 0)
-                                    dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                    dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                     val errMsg = networkError.getErrorMessage(e, context)
                                     if (!errMsg.toString().trim({ it <= ' ' }).isEmpty()) {
 
@@ -1615,7 +1615,7 @@ internal constructor(
                                                 eX.printStackTrace()
                                                 dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
                                             }
 
@@ -1720,7 +1720,7 @@ internal constructor(
                                                 dataManager.updateQueue(unq,0)
                                                 // Media failures record COMPLETED_TASK_STAGE with
                                                 // completionFailedStage(). updateState records CODE_0 with
-                                                // CODE_2b instead.
+                                                // STATE_FAILED_COMPLETED_STAGES instead.
                                                 dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
                                             }
@@ -1946,7 +1946,7 @@ internal constructor(
                             }
 
                             // The failed task is reset in order: error flag queueFailedFlag, then
-                            // count 0, then stage returnedStage with completed_stages code2b.
+                            // count 0, then stage returnedStage with completed_stages stateFailedCompletedStages.
                             dataManager.updateQueueAlt(
                                 task.unq_id!!,
                                 AppConstants.getQueueFailedFlag()
@@ -1954,7 +1954,7 @@ internal constructor(
                             dataManager.updateQueue(task.unq_id!!, 0)
                             dataManager.updateIndex(
                                 AppConstants.getReturnedStage(),
-                                AppConstants.getCode2b(),
+                                AppConstants.getStateFailedCompletedStages(),
                                 task.unq_id!!
                             )
 
@@ -1986,7 +1986,7 @@ internal constructor(
                                         )
                                         dataManager.updateIndex(
                                             AppConstants.getCompletedTaskStage(),
-                                            AppConstants.getCode2b(),
+                                            AppConstants.getStateFailedCompletedStages(),
                                             storageUrl!!
                                         )
                                         setBusy(this@SyncQueueApi, true)
@@ -3766,7 +3766,7 @@ internal constructor(
                 try {
                     dataManager.updateQueueAlt(action_unq_id, AppConstants.actionFailedFlag)
                     dataManager.updateQueue(action_unq_id, 0)
-                    dataManager.updateIndex(AppConstants.completedTaskStage, AppConstants.code2b, action_unq_id)
+                    dataManager.updateIndex(AppConstants.completedTaskStage, AppConstants.stateFailedCompletedStages, action_unq_id)
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }

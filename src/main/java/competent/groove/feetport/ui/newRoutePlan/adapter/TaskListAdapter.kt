@@ -695,7 +695,7 @@ class TaskListAdapter(
 							AppConstants.startedTaskStage, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.cancel_sync), ignoreCase = true)) {
                         listener.onStageChange(context.getString(R.string.cancel_sync), 
-							AppConstants.code2b, getTasks().get(getAdapterPosition()))
+							AppConstants.stateFailedCompletedStages, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
                         // A retry on a task whose completed_stages equals mediaFailedCompletedStages is
                         // reported with code3b. Every other retry is reported with queuedCompletedStages.

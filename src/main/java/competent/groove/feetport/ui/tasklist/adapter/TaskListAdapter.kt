@@ -400,7 +400,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
             if (itemIndex == 0 && sectionIndex == 0) {
                 // Code2b and verify-activity rows get the retry target. Code0b rows get the sync
                 // target only once retryQueued is set. Code1b and any other stage get none.
-                if (section.tasks[itemIndex].completed_stages == AppConstants.getCode2b() || section.tasks[itemIndex].completed_stages == AppConstants.getMediaFailedCompletedStages()) {
+                if (section.tasks[itemIndex].completed_stages == AppConstants.getStateFailedCompletedStages() || section.tasks[itemIndex].completed_stages == AppConstants.getMediaFailedCompletedStages()) {
                     scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton))
                 } else {
                     if (section.tasks[itemIndex].completed_stages != AppConstants.getQueuedCompletedStages()) {
@@ -497,11 +497,11 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
             try {
                 // The action is chosen from the button's current label, so it depends on the exact
-                // strings set during binding. Cancel sync sends code2b. Retry sync sends code3b
+                // strings set during binding. Cancel sync sends stateFailedCompletedStages. Retry sync sends code3b
                 // for the verify-activity stage and queuedCompletedStages otherwise. Follow up sends scheduledStage. Any
                 // other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.cancel_sync), ignoreCase = true)) {
-                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getCode2b(), data)
+                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getStateFailedCompletedStages(), data)
                 } else if (view.text.toString().equals(adapter.activity!!.getString(R.string.retry_sync), ignoreCase = true)) {
                     if (data.completed_stages == AppConstants.getMediaFailedCompletedStages())
                         adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode3b(), data)

@@ -382,7 +382,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
         // Tap targets are anchored only to the first row of the first section.
         if (itemIndex == 0 && sectionIndex == 0){
-            if (section.items.get(itemIndex).completed_stages ==AppConstants.code2b || section.items[itemIndex].completed_stages == AppConstants.mediaFailedCompletedStages){
+            if (section.items.get(itemIndex).completed_stages ==AppConstants.stateFailedCompletedStages || section.items[itemIndex].completed_stages == AppConstants.mediaFailedCompletedStages){
                 scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId))
             } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.syncedCompletedStages ){
                 if (retryQueued) {
@@ -401,9 +401,9 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             var button = view as Button
             if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
-                // Cancel sends code2b. Retry sends queuedCompletedStages for mediaFailedCompletedStages and code3b otherwise.
+                // Cancel sends stateFailedCompletedStages. Retry sends queuedCompletedStages for mediaFailedCompletedStages and code3b otherwise.
                 // Follow-up sends scheduledStage.
-                listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.code2b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.stateFailedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
                 if (data_model.completed_stages == AppConstants.mediaFailedCompletedStages) {
                     listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
