@@ -99,7 +99,7 @@ public final class AppConstants {
     private static final int code0c = 0;
     public static final int queuedCompletedStages = 1;
     public static final int stateFailedCompletedStages = 2;
-    public static final int code3b = 3;
+    public static final int mediaPendingCompletedStages = 3;
     private static final int code4b = 4;
     public static final int syncedCompletedStages = 0;
     private static final int code1001b = 1001;
@@ -120,8 +120,8 @@ public final class AppConstants {
     public static final String holidayStatusCode = "H";
     /**
      * A closed (completedTaskStage) or rejected (returnedStage) task keeps its priority.
-     * partialFailedCode is the sync queue's error_flag for a partly failed action, as code3b is for
-     * completed_stages.
+     * partialFailedCode is the sync queue's error_flag for a partly failed action, as
+     * mediaPendingCompletedStages is for completed_stages.
      * stageToReset and completedStagesToKeep pick the finished, not yet synced tasks that go back
      * to pending.
      */
@@ -133,7 +133,7 @@ public final class AppConstants {
     /**
      * Sync-queue codes under the names the queue uses. mediaFailedCompletedStages is the
      * completed_stages of a task whose data reached the server but whose media or completion call
-     * failed (retried from there with code3b); a failed state call leaves
+     * failed (retried from there with mediaPendingCompletedStages); a failed state call leaves
      * stateFailedCompletedStages (retried from the start). The getters below give the stage
      * (closed) and the completed_stages (media pending, synced, state failed, media failed) the
      * queue writes. A 412 marks the task rejectedTaskStage.
@@ -143,7 +143,7 @@ public final class AppConstants {
     public static int getMediaFailedCompletedStages() { return mediaFailedCompletedStages; }
     public static int completionFailedStage() { return mediaFailedCompletedStages; }
     public static int getClosedStage() { return completedTaskStage; }
-    public static int getMediaPendingStage() { return code3b; }
+    public static int getMediaPendingStage() { return mediaPendingCompletedStages; }
     public static int getSyncedStage() { return syncedCompletedStages; }
     public static int getStateFailedStage() { return stateFailedCompletedStages; }
     public static int getMediaFailedStage() { return mediaFailedCompletedStages; }
@@ -994,8 +994,8 @@ public final class AppConstants {
         return colorBf;
     }
 
-    public static final int getCode3b() {
-        return code3b;
+    public static final int getMediaPendingCompletedStages() {
+        return mediaPendingCompletedStages;
     }
 
     public final String getTaskListTag() {
@@ -1313,7 +1313,7 @@ public final class AppConstants {
     public static String RECEIVER_KEY = param1Key;
     public static String imageValueKey = scannerPackage;
     public static int QUEUED_COMPLETED_STAGES = queuedCompletedStages;
-    public static int CODE3b = code3b;
+    public static int MEDIA_PENDING_COMPLETED_STAGES = mediaPendingCompletedStages;
     public static String CALL_LOG_DATA = "call_log_data";
     public static String CALL_LOG_REQUEST = "call_log_request";
     public static String KEY_ID = "item_id";
@@ -1340,7 +1340,7 @@ public final class AppConstants {
     public static int ONE = code1;
     public static int ZEROB = code0;
     public static int foregroundNotificationId = 3002;
-    public static int CODE_3b = code3b;
+    public static int CODE_3b = mediaPendingCompletedStages;
 
     public static String scannerPackage() { return scannerPackage; }
     public static String getExtraKey() { return scannerPackage; }
@@ -1483,8 +1483,8 @@ public final class AppConstants {
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
      * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish queuedCompletedStages,
      * defer code2, delete code7, return code_0b, cancel sync stateFailedCompletedStages, retry
-     * sync code3b after mediaFailedCompletedStages and queuedCompletedStages otherwise, follow up
-     * scheduledStage. Searches filter on the stage.
+     * sync mediaPendingCompletedStages after mediaFailedCompletedStages and queuedCompletedStages
+     * otherwise, follow up scheduledStage. Searches filter on the stage.
      */
     public static final int startCode = startedTaskStage;
     public static final int finishCode = queuedCompletedStages;
@@ -1497,7 +1497,7 @@ public final class AppConstants {
     public static final int codeDelete = code7;
     public static final int codeFollowUp = scheduledStage;
     public static final int codeCancelSync = stateFailedCompletedStages;
-    public static final int codeRetryStartSync = code3b;
+    public static final int codeRetryStartSync = mediaPendingCompletedStages;
     public static final int codeStartSyncFailed = mediaFailedCompletedStages;
     public static final int startedStage = startedTaskStage;
     public static final int notStartedStage = code2;
@@ -1505,7 +1505,7 @@ public final class AppConstants {
     public static final int followUpStage = scheduledStage;
     public static final int syncedStage = syncedCompletedStages;
     public static final int finishStage = queuedCompletedStages;
-    public static final int retryStage = code3b;
+    public static final int retryStage = mediaPendingCompletedStages;
     public static final int retryFailedStage = mediaFailedCompletedStages;
     public static final int cancelSyncStage = stateFailedCompletedStages;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.

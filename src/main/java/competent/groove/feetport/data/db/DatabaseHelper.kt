@@ -387,7 +387,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
 
         /**
-         * Moves tasks of this form from getVerifyActivity() to getCode3b(). The result is copied
+         * Moves tasks of this form from getVerifyActivity() to getMediaPendingCompletedStages(). The result is copied
          * to an ArrayList for the same reason as in updateStageToSyncTasksByForm.
          */
         private fun updateStageToSyncPartialFailedTasks(form_id: String?, result: ArrayList<TaskMetaData>, realm: Realm) {
@@ -398,7 +398,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode3b()
+                taskMetaDataList[i].completed_stages = AppConstants.getMediaPendingCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllPartialFailedTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
@@ -1967,11 +1967,11 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTasksByTerritory(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
-        // Only tasks with stage completedTaskStage and completed_stages code3b are returned, earliest
+        // Only tasks with stage completedTaskStage and completed_stages mediaPendingCompletedStages are returned, earliest
         // finish_time first.
         return ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory)
                 .equalTo("stage", AppConstants.completedTaskStage)
-                .equalTo("completed_stages", AppConstants.code3b).sort("finish_time", Sort.ASCENDING).findAll())
+                .equalTo("completed_stages", AppConstants.mediaPendingCompletedStages).sort("finish_time", Sort.ASCENDING).findAll())
     }
 
     // The RealmResults are live and tied to this Realm instance, so they remain usable only while
@@ -2066,7 +2066,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getPartialTaskToSync(): TaskMetaData? {
         val realm = realmProvider.get()
         // This matches on completed_stages alone, so a task at any stage can be returned.
-        val data = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.code3b).findFirst()
+        val data = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.mediaPendingCompletedStages).findFirst()
         Timber.d("getPartialTaskToSync  data $data")
         if (data != null)
             Timber.d("getPartialTaskToSync data details   " + data.unq_id + "  stage  " + data.completed_stages)

@@ -268,7 +268,7 @@ class SyncDataService : Service() {
                                 // off to syncRunnable. The sync flags are left as they are on this
                                 // path.
                                 if (isTaskSynced(currentTaskUnqId)) {
-                                    markSynced(AppConstants.completedTaskStage, AppConstants.code3b, currentTaskUnqId)
+                                    markSynced(AppConstants.completedTaskStage, AppConstants.mediaPendingCompletedStages, currentTaskUnqId)
                                     Thread(syncRunnable).start()
                                 } else {
                                     timber.log.Timber.d("syncservice on next before " + isSyncing)

@@ -980,7 +980,7 @@ internal constructor(
                             if (isMediaTask(storageUrl)) {
                                 dataManager.updateIndex(
                                     AppConstants.completedTaskStage,
-                                    AppConstants.code3b,
+                                    AppConstants.mediaPendingCompletedStages,
                                     storageUrl!!
                                 )
                                 dataManager.updateStringValueAlt(

@@ -425,7 +425,7 @@ class TaskListAdapter(
         } else if (data.stage == AppConstants.completedTaskStage) {
             
 			// For stage completedTaskStage, completed_stages decides the label. syncedCompletedStages gives FOLLOW UP, queuedCompletedStages
-			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
+			// or mediaPendingCompletedStages give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
 
@@ -470,8 +470,8 @@ class TaskListAdapter(
 				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 						.setBackgroundColor(themeColour.primaryDarkColorInt)
 
-				// Cancel is offered for queuedCompletedStages and code3b, and retry-all stays hidden for them.
-				if (data.completed_stages == AppConstants.queuedCompletedStages || data.completed_stages == AppConstants.code3b) {
+				// Cancel is offered for queuedCompletedStages and mediaPendingCompletedStages, and retry-all stays hidden for them.
+				if (data.completed_stages == AppConstants.queuedCompletedStages || data.completed_stages == AppConstants.mediaPendingCompletedStages) {
                     
 					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
@@ -698,10 +698,10 @@ class TaskListAdapter(
 							AppConstants.stateFailedCompletedStages, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
                         // A retry on a task whose completed_stages equals mediaFailedCompletedStages is
-                        // reported with code3b. Every other retry is reported with queuedCompletedStages.
+                        // reported with mediaPendingCompletedStages. Every other retry is reported with queuedCompletedStages.
                         if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.mediaFailedCompletedStages) {
                             listener.onStageChange(context.getString(R.string.retry_sync),
-                                                 AppConstants.code3b, getTasks().get(getAdapterPosition()))
+                                                 AppConstants.mediaPendingCompletedStages, getTasks().get(getAdapterPosition()))
                         } else {
                             listener.onStageChange(context.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, getTasks().get(getAdapterPosition()))
                         }

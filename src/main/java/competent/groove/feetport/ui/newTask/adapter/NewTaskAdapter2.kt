@@ -354,7 +354,7 @@ open class NewTaskAdapter2(
         }
 
         // Stage COMPLETED_STAGE shows the sync actions layout. completed_stages then picks the buttons.
-        // CODE0b gets the same follow-up and retrieve buttons as other stages. QUEUED_COMPLETED_STAGES and CODE3b
+        // CODE0b gets the same follow-up and retrieve buttons as other stages. QUEUED_COMPLETED_STAGES and MEDIA_PENDING_COMPLETED_STAGES
         // get cancel sync only. Any other value gets retry sync and retry all.
         holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer).background =
             holder.defaultBackground?.newDrawable()
@@ -405,7 +405,7 @@ open class NewTaskAdapter2(
                 // Rows waiting on sync use the theme's dark primary colour as their background.
                 holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer)
                     .setBackgroundColor(themeColour.primaryDarkColorInt)
-                if (taskMetaData.completed_stages == AppConstants.QUEUED_COMPLETED_STAGES || taskMetaData.completed_stages == AppConstants.CODE3b) {
+                if (taskMetaData.completed_stages == AppConstants.QUEUED_COMPLETED_STAGES || taskMetaData.completed_stages == AppConstants.MEDIA_PENDING_COMPLETED_STAGES) {
                     holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
                     holder.itemView.findViewById<TextView>(R.id.primaryAction).setText(
                         context.resources.getString(R.string.cancel_sync).uppercase(Locale.getDefault())

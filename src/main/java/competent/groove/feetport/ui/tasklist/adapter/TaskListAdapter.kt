@@ -267,9 +267,9 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
 
-                // Code1b and code3b rows offer cancel sync only. Any other non-syncedCompletedStages stage offers
+                // Code1b and mediaPendingCompletedStages rows offer cancel sync only. Any other non-syncedCompletedStages stage offers
                 // retry sync plus retry all.
-                if (data.completed_stages == AppConstants.getQueuedCompletedStages() || data.completed_stages == AppConstants.getCode3b()) {
+                if (data.completed_stages == AppConstants.getQueuedCompletedStages() || data.completed_stages == AppConstants.getMediaPendingCompletedStages()) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.GONE
@@ -497,14 +497,14 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
             try {
                 // The action is chosen from the button's current label, so it depends on the exact
-                // strings set during binding. Cancel sync sends stateFailedCompletedStages. Retry sync sends code3b
+                // strings set during binding. Cancel sync sends stateFailedCompletedStages. Retry sync sends mediaPendingCompletedStages
                 // for the verify-activity stage and queuedCompletedStages otherwise. Follow up sends scheduledStage. Any
                 // other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.cancel_sync), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getStateFailedCompletedStages(), data)
                 } else if (view.text.toString().equals(adapter.activity!!.getString(R.string.retry_sync), ignoreCase = true)) {
                     if (data.completed_stages == AppConstants.getMediaFailedCompletedStages())
-                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode3b(), data)
+                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getMediaPendingCompletedStages(), data)
                     else {
                         adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getQueuedCompletedStages(), data)
                     }

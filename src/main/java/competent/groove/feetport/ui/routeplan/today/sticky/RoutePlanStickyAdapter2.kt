@@ -121,7 +121,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     timber.log.Timber.d("compleeted stagee  "+ datamodel.completed_stages)
                     // Only completed models (syncedCompletedStages) are titled by their date. Any other stage is
                     // titled with the sync text. Example: A(d1, syncedCompletedStages), B(d1, syncedCompletedStages), C(d2,
-                    // queuedCompletedStages), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
+                    // queuedCompletedStages), D(d2, mediaPendingCompletedStages) gives sections [A, B] "d1", [C] sync, [D] sync, as
                     // long as d2 is not the sync text itself.
                     if (datamodel.completed_stages == AppConstants.syncedCompletedStages){
                         date_check = models[i].date
@@ -206,12 +206,12 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             viewHolder.itemView.findViewById<LinearLayout>(R.id.extraLayoutId).visibility = View.GONE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
-            // Non-completed rows take the themed background. Stages queuedCompletedStages and code3b offer only
+            // Non-completed rows take the themed background. Stages queuedCompletedStages and mediaPendingCompletedStages offer only
             // Cancel; every other non-completed stage offers Retry and Retry All.
             if (data_model.completed_stages != AppConstants.syncedCompletedStages) {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
-                if (data_model.completed_stages == AppConstants.queuedCompletedStages || data_model.completed_stages == AppConstants.code3b) {
+                if (data_model.completed_stages == AppConstants.queuedCompletedStages || data_model.completed_stages == AppConstants.mediaPendingCompletedStages) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
@@ -384,7 +384,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         if (itemIndex == 0 && sectionIndex == 0){
             if (section.items.get(itemIndex).completed_stages ==AppConstants.stateFailedCompletedStages || section.items[itemIndex].completed_stages == AppConstants.mediaFailedCompletedStages){
                 scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId))
-            } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.syncedCompletedStages ){
+            } else if (section.items[itemIndex].completed_stages != AppConstants.mediaPendingCompletedStages && section.items[itemIndex].completed_stages == AppConstants.syncedCompletedStages ){
                 if (retryQueued) {
                     scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId))
                 }
@@ -401,14 +401,14 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             var button = view as Button
             if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
-                // Cancel sends stateFailedCompletedStages. Retry sends queuedCompletedStages for mediaFailedCompletedStages and code3b otherwise.
+                // Cancel sends stateFailedCompletedStages. Retry sends queuedCompletedStages for mediaFailedCompletedStages and mediaPendingCompletedStages otherwise.
                 // Follow-up sends scheduledStage.
                 listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.stateFailedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
                 if (data_model.completed_stages == AppConstants.mediaFailedCompletedStages) {
                     listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 } else {
-                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.mediaPendingCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 }
             } else if (button.text.toString().equals("" + activity!!.resources.getString(R.string.text_follow_up), true)) {
 
@@ -420,14 +420,14 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
     }
 
     /**
-     * The secondary button is labelled Retry All or Retrieve. Retry All sends code3b and Retrieve
+     * The secondary button is labelled Retry All or Retrieve. Retry All sends mediaPendingCompletedStages and Retrieve
      * sends 0.
      */
     private fun onRetryAllClick(data_model:RoutePlanListAdapterModel, view: View) {
        try {
            var button = view as Button
            if (button.text.toString().equals(activity!!.resources.getString(R.string.retry_all), true)) {
-               listener.onActionClicked("" + activity!!.resources.getString(R.string.retry_all), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+               listener.onActionClicked("" + activity!!.resources.getString(R.string.retry_all), AppConstants.mediaPendingCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
            } else if (button.text.toString().equals(activity!!.resources.getString(R.string.text_retrieve), true)) {
                listener.onActionClicked(activity!!.resources.getString(R.string.text_retrieve), 0, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
            }
