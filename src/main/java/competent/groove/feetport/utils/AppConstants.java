@@ -1058,7 +1058,7 @@ public final class AppConstants {
         return syncedCompletedStages;
     }
 
-    public static final int getCode4() {
+    public static final int getAtLocationStage() {
         return code4;
     }
 
@@ -1219,7 +1219,7 @@ public final class AppConstants {
         return leaveApprovedCode;
     }
 
-    public final int getCode7() {
+    public final int getDeletedTaskStage() {
         return code7;
     }
 
@@ -1406,7 +1406,7 @@ public final class AppConstants {
     public static int getScheduledMeetingStage() { return scheduledStage; }
     public static int getStartedMeetingStage() { return startedTaskStage; }
     public static int getRejectedStage() { return returnedStage; }
-    public static int getCODE_7() { return code7; }
+    public static int getDeletedMeetingStage() { return code7; }
     public static String getBeatItemKey() { return scannerPackage; }
     public static String getKeyModuleId() { return "module_id"; }
     public static String getKeyUrl() { return scannerPackage; }

@@ -863,7 +863,7 @@ class NotificationActions : Service() {
 
     /**
      * The state row is built from the task found by the preference currentUnqId, while the
-     * getStartedTaskStage stage is written for currentTask, and the row itself carries getCode4. The same
+     * getStartedTaskStage stage is written for currentTask, and the row itself carries getAtLocationStage. The same
      * millisecond value serves as stage_action_id and, as text, as action_unq_id of both the row
      * and the queue entry, which links them.
      */
@@ -883,7 +883,7 @@ class NotificationActions : Service() {
             taskStateUpdate.form_id = taskMetaData.form_id
             taskStateUpdate.unq_id = taskMetaData.unq_id
             taskStateUpdate.territory = taskMetaData.territory
-            taskStateUpdate.stage = AppConstants.getCode4()
+            taskStateUpdate.stage = AppConstants.getAtLocationStage()
             taskStateUpdate.state = taskMetaData.state
             taskStateUpdate.timestamp = DateUtils.currentEpochSeconds()
             taskStateUpdate.canonical_name = "" + canonicalName

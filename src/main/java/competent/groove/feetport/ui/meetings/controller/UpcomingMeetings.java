@@ -187,7 +187,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         } else {
 
-                            if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getRejectedStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_7()) {
+                            if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getRejectedStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getDeletedMeetingStage()) {
 
                                 // dont add
                             }else {
@@ -336,7 +336,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         Integer stage = meetingScheduleList.get(i).getTask().getStage();
 
-                        if (stage != null && (stage == AppConstants.INSTANCE.getRejectedStage() || stage == AppConstants.INSTANCE.getCODE_7())) {
+                        if (stage != null && (stage == AppConstants.INSTANCE.getRejectedStage() || stage == AppConstants.INSTANCE.getDeletedMeetingStage())) {
 
                             // dont add
                         }else {

@@ -267,7 +267,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             this.showError(this.getString(R.string.task_deleted));
             TaskMvpPresenter presenter = this.getPresenter();
             AppConstants constants = AppConstants.INSTANCE;
-            presenter.updateTaskState(constants.getCode7(), this.getPrefsDataManager().getCurrentTaskId());
+            presenter.updateTaskState(constants.getDeletedTaskStage(), this.getPrefsDataManager().getCurrentTaskId());
             this.getPresenter().removeCurrentTask(this.selectedTask);
 
             try {
