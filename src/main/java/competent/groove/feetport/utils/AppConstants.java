@@ -30,7 +30,7 @@ public final class AppConstants {
      * code1001 and code1001b are both 1001. Each getter reads only its own field, so these names
      * match in value but are separate fields.
      */
-    private static int  code100 = 100;
+    private static int  commentCameraRequestCode = 100;
     private static int  code98 = 98;
     private static int  code99 = 99;
     private static int  code1001 = 1001;
@@ -40,7 +40,7 @@ public final class AppConstants {
     private static int  code1000 = 1000;
     public static final int code0 = 0;
     private static int  code109 = 109;
-    public static int  code101 = 101;
+    public static int  collectionSearchRequestCode = 101;
     private static int  code105 = 105;
     private static int  code1004 = 1004;
     private static final int code369 = 369;
@@ -642,8 +642,8 @@ public final class AppConstants {
         return stateLabel;
     }
 
-    public final int getCode100() {
-        return code100;
+    public final int getCommentCameraRequestCode() {
+        return commentCameraRequestCode;
     }
 
     public static final int getStartedTaskStage() {
@@ -922,8 +922,8 @@ public final class AppConstants {
         return code3c;
     }
 
-    public final int getCode101() {
-        return code101;
+    public final int getCollectionSearchRequestCode() {
+        return collectionSearchRequestCode;
     }
 
     public final String getOrgLevel2Label() {

@@ -381,7 +381,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
         super.onActivityResult(requestCode, resultCode, data);
         // The camera result carries CameraSettings under the same key that openCamera used to send
         // it. A null data intent throws inside the try, and nothing is uploaded.
-        if (requestCode == AppConstants.INSTANCE.getCode100()) {
+        if (requestCode == AppConstants.INSTANCE.getCommentCameraRequestCode()) {
             AppConstants.INSTANCE.setEmptyText("false");
             try {
                 CameraSettings cameraSettings = data.getParcelableExtra(AppConstants.INSTANCE.getScannerPackage());
@@ -593,9 +593,9 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
             Intent intentLanding = new Intent(this, CameraPortraitActivity.class);
             intentLanding.putExtra(AppConstants.INSTANCE.getScannerPackage(), cameraSettings);
-            // The result comes back through onActivityResult under getCode100(), which is the
+            // The result comes back through onActivityResult under getCommentCameraRequestCode(), which is the
             // branch that reads CameraSettings.
-            startActivityForResult(intentLanding, AppConstants.INSTANCE.getCode100());
+            startActivityForResult(intentLanding, AppConstants.INSTANCE.getCommentCameraRequestCode());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1159,7 +1159,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             intent.putExtra(AppConstants.scannerPackage, orderId)
             intent.putExtra(AppConstants.param1Key, collectionItem)
             intent.putExtra("search_value", search_value)
-            startActivityForResult(intent, AppConstants.code101)
+            startActivityForResult(intent, AppConstants.collectionSearchRequestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2191,9 +2191,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         timber.log.Timber.d("on activity result code ${resultCode}requestCode  $requestCode")
 
-        // Only a successful result for code101 is handled. The row to fill is the one keyed by
+        // Only a successful result for collectionSearchRequestCode is handled. The row to fill is the one keyed by
         // itemCount in searchPerItemIds.
-        if (requestCode == AppConstants.code101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.collectionSearchRequestCode && resultCode == Activity.RESULT_OK) {
             try {
                 hasActivityResult = true
 
