@@ -17,7 +17,7 @@ public class TagContainerLayout extends ViewGroup {
     private int backgroundColor, borderColor, theme;
     private int tagVerticalPadding = 8, tagHorizontalPadding = 16;
     private float tagTextSize = 30f;
-    private co.lujun.androidtagview.c.c listener;
+    private TagView.OnTagClickListener listener;
 
     public TagContainerLayout(Context context) {
         super(context);
@@ -40,33 +40,23 @@ public class TagContainerLayout extends ViewGroup {
         tag.setBackground(shape);
         tag.setOnClickListener(v -> {
             if (tagViewClickable && listener != null) {
-                listener.c(indexOfChild(v), text);
+                listener.onTagClick(indexOfChild(v), text);
             }
         });
         tag.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.a(indexOfChild(v), text);
+                listener.onTagLongClick(indexOfChild(v), text);
             }
             return listener != null;
         });
         addView(tag);
     }
 
-    /** addTag */
-    public void g(String text) {
-        addTag(text);
-    }
-
-    /** removeAllTags */
-    public void t() {
-        removeAllTags();
-    }
-
     public void removeAllTags() {
         removeAllViews();
     }
 
-    public void setOnTagClickListener(co.lujun.androidtagview.c.c listener) {
+    public void setOnTagClickListener(TagView.OnTagClickListener listener) {
         this.listener = listener;
     }
 

@@ -11,14 +11,13 @@ import android.view.View;
 
 public class RangeBar extends View {
 
-    /** OnRangeBarChangeListener */
-    public interface d {
-        void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue);
+    public interface OnRangeBarChangeListener {
+        void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float tickStart = 0, tickEnd = 10, left = 0, right = 10;
-    private d listener;
+    private OnRangeBarChangeListener listener;
 
     public RangeBar(Context context) {
         this(context, null);
@@ -29,12 +28,12 @@ public class RangeBar extends View {
         setMinimumHeight((int) (40 * getResources().getDisplayMetrics().density));
     }
 
-    public void setOnRangeBarChangeListener(d listener) {
+    public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
         this.listener = listener;
     }
 
-    /** setRangePinsByValue; the scale grows to hold a larger right value. */
-    public void r(float leftValue, float rightValue) {
+    /** The scale grows to hold a larger right value. */
+    public void setRangePinsByValue(float leftValue, float rightValue) {
         tickEnd = Math.max(tickEnd, rightValue);
         left = Math.max(tickStart, leftValue);
         right = Math.max(left, rightValue);
@@ -70,7 +69,7 @@ public class RangeBar extends View {
         }
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
-            listener.a(this, (int) (left - tickStart), (int) (right - tickStart), label(left), label(right));
+            listener.onRangeChangeListener(this, (int) (left - tickStart), (int) (right - tickStart), label(left), label(right));
         }
         return true;
     }

@@ -25,14 +25,14 @@ public class DayScrollDatePicker extends HorizontalScrollView {
         end.add(Calendar.DATE, 30);
     }
 
-    /** setStartDate(day, month from 1, year) */
-    public void f(int day, int month, int year) {
+    /** day, month from 1, year */
+    public void setStartDate(int day, int month, int year) {
         start.set(year, month - 1, day);
         fill();
     }
 
-    /** setEndDate(day, month from 1, year) */
-    public void e(int day, int month, int year) {
+    /** day, month from 1, year */
+    public void setEndDate(int day, int month, int year) {
         end.set(year, month - 1, day);
         fill();
     }

@@ -11,15 +11,14 @@ import android.view.View;
 
 public class SmileRating extends View {
 
-    /** OnSmileySelectionListener */
-    public interface e {
-        void a(int smiley, boolean reselected);
+    public interface OnSmileySelectionListener {
+        void onSmileySelected(int smiley, boolean reselected);
     }
 
     private static final int[] COLORS = {0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF7CB342, 0xFF43A047};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selected = -1;
-    private e listener;
+    private OnSmileySelectionListener listener;
 
     public SmileRating(Context context) {
         this(context, null);
@@ -30,7 +29,7 @@ public class SmileRating extends View {
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
     }
 
-    public void setOnSmileySelectionListener(e listener) {
+    public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +56,7 @@ public class SmileRating extends View {
             boolean reselected = smiley == selected;
             setSelectedSmile(smiley);
             if (listener != null) {
-                listener.a(smiley, reselected);
+                listener.onSmileySelected(smiley, reselected);
             }
         }
         return true;

@@ -26,19 +26,18 @@ public class MarqueeLayout extends ViewFlipper {
         return a;
     }
 
-    public <T> void setAdapter(a<T> adapter) {
+    public <T> void setAdapter(MarqueeLayoutAdapter<T> adapter) {
         stopFlipping();
         removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < adapter.items.size(); i++) {
-            View view = inflater.inflate(adapter.b(), this, false);
-            adapter.c(view, i, adapter.items.get(i));
+            View view = inflater.inflate(adapter.getItemLayoutId(), this, false);
+            adapter.initView(view, i, adapter.items.get(i));
             addView(view);
         }
     }
 
-    /** start */
-    public void r() {
+    public void start() {
         if (getChildCount() > 1) {
             startFlipping();
         }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -26,21 +28,18 @@ public class HorizontalCalendar {
             this.viewId = viewId;
         }
 
-        /** range */
-        public Builder d(Calendar start, Calendar end) {
+        public Builder range(Calendar start, Calendar end) {
             this.start = start;
             this.end = end;
             return this;
         }
 
-        /** datesNumberOnScreen */
-        public Builder b(int visibleDays) {
+        public Builder datesNumberOnScreen(int visibleDays) {
             this.visibleDays = visibleDays;
             return this;
         }
 
-        /** build */
-        public HorizontalCalendar a() {
+        public HorizontalCalendar build() {
             return new HorizontalCalendar(activity.findViewById(viewId), start, end, visibleDays);
         }
     }
@@ -49,7 +48,7 @@ public class HorizontalCalendar {
     private final Calendar start;
     private final int count, visibleDays;
     private int selected;
-    private devs.mulham.horizontalcalendar.j.b listener;
+    private HorizontalCalendarListener listener;
 
     HorizontalCalendar(HorizontalCalendarView view, Calendar start, Calendar end, int visibleDays) {
         this.view = view;
@@ -61,8 +60,7 @@ public class HorizontalCalendar {
         view.scrollToPosition(selected);
     }
 
-    /** setCalendarListener */
-    public void r(devs.mulham.horizontalcalendar.j.b listener) {
+    public void setCalendarListener(HorizontalCalendarListener listener) {
         this.listener = listener;
     }
 
@@ -107,7 +105,7 @@ public class HorizontalCalendar {
                 notifyItemChanged(old);
                 notifyItemChanged(at);
                 if (listener != null) {
-                    listener.c(day(at), at);
+                    listener.onDateSelected(day(at), at);
                 }
             });
         }

@@ -34,8 +34,7 @@ public class GifView extends View {
         return gifResource;
     }
 
-    /** play */
-    public void c() {
+    public void play() {
         playing = true;
         start = SystemClock.uptimeMillis();
         invalidate();

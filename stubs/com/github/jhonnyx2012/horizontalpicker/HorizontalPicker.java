@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
 
 public class HorizontalPicker extends LinearLayout {
 
-    private a listener;
+    private DatePickerListener listener;
     private int days = 120, offset = 7;
     private int selectedColor = 0xFF3F51B5, selectedTextColor = 0xFFFFFFFF, dayOfWeekTextColor = 0xFF757575;
     private int monthYearTextColor = 0xFF000000, todayButtonTextColor = 0xFF3F51B5, todayBackgroundColor = 0x00000000;
@@ -45,80 +45,70 @@ public class HorizontalPicker extends LinearLayout {
         addView(scroller);
     }
 
-    /** setListener */
-    public HorizontalPicker l(a listener) {
+    public HorizontalPicker setListener(DatePickerListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** setDays: how many days the row holds */
-    public HorizontalPicker k(int days) {
+    /** how many days the row holds */
+    public HorizontalPicker setDays(int days) {
         this.days = days;
         return this;
     }
 
-    /** setOffset: how many of them come before today */
-    public HorizontalPicker n(int offset) {
+    /** how many of them come before today */
+    public HorizontalPicker setOffset(int offset) {
         this.offset = offset;
         return this;
     }
 
-    /** setDateSelectedColor */
-    public HorizontalPicker h(int color) {
+    public HorizontalPicker setDateSelectedColor(int color) {
         selectedColor = color;
         return this;
     }
 
-    /** setDateSelectedTextColor */
-    public HorizontalPicker i(int color) {
+    public HorizontalPicker setDateSelectedTextColor(int color) {
         selectedTextColor = color;
         return this;
     }
 
-    /** setDayOfWeekTextColor */
-    public HorizontalPicker j(int color) {
+    public HorizontalPicker setDayOfWeekTextColor(int color) {
         dayOfWeekTextColor = color;
         return this;
     }
 
-    /** setMonthAndYearTextColor */
-    public HorizontalPicker m(int color) {
+    public HorizontalPicker setMonthAndYearTextColor(int color) {
         monthYearTextColor = color;
         return this;
     }
 
-    /** setTodayButtonTextColor */
-    public HorizontalPicker o(int color) {
+    public HorizontalPicker setTodayButtonTextColor(int color) {
         todayButtonTextColor = color;
         return this;
     }
 
-    /** setTodayDateBackgroundColor */
-    public HorizontalPicker p(int color) {
+    public HorizontalPicker setTodayDateBackgroundColor(int color) {
         todayBackgroundColor = color;
         return this;
     }
 
-    /** setTodayDateTextColor */
-    public HorizontalPicker q(int color) {
+    public HorizontalPicker setTodayDateTextColor(int color) {
         todayTextColor = color;
         return this;
     }
 
-    /** setUnselectedDayTextColor */
-    public HorizontalPicker r(int color) {
+    public HorizontalPicker setUnselectedDayTextColor(int color) {
         unselectedTextColor = color;
         return this;
     }
 
-    /** showTodayButton */
-    public HorizontalPicker s(boolean show) {
+    public HorizontalPicker showTodayButton(boolean show) {
         showTodayButton = show;
         return this;
     }
 
-    /** init: builds the row of days */
-    public void f() {
+    /** builds the row of days */
+    public void init() {
         monthYear.setTextColor(monthYearTextColor);
         todayButton.setTextColor(todayButtonTextColor);
         todayButton.setVisibility(showTodayButton ? VISIBLE : GONE);

@@ -15,14 +15,11 @@ import android.view.View;
 public class SignaturePad extends View {
 
     public interface OnSignedListener {
-        /** onStartSigning */
-        void a();
+        void onStartSigning();
 
-        /** onSigned */
-        void b();
+        void onSigned();
 
-        /** onClear */
-        void c();
+        void onClear();
     }
 
     private final Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -66,17 +63,16 @@ public class SignaturePad extends View {
             new Canvas(pad).drawBitmap(Bitmap.createScaledBitmap(bitmap, pad.getWidth(), pad.getHeight(), true), 0, 0, null);
             invalidate();
             if (listener != null) {
-                listener.b();
+                listener.onSigned();
             }
         });
     }
 
-    /** clear */
-    public void d() {
+    public void clear() {
         canvasBitmap().eraseColor(Color.TRANSPARENT);
         invalidate();
         if (listener != null) {
-            listener.c();
+            listener.onClear();
         }
     }
 
@@ -99,7 +95,7 @@ public class SignaturePad extends View {
             case MotionEvent.ACTION_DOWN:
                 stroke.moveTo(event.getX(), event.getY());
                 if (listener != null) {
-                    listener.a();
+                    listener.onStartSigning();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -110,7 +106,7 @@ public class SignaturePad extends View {
                 new Canvas(canvasBitmap()).drawPath(stroke, pen);
                 stroke.reset();
                 if (listener != null) {
-                    listener.b();
+                    listener.onSigned();
                 }
                 break;
             default:

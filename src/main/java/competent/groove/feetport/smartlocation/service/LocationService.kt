@@ -22,7 +22,7 @@ import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 
 import com.feetport.bsnl.sfas.salesport.R
-import com.permissioneverywhere.b
+import com.permissioneverywhere.PermissionEverywhere
 
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.MainActivity
@@ -266,19 +266,19 @@ class LocationService : Service() {
             AsyncTask<Void?, Void?, Boolean>() {
             override fun doInBackground(vararg params: Void?): Boolean {
                 val permissionResponse = try {
-                    b.a(
+                    PermissionEverywhere.getPermission(
                         applicationContext,
                         arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
                         123,
                         "Feetport",
                         "Feetport needs a location permission",
                         BrandConfig.getNotificationIcon()
-                    ).a()
+                    ).call()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                     null
                 }
-                return permissionResponse!!.a()
+                return permissionResponse!!.isGranted()
             }
 
             override fun onPostExecute(result: Boolean) {

@@ -171,16 +171,16 @@ open class SignaturePortrait : BaseActivity(), SignatureView {
 
             signature_pad.setOnSignedListener(object : SignaturePad.OnSignedListener {
                 // This is the only callback that re-enables the buttons.
-                override fun a() {
+                override fun onStartSigning() {
                     Timber.d("signaturesettings onStartSigning11  ")
                     enableButtons()
                 }
 
-                override fun b() {
+                override fun onSigned() {
                     Timber.d("signaturesettings onStartSigning11  ")
                 }
 
-                override fun c() {
+                override fun onClear() {
                     Timber.d("signaturesettings onStartSigning 11 ")
                 }
             })

@@ -234,7 +234,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
                 }
                 return
             }
-            gif1.c()
+            gif1.play()
             gif1.setGifResource(R.drawable.ic_voice_textaudio)
             gif1.getGifResource()
             gif1.setVisibility(View.VISIBLE)

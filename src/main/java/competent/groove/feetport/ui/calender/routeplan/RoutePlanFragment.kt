@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.github.clans.fab.FloatingActionButton
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker
-import com.github.jhonnyx2012.horizontalpicker.a
+import com.github.jhonnyx2012.horizontalpicker.DatePickerListener
 import com.harrywhewell.scrolldatepicker.DayScrollDatePicker
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.calender.CalendarActivity
@@ -30,7 +30,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
 
-class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
+class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePickerListener {
 
     lateinit var view1: View
     private var adapter: RoutePlanAdapter? = null
@@ -121,7 +121,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
             val calendar = Calendar.getInstance()
             calendar.time = before
             view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
-                .f(
+                .setStartDate(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
                     calendar.get(Calendar.DAY_OF_YEAR)
@@ -134,7 +134,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
             val calendar = Calendar.getInstance()
             calendar.time = date
             view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
-                .e(
+                .setEndDate(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
                     calendar.get(Calendar.DAY_OF_YEAR)
@@ -229,19 +229,19 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
 
         try {
 
-            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).l(this)
-                .k(20)
-                .n(10)
-                .h(modifyThemeColour.primaryColor())
-                .i(modifyThemeColour.secondaryColor())
-                .m(modifyThemeColour.primaryColor())
-                .o(modifyThemeColour.primaryColor())
-                .q(modifyThemeColour.primaryColor())
-                .p(modifyThemeColour.secondaryColor())
-                .r(modifyThemeColour.primaryColor())
-                .j(modifyThemeColour.primaryColor())
-                .s(false)
-                .f()
+            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setListener(this)
+                .setDays(20)
+                .setOffset(10)
+                .setDateSelectedColor(modifyThemeColour.primaryColor())
+                .setDateSelectedTextColor(modifyThemeColour.secondaryColor())
+                .setMonthAndYearTextColor(modifyThemeColour.primaryColor())
+                .setTodayButtonTextColor(modifyThemeColour.primaryColor())
+                .setTodayDateTextColor(modifyThemeColour.primaryColor())
+                .setTodayDateBackgroundColor(modifyThemeColour.secondaryColor())
+                .setUnselectedDayTextColor(modifyThemeColour.primaryColor())
+                .setDayOfWeekTextColor(modifyThemeColour.primaryColor())
+                .showTodayButton(false)
+                .init()
 
             view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
 

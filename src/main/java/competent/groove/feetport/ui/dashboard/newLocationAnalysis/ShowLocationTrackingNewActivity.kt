@@ -68,7 +68,7 @@ class ShowLocationTrackingNewActivity :
      * marker's b() value.
      */
     var trackingPoints: List<LocationRecord>? = null
-    private var summaryAdapter: com.oushangfeng.marqueelayout.a<TravelSummary>? = null
+    private var summaryAdapter: com.oushangfeng.marqueelayout.MarqueeLayoutAdapter<TravelSummary>? = null
     var selectedMarker: Marker? = null
     var selectedUserId = 0
     var selectedUsers: List<UserListRecords>? = null
@@ -96,10 +96,10 @@ class ShowLocationTrackingNewActivity :
 
     override fun showTravelSummaries(summaries: List<TravelSummary>) {
         summaryAdapter =
-            object : com.oushangfeng.marqueelayout.a<TravelSummary>(summaries) {
-                override fun b(): Int = R.layout.layout_location_user_travel_data
+            object : com.oushangfeng.marqueelayout.MarqueeLayoutAdapter<TravelSummary>(summaries) {
+                override fun getItemLayoutId(): Int = R.layout.layout_location_user_travel_data
 
-                override fun c(
+                override fun initView(
                     view: View,
                     i: Int,
                     item: TravelSummary,
@@ -117,9 +117,9 @@ class ShowLocationTrackingNewActivity :
                     }
                 }
             }
-        // The adapter is set before r() is called on the same layout.
+        // The adapter is set before start() is called on the same layout.
         findViewById<MarqueeLayout>(R.id.marqueeLayout).setAdapter(summaryAdapter)
-        findViewById<MarqueeLayout>(R.id.marqueeLayout).r()
+        findViewById<MarqueeLayout>(R.id.marqueeLayout).start()
     }
 
     override fun showUsers(records: List<LocationRecord>?) {
@@ -535,17 +535,17 @@ class ShowLocationTrackingNewActivity :
         // configure calendar
         val calendarView =
             HorizontalCalendar.Builder(this, R.id.calendarView).apply {
-                d(startDate, endDate)
-                b(7) // number of visible days
-            }.a().apply {
+                range(startDate, endDate)
+                datesNumberOnScreen(7) // number of visible days
+            }.build().apply {
                 findViewById<HorizontalCalendarView>(
                     R.id.calendarView,
                 )
                     .setBackgroundColor(modifyThemeColour.getPrimaryDarkColorInt())
 
-                r(
-                    object : devs.mulham.horizontalcalendar.j.b() {
-                        override fun c(
+                setCalendarListener(
+                    object : devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
+                        override fun onDateSelected(
                             date: Calendar?,
                             position: Int,
                         ) {

@@ -430,7 +430,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
                     val leftThumbIndex = java.lang.Float.parseFloat(rangeIndex[0])
                     val RightThumbIndex = java.lang.Float.parseFloat(rangeIndex[1])
 
-                    rangeBar.r(leftThumbIndex, RightThumbIndex)
+                    rangeBar.setRangePinsByValue(leftThumbIndex, RightThumbIndex)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -564,7 +564,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // (0.0, 7.0). A non-numeric value throws into the catch below, which also skips
             // applyFieldIcons.
             if (columnValue != null && !columnValue.isEmpty())
-                rangeBar.r(0f, columnValue.toFloat())
+                rangeBar.setRangePinsByValue(0f, columnValue.toFloat())
 
 
             applyFieldIcons(dyanamicData!!, convertView)

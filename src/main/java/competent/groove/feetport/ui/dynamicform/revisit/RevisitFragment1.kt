@@ -482,7 +482,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                     // 8.0. A value without a comma throws on index 1 and is caught, leaving the
                     // range bar as laid out.
                     val split_value = value.split(",").toTypedArray()
-                    rangebar.r(split_value[0].toFloat(),split_value[1].toFloat());
+                    rangebar.setRangePinsByValue(split_value[0].toFloat(),split_value[1].toFloat());
 
                 }
             }
@@ -512,7 +512,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                 if (value.isNotEmpty()){
                     // The lower bound is fixed at 0, so "6" becomes the range 0 to 6. A
                     // non-numeric value is caught.
-                    rangebar.r(0F,value.toFloat());
+                    rangebar.setRangePinsByValue(0F,value.toFloat());
                 }
             }
         }catch (e:Exception){

@@ -684,7 +684,7 @@ class HomeBuilderAdapter(
                         // is missing for the declared type, the exception reaches the outer catch.
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_analytics!!.data!!.size > 0) {
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                .t()
+                                .removeAllTags()
                             // The same styling is set again on every pass, before `g` receives
                             // that entry's label. The loop runs from 0 to size - 1, and the size
                             // check above guarantees at least one pass.
@@ -715,7 +715,7 @@ class HomeBuilderAdapter(
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                    .g(analyticsData.label)
+                                    .addTag(analyticsData.label)
                             }
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
@@ -735,7 +735,7 @@ class HomeBuilderAdapter(
                     ) {
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!!.size > 0) {
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                .t()
+                                .removeAllTags()
                             for (i in 0..dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!!.size - 1) {
                                 val listData =
                                     dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!![i]!!
@@ -763,7 +763,7 @@ class HomeBuilderAdapter(
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                    .g(listData.label)
+                                    .addTag(listData.label)
                             }
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
@@ -784,7 +784,7 @@ class HomeBuilderAdapter(
                     ) {
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!!.size > 0) {
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                .t()
+                                .removeAllTags()
                             for (i in 0..dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!!.size - 1) {
                                 val accordionData =
                                     dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!![i]!!
@@ -812,7 +812,7 @@ class HomeBuilderAdapter(
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
                                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                                    .g(accordionData.label)
+                                    .addTag(accordionData.label)
                             }
                             holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
@@ -841,7 +841,7 @@ class HomeBuilderAdapter(
                             View.GONE
 
                         holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                            .t()
+                            .removeAllTags()
                     }
                 }
 
@@ -994,11 +994,11 @@ class HomeBuilderAdapter(
                     }
                 }
 
-                // Only the override `c` sends anything to the listener; `a`, `b` and `d` are left
+                // Only onTagClick sends anything to the listener; the other three overrides are left
                 // empty. This listener is attached even when the tag container ends up hidden.
                 holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
-                    .setOnTagClickListener(object : co.lujun.androidtagview.c.c {
-                        override fun c(i: Int, text: String) {
+                    .setOnTagClickListener(object : co.lujun.androidtagview.TagView.OnTagClickListener {
+                        override fun onTagClick(i: Int, text: String) {
                             var graphType: String? = "offers"
 
                             if (menuList[this@HomeBuilderAdapter.position].body!![position]!!.module_type == null || menuList[this@HomeBuilderAdapter.position].body!![position]!!.module_type.equals(
@@ -1119,14 +1119,14 @@ class HomeBuilderAdapter(
                             }
                         }
 
-                        override fun a(i: Int, text: String) {
+                        override fun onTagLongClick(i: Int, text: String) {
 
                         }
 
-                        override fun b(i: Int) {
+                        override fun onTagCrossClick(i: Int) {
                         }
 
-                        override fun d(i: Int, text: String) {
+                        override fun onSelectedTagDrag(i: Int, text: String) {
                         }
                     })
             } catch (e: Exception) {

@@ -9,11 +9,11 @@ class RangeBarListener(
     private val textView: TextView,
     private val fragment: ActivityNewFragment,
     private val position: Int
-) : RangeBar.d {
+) : RangeBar.OnRangeBarChangeListener {
     /**
      * Only the right pin is kept. A range of 2 to 7 stores "7".
      */
-    override fun a(
+    override fun onRangeChangeListener(
         rangeBar: RangeBar,
         leftPinIndex: Int,
         rightPinIndex: Int,

@@ -8,12 +8,12 @@ class SmileRatingListener(
     private val textView: TextView,
     private val fragment: ActivityNewFragment,
     private val position: Int
-) : SmileRating.e {
+) : SmileRating.OnSmileySelectionListener {
     /**
      * The smiley number is written as a string to the label, to the structure at position and to
      * selectedValues under its fieldName.
      */
-    override fun a(smiley: Int, reselected: Boolean) {
+    override fun onSmileySelected(smiley: Int, reselected: Boolean) {
         Timber.d("Rated as: $smiley - $reselected")
         val tmpValue = "" + smiley
         textView.text = "" + tmpValue

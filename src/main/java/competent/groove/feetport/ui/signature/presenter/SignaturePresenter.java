@@ -142,7 +142,7 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
     public void clearSignature(SignaturePad signaturePad) {
         try {
             // Errors from the pad are logged and not passed on to the caller.
-            signaturePad.d();
+            signaturePad.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,17 +1,16 @@
-// Stand-in for PermissionEverywhere (com.permissioneverywhere.PermissionEverywhere), under the short
-// name the app calls: asks for runtime permissions from outside an activity. A service cannot show the
-// system prompt here, so the answer is whether the permissions are already granted.
+// Stand-in for PermissionEverywhere (com.permissioneverywhere.PermissionEverywhere): asks for runtime
+// permissions from outside an activity. A service cannot show the system prompt here, so the answer is
+// whether the permissions are already granted.
 package com.permissioneverywhere;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class b {
-    private b() {
+public final class PermissionEverywhere {
+    private PermissionEverywhere() {
     }
 
-    /** getPermission(context, permissions, requestCode, title, text, icon) */
-    public static Request a(Context context, String[] permissions, int requestCode, String title, String text, int icon) {
+    public static Request getPermission(Context context, String[] permissions, int requestCode, String title, String text, int icon) {
         return new Request(context, permissions);
     }
 
@@ -24,8 +23,8 @@ public final class b {
             this.permissions = permissions;
         }
 
-        /** call(): waits for the answer. */
-        public Response a() throws InterruptedException {
+        /** waits for the answer */
+        public Response call() throws InterruptedException {
             boolean granted = true;
             for (String permission : permissions) {
                 granted &= context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -41,8 +40,7 @@ public final class b {
             this.granted = granted;
         }
 
-        /** isGranted() */
-        public boolean a() {
+        public boolean isGranted() {
             return granted;
         }
     }
