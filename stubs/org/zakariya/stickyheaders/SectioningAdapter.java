@@ -1,6 +1,5 @@
 // Stand-in for StickyHeaders' org.zakariya.stickyheaders.SectioningAdapter (library not served).
-// Lays out each section as [header] items [footer] in one RecyclerView list. Subclasses answer
-// either under the library's names or under the obfuscated ones (c, d, i, j here; the rest in b).
+// Lays out each section as [header] items [footer] in one RecyclerView list.
 package org.zakariya.stickyheaders;
 
 import android.view.View;
@@ -9,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class SectioningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,56 +39,23 @@ public class SectioningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    /** The header holder under its obfuscated name (b.d). */
-    public static class d extends b.d {
-        public d(View itemView) {
-            super(itemView);
-        }
-    }
-
-    /** The item holder under its obfuscated name (b.e). */
-    public static class e extends b.e {
-        public e(View itemView) {
-            super(itemView);
-        }
-    }
-
     // row -> kind, section, index in section; rebuilt whenever the row count is asked for
     private int[] kinds = new int[0], sections = new int[0], indices = new int[0];
+    private final Set<Integer> selectedSections = new HashSet<>();
 
     public int getNumberOfSections() {
-        return j();
+        return 0;
     }
 
     public int getNumberOfItemsInSection(int sectionIndex) {
-        return i(sectionIndex);
+        return 0;
     }
 
     public boolean doesSectionHaveHeader(int sectionIndex) {
-        return d(sectionIndex);
-    }
-
-    public boolean doesSectionHaveFooter(int sectionIndex) {
-        return c(sectionIndex);
-    }
-
-    /** getNumberOfSections */
-    public int j() {
-        return 0;
-    }
-
-    /** getNumberOfItemsInSection */
-    public int i(int sectionIndex) {
-        return 0;
-    }
-
-    /** doesSectionHaveHeader */
-    public boolean d(int sectionIndex) {
         return false;
     }
 
-    /** doesSectionHaveFooter */
-    public boolean c(int sectionIndex) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
 
@@ -120,9 +88,13 @@ public class SectioningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
-    /** notifyAllSectionsDataSetChanged */
-    public void r() {
-        notifyAllSectionsDataSetChanged();
+    /** Marks (or unmarks) a section as selected. */
+    public void setSectionSelected(int sectionIndex, boolean selected) {
+        if (selected) {
+            selectedSections.add(sectionIndex);
+        } else {
+            selectedSections.remove(sectionIndex);
+        }
     }
 
     private void layoutRows() {

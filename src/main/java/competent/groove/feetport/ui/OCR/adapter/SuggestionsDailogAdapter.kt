@@ -14,13 +14,13 @@ import net.steamcrafted.materialiconlib.MaterialIconView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Flattens a JSON array of suggestions into labelled sections, one per consecutive run of the same
  * suggestion_type.
  */
-class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
+class SuggestionsDailogAdapter(private val listener: OcrClickListener) : SectioningAdapter() {
 
     private var suggestionsArray: JSONArray = JSONArray()
     private var activity: Activity? = null
@@ -30,31 +30,31 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
      */
     private val sections: MutableList<SuggestionSection?> = ArrayList()
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return sections.size
     }
 
-    override fun i(section: Int): Int {
+    override fun getNumberOfItemsInSection(section: Int): Int {
         // Counts the items of one section. Every entry added by setSuggestions is non-null.
         return sections[section]!!.items.length()
     }
 
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun C(parent: ViewGroup, headerUserType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerUserType: Int): HeaderViewHolder {
         val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.dialog_ocr_suggestions_header, parent, false)
         return HeaderViewHolder(view)
 
     }
 
-    override fun D(parent: ViewGroup, itemUserType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemUserType: Int): ItemViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.dialog_ocr_suggestions, parent, false)
         return ItemViewHolder(view)
     }
@@ -101,7 +101,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
         if (section != null) {
             sections.add(section)
         }
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     /**
@@ -111,7 +111,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
      * @param sectionIndex  the section index
      */
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, headerIndex: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerIndex: Int) {
         val section = sections[sectionIndex]
         val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
         val headerText = section!!.label
@@ -141,7 +141,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
      * @param itemIndex     the item index in the section
      */
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, itemUserType: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemUserType: Int) {
         try {
             val section = sections[sectionIndex]
             val itemHolder: ItemViewHolder = viewHolder as ItemViewHolder
@@ -163,16 +163,16 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
 
     }
 
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
     /**
      * View holder for an item in the list.
      */
-    inner class ItemViewHolder(itemView: View?) : b.e(itemView) {
+    inner class ItemViewHolder(itemView: View?) : SectioningAdapter.ItemViewHolder(itemView) {
         @BindView(R.id.text_suggestion)
         lateinit var text_suggestion: TextView
 
@@ -188,7 +188,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
 
     }
 
-    inner class HeaderViewHolder(itemView: View?) : b.d(itemView) {
+    inner class HeaderViewHolder(itemView: View?) : SectioningAdapter.HeaderViewHolder(itemView) {
         @BindView(R.id.header_icon)
         lateinit var header_icon: MaterialIconView
 

@@ -19,13 +19,13 @@ import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.MediaCounter
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import net.steamcrafted.materialiconlib.MaterialIconView
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Sections come from setData; the list passed there is held in quizList but never read back by
  * this class.
  */
-class PendingQuizAdapter() : b() {
+class PendingQuizAdapter() : SectioningAdapter() {
     private var quizList: List<QuizListModel>? = null
     private var themeColour: ModifyThemeColour? = null
     /**
@@ -43,17 +43,17 @@ class PendingQuizAdapter() : b() {
 
 
     // blank placeholder header view
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val spacerView: View = View(parent.context)
         spacerView.setLayoutParams(ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT))
-        return b.c(spacerView)
+        return SectioningAdapter.GhostHeaderViewHolder(spacerView)
     }
 
 
     // header
-    override fun C(parent: ViewGroup, viewType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.task_single_sticky_header, parent, false)
         return HeaderViewHolder(view)
@@ -61,7 +61,7 @@ class PendingQuizAdapter() : b() {
 
 
     // item
-    override fun D(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.quiz_pending_row_layout, parent, false)
         return ItemViewHolder(view)
@@ -107,24 +107,24 @@ class PendingQuizAdapter() : b() {
         }
 
         // Called last, once sections holds every group.
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
 
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         // One section per status group.
         return sections.size
     }
 
-    override fun i(section: Int): Int {
+    override fun getNumberOfItemsInSection(section: Int): Int {
         // Safe because sections holds no nulls; an out-of-range section throws here.
         val group: StatusGroup = sections.get(section)!!
         return group.quizzes.size
@@ -132,8 +132,8 @@ class PendingQuizAdapter() : b() {
 
 
     //bind header viewholder
-    override fun x(
-        viewHolder: b.d,
+    override fun onBindHeaderViewHolder(
+        viewHolder: SectioningAdapter.HeaderViewHolder,
         section: Int,
         headerType: Int,
     ) {
@@ -152,8 +152,8 @@ class PendingQuizAdapter() : b() {
     }
 
     //bind item viewholder
-    override fun y(
-        viewHolder: b.e, section: Int, position: Int,
+    override fun onBindItemViewHolder(
+        viewHolder: SectioningAdapter.ItemViewHolder, section: Int, position: Int,
         itemType: Int,
     ) {
         val group: StatusGroup?
@@ -397,7 +397,7 @@ class PendingQuizAdapter() : b() {
      * Fields are filled by ButterKnife.bind through the matching _ViewBinding class. itemView must
      * not be null.
      */
-    inner class HeaderViewHolder(itemView: View?) : b.d(itemView) {
+    inner class HeaderViewHolder(itemView: View?) : SectioningAdapter.HeaderViewHolder(itemView) {
         @BindView(R.id.text_sticky_header)
         lateinit var text_single_header: TextView
 
@@ -417,7 +417,7 @@ class PendingQuizAdapter() : b() {
     }
 
     inner class ItemViewHolder(itemView: View?) :
-        b.e(itemView) {
+        SectioningAdapter.ItemViewHolder(itemView) {
         fun getTextQuizName(): TextView {
             return text_quiz_name
         }

@@ -22,13 +22,13 @@ import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.MediaCounter
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows quizzes grouped into date sections. The sections are rebuilt from the list on every
  * bindData call.
  */
-class SentQuizAdapter : b() {
+class SentQuizAdapter : SectioningAdapter() {
 
     private var items: List<QuizListModel>? = null
     private val sections: MutableList<Section?> = ArrayList()
@@ -64,18 +64,18 @@ class SentQuizAdapter : b() {
         }
     }
 
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val vi = View(parent.context)
         vi.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return b.c(vi)
+        return SectioningAdapter.GhostHeaderViewHolder(vi)
     }
 
-    override fun C(parent: ViewGroup, headerType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): HeaderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.task_single_sticky_header, parent, false)
         return HeaderViewHolder(view)
     }
 
-    override fun D(parent: ViewGroup, itemType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.quiz_pending_row_layout, parent, false)
         return ItemViewHolder(view)
     }
@@ -114,23 +114,23 @@ class SentQuizAdapter : b() {
         if (section != null) {
             sections.add(section)
         }
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
-    override fun i(section: Int): Int {
+    override fun getNumberOfItemsInSection(section: Int): Int {
         // The !! holds because only non-null sections are ever added in bindData.
         return sections.get(section)!!.items.size
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return sections.size
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return false
     }
 
@@ -138,7 +138,7 @@ class SentQuizAdapter : b() {
      * The header text is the quizDate of the section's first entry. If an error is caught, a
      * recycled holder keeps its previous text.
      */
-    override fun x(headerViewHolder: b.d, section: Int, item: Int) {
+    override fun onBindHeaderViewHolder(headerViewHolder: SectioningAdapter.HeaderViewHolder, section: Int, item: Int) {
         try {
             val sec = sections.get(section)
             val holder = headerViewHolder as HeaderViewHolder
@@ -154,7 +154,7 @@ class SentQuizAdapter : b() {
      * Each view is set in its own try, so one failure does not stop the rest of the row from being
      * filled.
      */
-    override fun y(itemViewHolder: b.e, section: Int, item: Int, index: Int) {
+    override fun onBindItemViewHolder(itemViewHolder: SectioningAdapter.ItemViewHolder, section: Int, item: Int, index: Int) {
         try {
             val sec = sections[section]
             val model = sec!!.items[item]
@@ -251,7 +251,7 @@ class SentQuizAdapter : b() {
         val items: MutableList<QuizListModel> = ArrayList()
     }
 
-    inner class HeaderViewHolder(view: View?) : b.d(view) {
+    inner class HeaderViewHolder(view: View?) : SectioningAdapter.HeaderViewHolder(view) {
         @BindView(R.id.text_sticky_header)
         lateinit var text_single_header: TextView
         @BindView(R.id.text_counts)
@@ -265,7 +265,7 @@ class SentQuizAdapter : b() {
         }
     }
 
-    inner class ItemViewHolder(view: View?) : b.e(view) {
+    inner class ItemViewHolder(view: View?) : SectioningAdapter.ItemViewHolder(view) {
 
         @BindView(R.id.text_quiz_name)
         lateinit var text_quiz_name: TextView

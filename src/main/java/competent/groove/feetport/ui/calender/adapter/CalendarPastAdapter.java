@@ -23,20 +23,20 @@ import kotlin.text.StringsKt;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
-import org.zakariya.stickyheaders.b;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
-public final class CalendarPastAdapter extends b {
+public final class CalendarPastAdapter extends SectioningAdapter {
     private Activity activity;
     private TextCallback listener;
     private StickyHeaderHolder headerHolder;
     private ArrayList<Section> sections = new ArrayList<>();
 
     @Override
-    public c B(ViewGroup parent) {
+    public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         // This is a plain empty view, full width and wrapping its height, with no layout inflated.
         var view = new View(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new c(view);
+        return new SectioningAdapter.GhostHeaderViewHolder(view);
     }
 
     public final TextCallback getListener() {
@@ -44,14 +44,14 @@ public final class CalendarPastAdapter extends b {
     }
 
     @Override
-    public StickyHeaderHolder C(ViewGroup parent, int viewType) {
+    public StickyHeaderHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
         var view = inflater.inflate(R.layout.task_single_sticky_header, parent, false);
         return new StickyHeaderHolder(view);
     }
 
     @Override
-    public RowViewHolder D(ViewGroup parent, int viewType) {
+    public RowViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
         var view = inflater.inflate(R.layout.calendar_past_view_row, parent, false);
         return new RowViewHolder(view);
@@ -110,34 +110,34 @@ public final class CalendarPastAdapter extends b {
         if (s != null) {
             this.sections.add(s);
         }
-        this.r();
+        this.notifyAllSectionsDataSetChanged();
     }
 
     @Override
-    public int i(int section) {
+    public int getNumberOfItemsInSection(int section) {
         // Item count comes straight from the grouped section, so it always matches what setData
         // collected.
         return this.sections.get(section).getItems().size();
     }
 
     @Override
-    public boolean c(int section) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
     @Override
-    public boolean d(int section) {
+    public boolean doesSectionHaveHeader(int section) {
         return true;
     }
 
     @Override
-    public int j() {
+    public int getNumberOfSections() {
         return this.sections.size();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void x(d viewHolder, int sectionIndex, int itemIndex) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int itemIndex) {
         try {
             var s = sections.get(sectionIndex);
             this.headerHolder = (StickyHeaderHolder) viewHolder;
@@ -155,7 +155,7 @@ public final class CalendarPastAdapter extends b {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void y(e viewHolder, final int i, int itemIndex, int totalItemsInSection) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, final int i, int itemIndex, int totalItemsInSection) {
         try {
             final var section = sections.get(i);
 
@@ -355,13 +355,13 @@ public final class CalendarPastAdapter extends b {
         }
     }
 
-    public final class StickyHeaderHolder extends d {
+    public final class StickyHeaderHolder extends SectioningAdapter.HeaderViewHolder {
         public StickyHeaderHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public final class RowViewHolder extends e {
+    public final class RowViewHolder extends SectioningAdapter.ItemViewHolder {
         public RowViewHolder(View itemView) {
             super(itemView);
         }

@@ -22,11 +22,13 @@ import java.util.Objects;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
+
 /**
  * Lists past attendance rows under sticky section headers. Sections come from setAttendanceData,
  * where each run of consecutive rows with the same section header becomes one group.
  */
-public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
+public final class PastAttendanceAdapter extends SectioningAdapter {
 
 	private Activity activity;
 	private ArrayList<AttendanceGroup> groups = new ArrayList<>();
@@ -42,27 +44,27 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 	}
 
 	@Override
-	public int j() {
+	public int getNumberOfSections() {
 		return groups.size();
 	}
 
 	@Override
-	public int i(int s) {
+	public int getNumberOfItemsInSection(int s) {
 		return groups.get(s).getItems().size();
 	}
 
 	@Override
-	public boolean c(int s) {
+	public boolean doesSectionHaveFooter(int s) {
 		return false;
 	}
 
 	@Override
-	public boolean d(int s) {
+	public boolean doesSectionHaveHeader(int s) {
 		return true;
 	}
 
 	@Override
-	public HeaderViewHolder C(ViewGroup viewGroup, int s) {
+	public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int s) {
 		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 		View v = inflater.inflate(R.layout.task_single_sticky_header, viewGroup, false);
 		HeaderViewHolder holder = new HeaderViewHolder(v);
@@ -71,7 +73,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void x(d viewHolder, int s, int i) {
+	public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int s, int i) {
 		// A failure while binding is only printed, so the header may keep the text of whatever
 		// section this holder showed before.
 		try {
@@ -87,7 +89,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 	}
 
 	@Override
-	public ItemViewHolder D(ViewGroup viewGroup, int s) {
+	public ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int s) {
 		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 		View v = inflater.inflate(R.layout.calendar_past_view_row, viewGroup, false);
 		ItemViewHolder holder = new ItemViewHolder(v);
@@ -96,7 +98,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public void y(e viewHolder, int s, int i, int j) {
+	public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int s, int i, int j) {
 		try {
 			AttendanceGroup task_list = groups.get(s);
 
@@ -335,10 +337,10 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 	}
 
 	@Override
-	public c B(ViewGroup viewGroup) {
+	public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup viewGroup) {
 		View view = new View(viewGroup.getContext());
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		return new c(view);
+		return new SectioningAdapter.GhostHeaderViewHolder(view);
 	}
 
 	/**
@@ -393,16 +395,16 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 		if (group != null) {
 			groups.add(group);
 		}
-		r();
+		notifyAllSectionsDataSetChanged();
 	}
 
-	public class HeaderViewHolder extends d {
+	public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
 		public HeaderViewHolder(View itemView) {
 			super(itemView);
 		}
 	}
 
-	public class ItemViewHolder extends e {
+	public class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
 		public ItemViewHolder(View itemView) {
 			super(itemView);
 		}

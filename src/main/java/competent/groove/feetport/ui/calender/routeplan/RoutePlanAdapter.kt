@@ -13,9 +13,9 @@ import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.ui.calender.callback.TextCallback
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import net.steamcrafted.materialiconlib.MaterialIconView
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
-internal class RoutePlanAdapter : b() {
+internal class RoutePlanAdapter : SectioningAdapter() {
 
     private val groups = ArrayList<RoutePlanGroup?>()
     var activity: Activity? = null
@@ -42,51 +42,51 @@ internal class RoutePlanAdapter : b() {
         }
         // The loop only adds a group once the next status starts, so the last one is added here.
         if (group != null) this.groups.add(group)
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return this.groups.size
     }
 
-    override fun c(position: Int): Boolean {
+    override fun doesSectionHaveFooter(position: Int): Boolean {
         return false
     }
 
-    override fun d(position: Int): Boolean {
+    override fun doesSectionHaveHeader(position: Int): Boolean {
         return true
     }
 
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         return groups[sectionIndex]!!.items.size
     }
 
     /**
      * Returns a holder around a bare, empty View, full width and wrapping its content.
      */
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun C(parent: ViewGroup, headerType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): HeaderViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val layout = inflater.inflate(R.layout.route_plan_sticky_header_row, parent, false)
         return HeaderViewHolder(layout)
     }
 
 
-    override fun D(parent: ViewGroup, itemType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val layout = inflater.inflate(R.layout.routeplan_layout, parent, false)
         return ItemViewHolder(layout)
     }
 
-    override fun x(viewHolder: b.d, sectionIndex: Int, headerType: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerType: Int) {
         try {
             val group = groups[sectionIndex]
             // headerHolder keeps only the header bound most recently.
@@ -124,7 +124,7 @@ internal class RoutePlanAdapter : b() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, itemType: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemType: Int) {
         try {
             val group = groups[sectionIndex]
             val itemViewHolder = viewHolder as ItemViewHolder
@@ -208,9 +208,9 @@ internal class RoutePlanAdapter : b() {
         val items: ArrayList<RoutePlanItem> = ArrayList()
     }
 
-    inner class HeaderViewHolder(view: View) : b.d(view)
+    inner class HeaderViewHolder(view: View) : SectioningAdapter.HeaderViewHolder(view)
 
-    inner class ItemViewHolder(view: View) : b.e(view)
+    inner class ItemViewHolder(view: View) : SectioningAdapter.ItemViewHolder(view)
 
 
 }

@@ -35,9 +35,9 @@ import java.util.ArrayList
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
-class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
+class TaskSectionAdapter(val listener: TaskActionCallback) : SectioningAdapter() {
     private var sections = ArrayList<Section?>()
     var prefs: PrefsDataManager? = null
         private set
@@ -46,7 +46,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
     var activity: Activity? = null
         private set
 
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         // The returned holder wraps a bare view that fills the parent's width and wraps its empty
         // content in height.
         val v = View(parent.context)
@@ -54,10 +54,10 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return b.c(v)
+        return SectioningAdapter.GhostHeaderViewHolder(v)
     }
 
-    override fun C(parent: ViewGroup, viewType: Int): b.d {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectioningAdapter.HeaderViewHolder {
         // attachToRoot is false, so the inflated row itself is returned with layout params from
         // parent, and attaching is left to the caller.
         val v =
@@ -65,7 +65,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         return StickyHeaderHolder(v)
     }
 
-    override fun D(parent: ViewGroup, viewType: Int): b.e {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectioningAdapter.ItemViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.fragment_task_list, parent, false)
         return CountdownViewHolder(view)
@@ -117,13 +117,13 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         }
 
         // The last run is never closed inside the loop, so it is added here. With empty tasks_data
-        // this adds a null section, so j() returns 1 and i() returns 0 for it.
+        // this adds a null section, so getNumberOfSections() returns 1 and getNumberOfItemsInSection() returns 0 for it.
         sections.add(currentSection)
 
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         try {
             val section = sections[sectionIndex]
             return section!!.tasks.size
@@ -134,20 +134,20 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         return 0
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return sections.size
     }
 
-    override fun c(sectionIndex: Int): Boolean {
+    override fun doesSectionHaveFooter(sectionIndex: Int): Boolean {
         return false
     }
 
-    override fun d(sectionIndex: Int): Boolean {
+    override fun doesSectionHaveHeader(sectionIndex: Int): Boolean {
         return false
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, headerType: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerType: Int) {
         try {
             val section = sections[sectionIndex]
             val holder  = viewHolder as StickyHeaderHolder
@@ -161,7 +161,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, headerType: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, headerType: Int) {
         val section = sections[sectionIndex]
         val tasksModel: TaskListAdapterModel
         val holder = viewHolder as CountdownViewHolder

@@ -29,8 +29,10 @@ import me.himanshusoni.chatmessageview.ChatMessageView
 
 import java.util.Random
 
+import org.zakariya.stickyheaders.SectioningAdapter
+
 class ChatMessageAdapter(private val context: Context,
-                         private val messages: MutableList<ChatMessage>?) : org.zakariya.stickyheaders.b() {
+                         private val messages: MutableList<ChatMessage>?) : SectioningAdapter() {
 
     private var imageName = ""
     private var sections: ArrayList<Section?>? = ArrayList()
@@ -107,29 +109,29 @@ class ChatMessageAdapter(private val context: Context,
             this.title = title
         }
     }
-    inner class HeaderViewHolder(view: View) : org.zakariya.stickyheaders.b.d(view)
-    inner class ItemViewHolder(view: View) : org.zakariya.stickyheaders.b.e(view)
+    inner class HeaderViewHolder(view: View) : SectioningAdapter.HeaderViewHolder(view)
+    inner class ItemViewHolder(view: View) : SectioningAdapter.ItemViewHolder(view)
 
     /**
      * Ghost header view placed in front of each section
      */
-    override fun B(parent: ViewGroup): org.zakariya.stickyheaders.b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val v = View(parent.context)
         v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return org.zakariya.stickyheaders.b.c(v)
+        return SectioningAdapter.GhostHeaderViewHolder(v)
     }
 
     /**
      * Override this to return ViewHolders of your own type for headers
      */
-    override fun C(parent: ViewGroup, headerType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): HeaderViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.chat_message_view_header, parent, false)
         return HeaderViewHolder(itemView)
     }
 
 
-    override fun D(parent: ViewGroup, itemType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): ItemViewHolder {
         val itemView =
             LayoutInflater.from(context).inflate(R.layout.chat_message_view, parent, false)
         return ItemViewHolder(itemView)
@@ -177,7 +179,7 @@ class ChatMessageAdapter(private val context: Context,
             currentSection!!.sectionMessages().add(messages[index])
         }
         sections!!.add(currentSection)
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     private fun startImageView(img_path: String){
@@ -228,7 +230,7 @@ class ChatMessageAdapter(private val context: Context,
 
 
 
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         Timber.d("sectionIndex $sectionIndex")
         // A null message list reports zero items for any section.
         if(messages == null){
@@ -239,13 +241,13 @@ class ChatMessageAdapter(private val context: Context,
 
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         Timber.d("sectionIndex size ${sections!!.size}")
         return sections?.size ?: 0
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(vh: org.zakariya.stickyheaders.b.d, sectionIndex: Int, headerType: Int) {
+    override fun onBindHeaderViewHolder(vh: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerType: Int) {
         try {
             val section = sections!![sectionIndex]!!
             Timber.d("header text ${section.sectionTitle()}")
@@ -276,7 +278,7 @@ class ChatMessageAdapter(private val context: Context,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun y(vh: org.zakariya.stickyheaders.b.e, sectionIndex: Int, itemIndex: Int, itemType: Int) {
+    override fun onBindItemViewHolder(vh: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemType: Int) {
         val section = sections!![sectionIndex]
         val itemViewHolder = vh as ItemViewHolder
         try {
@@ -550,11 +552,11 @@ class ChatMessageAdapter(private val context: Context,
         }
     }
 
-    override fun c(i: Int): Boolean {
+    override fun doesSectionHaveFooter(i: Int): Boolean {
         return false
     }
 
-    override fun d(i: Int): Boolean {
+    override fun doesSectionHaveHeader(i: Int): Boolean {
         return true
     }
 }

@@ -43,7 +43,7 @@ import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows form territories grouped into sections. All state here is shared by every row and is
@@ -54,7 +54,7 @@ class FormsListAdapter(
     val context: Context,
     val listener: LastLocationView
 ) :
-    b() {
+    SectioningAdapter() {
     var activity: Activity? = null
     var themeColour: ModifyThemeColour? = null
     var formsMetaDataMap: HashMap<String, FormsMetaData>? = null
@@ -94,7 +94,7 @@ class FormsListAdapter(
     /**
      * One count per built section; it changes only when bindData rebuilds sections.
      */
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return sections.size
     }
 
@@ -102,13 +102,13 @@ class FormsListAdapter(
      * The returned holder wraps an empty, full-width view with wrap-content height and nothing
      * drawn in it.
      */
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun C(parent: ViewGroup, headerType: Int): b.d {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): SectioningAdapter.HeaderViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.forms_single_header, parent, false)
 
         return HeaderViewHolder(v)
@@ -118,17 +118,17 @@ class FormsListAdapter(
      * Equal to that section's countsList size, because bindData always appends to both lists
      * together.
      */
-    override fun i(section: Int): Int {
+    override fun getNumberOfItemsInSection(section: Int): Int {
         return sections[section].territories.size
     }
 
-    override fun D(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_forms, parent, false)
 
         return ItemViewHolder(view)
     }
 
-    inner class HeaderViewHolder(itemView: View?) : b.d(itemView) {
+    inner class HeaderViewHolder(itemView: View?) : SectioningAdapter.HeaderViewHolder(itemView) {
         @BindView(R.id.text_sticky_header)
         lateinit var text_single_header: TextView
         @BindView(R.id.layout_header_text)
@@ -146,7 +146,7 @@ class FormsListAdapter(
     }
 
     inner class ItemViewHolder(itemView: View?) :
-        b.e(itemView) {
+        SectioningAdapter.ItemViewHolder(itemView) {
         @BindView(R.id.text_forms_title)
         lateinit var text_form_name: TextView
         @BindView(R.id.text_from_name)
@@ -209,14 +209,14 @@ class FormsListAdapter(
     /**
      * Gives the same answer for every section index.
      */
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
     /**
      * Gives the same answer for every section index.
      */
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
@@ -379,7 +379,7 @@ class FormsListAdapter(
         if (currentSection != null)
             sections.add(currentSection)
         // Called only after sections is fully rebuilt.
-        r()
+        notifyAllSectionsDataSetChanged()
 
     }
 
@@ -387,7 +387,7 @@ class FormsListAdapter(
      * Header styling depends on the section title. The syncing label is styled only at section 0;
      * elsewhere that text falls through to the grey branch.
      */
-    override fun x(holder: b.d, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindHeaderViewHolder(holder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, itemIndex: Int) {
         try {
             var section = sections[sectionIndex]
             headerHolder = holder as HeaderViewHolder
@@ -483,7 +483,7 @@ class FormsListAdapter(
      * sync summary row. Any other row is shown as a form row when its activity maps to a valid
      * form.
      */
-    override fun y(holder: b.e, sectionIndex: Int, itemIndex: Int, itemType: Int) {
+    override fun onBindItemViewHolder(holder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemType: Int) {
         try {
             var section = sections[sectionIndex]
             var holder = holder as ItemViewHolder

@@ -22,11 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
+
 /**
  * Shows templates as titled sections, which setTemplates rebuilds from a flat list. The listener
  * is fixed at construction.
  */
-public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b {
+public final class TemplateSelectionAdapter extends SectioningAdapter {
     private Activity activity;
     private ArrayList<Section> sections = new ArrayList<>();
     private TemplateSelectListener listener;
@@ -60,8 +62,8 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
      * The header view is inflated against the parent but not attached to it; the parent attaches
      * it later.
      */
-    @Override // org.zakariya.stickyheaders.b
-    public HeaderViewHolder C(ViewGroup parent, int i2) {
+    @Override
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int i2) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_ocr_suggestions_header, parent, false);
         return new HeaderViewHolder(inflate);
@@ -72,21 +74,21 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         this.listener = listener;
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public org.zakariya.stickyheaders.b.c B(ViewGroup parent) {
+    @Override
+    public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = new View(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        return new org.zakariya.stickyheaders.b.c(view);
+        return new SectioningAdapter.GhostHeaderViewHolder(view);
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public boolean c(int i2) {
+    @Override
+    public boolean doesSectionHaveFooter(int i2) {
         return false;
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public boolean d(int i2) {
+    @Override
+    public boolean doesSectionHaveHeader(int i2) {
         return true;
     }
 
@@ -144,25 +146,25 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         if (s != null) {
             this.sections.add(s);
         }
-        r();
+        notifyAllSectionsDataSetChanged();
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public int j() {
+    @Override
+    public int getNumberOfSections() {
         return this.sections.size();
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public int i(int i2) {
+    @Override
+    public int getNumberOfItemsInSection(int i2) {
         ArrayList<Section> arrayList = this.sections;
         Section section = arrayList.get(i2);
         Intrinsics.checkNotNull(section);
         return section.getModels().size();
     }
 
-    @Override // org.zakariya.stickyheaders.b
+    @Override
     @SuppressLint({"SetTextI18n"})
-    public void x(org.zakariya.stickyheaders.b.d viewHolder, int i2, int i3) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int i2, int i3) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Section s = this.sections.get(i2);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
@@ -195,8 +197,8 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         textView2.setText(Intrinsics.stringPlus("", activity2.getResources().getString(R.string.ocr_selection_template_header)));
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public ItemViewHolder D(ViewGroup viewGroup, int i2) {
+    @Override
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i2) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_ocr_suggestions, viewGroup, false);
         return new ItemViewHolder(inflate);
@@ -217,9 +219,9 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         }
     }
 
-    @Override // org.zakariya.stickyheaders.b
+    @Override
     @SuppressLint({"SetTextI18n"})
-    public void y(org.zakariya.stickyheaders.b.e viewHolder, int v, int viewpos, int positionss) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int v, int viewpos, int positionss) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         try {
             Section s = this.sections.get(v);
@@ -252,7 +254,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         return this.listener;
     }
 
-    public final class HeaderViewHolder extends org.zakariya.stickyheaders.b.d {
+    public final class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         @BindView(R.id.header_icon)
         public MaterialIconView header_icon;
         @BindView(R.id.header_text)
@@ -266,7 +268,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         }
     }
 
-    public final class ItemViewHolder extends org.zakariya.stickyheaders.b.e {
+    public final class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
         @BindView(R.id.text_suggestion)
         public TextView text_suggestion;
 

@@ -20,9 +20,9 @@ import competent.groove.feetport.ui.tasklist.adapter.StickyHeaderHolder
 import competent.groove.feetport.ui.tasklist.callbacks.TaskActionCallback
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
-open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
+open class NewMeetingsAdapter(val listener: TaskActionCallback) : SectioningAdapter() {
 
     private val sections = ArrayList<Section>()
     private var context: Context? = null
@@ -32,7 +32,7 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
      */
     private var pastMeetings: ArrayList<NewMeetingsModel>? = ArrayList()
 
-    inner class FiltersViewHolder(itemView: View) : b.e(itemView) {
+    inner class FiltersViewHolder(itemView: View) : SectioningAdapter.ItemViewHolder(itemView) {
 
         @BindView(R.id.cal_date)
         lateinit var cal_date: TextView
@@ -98,8 +98,8 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
         }
     }
 
-    override fun B(parent: ViewGroup): b.c {
-        return b.c(View(parent.context).apply {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
+        return SectioningAdapter.GhostHeaderViewHolder(View(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -107,13 +107,13 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
         })
     }
 
-    override fun C(parent: ViewGroup, viewType: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): StickyHeaderHolder {
         val inflater = LayoutInflater.from(parent.context)
         val v = inflater.inflate(R.layout.task_single_sticky_header, parent, false)
         return StickyHeaderHolder(v)
     }
 
-    override fun D(parent: ViewGroup, viewType: Int): FiltersViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): FiltersViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val v = inflater.inflate(R.layout.new_meeting_schedule_row, parent, false)
         return FiltersViewHolder(v)
@@ -134,14 +134,14 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
         // through context!!, so a null activity with a non-empty list throws here.
         sections.clear()
         addUpcomingSection()
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
 
     /**
      * An out-of-range section index reports zero items instead of throwing.
      */
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         try {
             val s = sections[sectionIndex]
             return s.items.size
@@ -151,21 +151,21 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
         }
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         timber.log.Timber.d("sectionIndex size ${sections.size}")
         return sections.size
     }
 
-    override fun c(sectionIndex: Int): Boolean {
+    override fun doesSectionHaveFooter(sectionIndex: Int): Boolean {
         return false
     }
 
-    override fun d(sectionIndex: Int): Boolean {
+    override fun doesSectionHaveHeader(sectionIndex: Int): Boolean {
         return true
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, itemIndex: Int) {
         try {
             val section = sections[sectionIndex]
 
@@ -200,7 +200,7 @@ open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, type: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, type: Int) {
         // A wrong section index or holder type ends the whole bind here. In that case the row
         // keeps whatever text it showed before.
         try {

@@ -204,7 +204,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 			groups.add(s);
 		}
 
-		r();
+		notifyAllSectionsDataSetChanged();
 	}
 	@Override
 	public void onBindFooterViewHolder(SectioningAdapter.FooterViewHolder viewHolder,int localFooterType, int fromAdapterPosition) {
@@ -297,22 +297,22 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 	}
 
 	@Override
-	public boolean c(int sectionIndex) {
+	public boolean doesSectionHaveFooter(int sectionIndex) {
 		return false;
 	}
 
 	@Override
-	public int j() {
+	public int getNumberOfSections() {
 		return groups.size();
 	}
 
 	@Override
-	public int i(int sectionIndex) {
+	public int getNumberOfItemsInSection(int sectionIndex) {
 		return groups.get(sectionIndex).getTasks().size();
 	}
 
 	@Override
-	public boolean d(int sectionIndex) {
+	public boolean doesSectionHaveHeader(int sectionIndex) {
 		return true;
 	}
 

@@ -8,7 +8,7 @@ import org.zakariya.stickyheaders.SectioningAdapter;
 /**
  * Row holder that can keep one CountDownTimer; the field stays null until setTimer is called.
  */
-public final class CountdownViewHolder extends SectioningAdapter.e {
+public final class CountdownViewHolder extends SectioningAdapter.ItemViewHolder {
 
     private CountDownTimer timer;
 

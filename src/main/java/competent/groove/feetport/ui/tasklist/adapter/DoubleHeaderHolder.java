@@ -14,7 +14,7 @@ import org.zakariya.stickyheaders.SectioningAdapter;
  * Sticky header holder with seven labels (audio, image, signature, collection, complex, video and
  * text), filled by DoubleHeaderHolder_ViewBinding.
  */
-public final class DoubleHeaderHolder extends SectioningAdapter.d {
+public final class DoubleHeaderHolder extends SectioningAdapter.HeaderViewHolder {
 
     @BindView(R.id.audio)
     public TextView text_audio;

@@ -13,7 +13,7 @@ import org.zakariya.stickyheaders.SectioningAdapter;
 /**
  * Sticky header holder with one title label, filled by HeaderHolder_ViewBinding.
  */
-public final class HeaderHolder extends SectioningAdapter.d {
+public final class HeaderHolder extends SectioningAdapter.HeaderViewHolder {
 
     @BindView(R.id.text_sticky_header)
     public TextView text_single_header;

@@ -39,13 +39,13 @@ import androidx.core.view.ViewCompat
 import net.steamcrafted.materialiconlib.MaterialIconView
 
 import org.json.JSONObject
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows tasks grouped into titled sections. setData must run before any binding, because activity,
  * prefs, tapTarget and themeColour are read with !! while binding and handling taps.
  */
-class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
+class StickyTaskAdapter(val listener: TaskActionCallback) : SectioningAdapter() {
     private var themeColour: ModifyThemeColour? = null
     var prefs: PrefsDataManager? = null
         private set
@@ -72,7 +72,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         val models = ArrayList<TaskListAdapterModel>()
     }
 
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         // An empty View with no children and wrap-content height, so it has nothing to size itself
         // to.
         val view = View(parent.context)
@@ -80,10 +80,10 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun C(parent: ViewGroup, i: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, i: Int): StickyHeaderHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.task_single_sticky_header,
             parent, false
@@ -92,7 +92,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         return StickyHeaderHolder(view)
     }
 
-    override fun D(parent: ViewGroup, i: Int): CountdownViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, i: Int): CountdownViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.fragment_task_list,
             parent, false
@@ -147,20 +147,20 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         }
         timber.log.Timber.d("sections size " + sections.size)
         timber.log.Timber.d("sections list size " + mData.size)
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         timber.log.Timber.d("sectionIndex size " + sections.size)
         return sections.size
     }
 
-    override fun d(i: Int): Boolean {
+    override fun doesSectionHaveHeader(i: Int): Boolean {
         return true
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(viewholder: b.d, i: Int, i1: Int) {
+    override fun onBindHeaderViewHolder(viewholder: SectioningAdapter.HeaderViewHolder, i: Int, i1: Int) {
         val section = sections[i]
         val headerHolder = viewholder as StickyHeaderHolder
         val headerText = section!!.title
@@ -187,13 +187,13 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             .text = "" + section.title
     }
 
-    override fun i(i: Int): Int {
+    override fun getNumberOfItemsInSection(i: Int): Int {
         timber.log.Timber.d("sectionIndex $i")
         timber.log.Timber.d("sectionIndex sections " + sections[i]!!.items.size)
         return sections[i]!!.items.size
     }
 
-    override fun c(i: Int): Boolean {
+    override fun doesSectionHaveFooter(i: Int): Boolean {
         return false
     }
 
@@ -217,7 +217,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                     AppConstants.finishCode,
                     data
                 )
-                adapter.r()
+                adapter.notifyAllSectionsDataSetChanged()
             }
         } catch (e: Exception) {
             // A view that is not a Button ends up here, and no action is sent.
@@ -377,7 +377,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun y(viewholder: b.e, i: Int, i1: Int, i2: Int) {
+    override fun onBindItemViewHolder(viewholder: SectioningAdapter.ItemViewHolder, i: Int, i1: Int, i2: Int) {
         val section = sections[i]
         val itemHolder = viewholder as CountdownViewHolder
 

@@ -28,13 +28,13 @@ import competent.groove.feetport.utils.image.SasUrlResolver
 
 import timber.log.Timber
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows topics in sections, one sticky header per run of equal status; the listener and activity
  * come from setTopicList, not the constructor.
  */
-class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
+class MyTopicsStickyAdapter(private var dataManager: DataManager) : SectioningAdapter() {
     /**
      * Rebuilt on every setTopicList call; only non-null groups are ever added, and the list index
      * is the section index used by i, x and y.
@@ -59,25 +59,25 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
     }
 
     /**
-     * Returns an empty full-width, wrap-content View wrapped in b.c; it has no content of its own.
+     * Returns an empty full-width, wrap-content View wrapped in SectioningAdapter.GhostHeaderViewHolder; it has no content of its own.
      */
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun C(parent: ViewGroup, headerType: Int): HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, headerType: Int): HeaderViewHolder {
         return HeaderViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.task_single_sticky_header, parent, false)
         )
     }
 
-    override fun D(parent: ViewGroup, itemType: Int): ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemType: Int): ItemViewHolder {
         return ItemViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.quiz_topics_layout, parent, false)
@@ -123,15 +123,15 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
         if (mGroup != null)
             groups.add(mGroup)
 
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
 
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         return groups[sectionIndex]!!.topics.size
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         return groups.size
     }
 
@@ -140,7 +140,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
      * Keeps the most recently bound header holder. A failed cast or a null activity is caught and
      * printed, leaving the header unstyled.
      */
-    override fun x(headerViewHolder: b.d, sectionIndex: Int, headerType: Int) {
+    override fun onBindHeaderViewHolder(headerViewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerType: Int) {
         try {
             val group: TopicGroup? = groups[sectionIndex]
             this.headerViewHolder = headerViewHolder as HeaderViewHolder
@@ -157,7 +157,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
      * Fills one topic row; any exception is caught and printed, so a bad row is left partly filled
      * rather than failing the list.
      */
-    override fun y(itemHolder: b.e, sectionIndex: Int, itemIndex: Int, itemType: Int) {
+    override fun onBindItemViewHolder(itemHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, itemType: Int) {
         try {
             val group: TopicGroup? = groups[sectionIndex]
             val holder: ItemViewHolder = itemHolder as ItemViewHolder
@@ -387,14 +387,14 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
     /**
      * Returns false for every section, whatever the index.
      */
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
     /**
      * Returns true for every section, whatever the index.
      */
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
@@ -402,7 +402,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
      * Views are bound by ButterKnife in init; the header layout must contain all three ids, and a
      * null view throws at once.
      */
-    inner class HeaderViewHolder(view: View?) : b.d(view) {
+    inner class HeaderViewHolder(view: View?) : SectioningAdapter.HeaderViewHolder(view) {
         @BindView(R.id.text_sticky_header)
         lateinit var text_single_header: TextView
         @BindView(R.id.text_counts)
@@ -422,7 +422,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
     }
 
 
-    inner class ItemViewHolder(itemView: View) : b.e(itemView) {
+    inner class ItemViewHolder(itemView: View) : SectioningAdapter.ItemViewHolder(itemView) {
 
         val cardView: CardView
         val icon: ImageView
@@ -461,7 +461,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
             // current number of sections.
             seeAllButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    topicSelectListener!!.onTopicClick("see_all", this@MyTopicsStickyAdapter.j())
+                    topicSelectListener!!.onTopicClick("see_all", this@MyTopicsStickyAdapter.getNumberOfSections())
                 }
             });
 

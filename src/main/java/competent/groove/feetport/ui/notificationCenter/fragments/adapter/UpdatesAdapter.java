@@ -19,11 +19,13 @@ import competent.groove.feetport.utils.BrandConfig;
 
 import java.util.ArrayList;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
+
 /**
  * Shows updates grouped into sections by date, with one header per section. setUpdates rebuilds
  * the sections from a flat list.
  */
-public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
+public final class UpdatesAdapter extends SectioningAdapter {
 
 
     private Activity context;
@@ -42,22 +44,22 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
     }
 
     @Override
-    public org.zakariya.stickyheaders.b.c B(ViewGroup parent) {
+    public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         View header = new View(parent.getContext());
         header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new org.zakariya.stickyheaders.b.c(header);
+        return new SectioningAdapter.GhostHeaderViewHolder(header);
 
     }
 
     @Override
-    public HeaderViewHolder C(ViewGroup parent, int position) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.task_single_sticky_header, parent, false);
         return new HeaderViewHolder(itemView);
     }
 
     @Override
-    public ItemViewHolder D(ViewGroup parent, int position) {
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_notification_item, parent, false);
         return new ItemViewHolder(itemView);
@@ -65,12 +67,12 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
 
 
     @Override
-    public boolean c(int section) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
     @Override
-    public boolean d(int sectionIndex) {
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
@@ -111,12 +113,12 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
         if (updateSection != null) {
             sections.add(updateSection);
         }
-        r();
+        notifyAllSectionsDataSetChanged();
     }
 
 
     @Override
-    public int j() {
+    public int getNumberOfSections() {
         try {
             return sections.size();
         } catch (Exception e) {
@@ -127,7 +129,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
     }
 
     @Override
-    public int i(int section) {
+    public int getNumberOfItemsInSection(int section) {
         try {
             // A section index that is out of range gives 0 items instead of throwing.
             return sections.get(section).getUpdates().size();
@@ -139,7 +141,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
     }
 
     @Override
-    public void x(org.zakariya.stickyheaders.b.d headerViewHolder, int sectionIndex, int headerPosition) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder headerViewHolder, int sectionIndex, int headerPosition) {
 
         try {
             UpdateSection section = sections.get(sectionIndex);
@@ -165,7 +167,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
     }
 
     @Override
-    public void y(org.zakariya.stickyheaders.b.e itemViewHolder, int sectionIndex, int itemIndex, int headerIndex) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder itemViewHolder, int sectionIndex, int itemIndex, int headerIndex) {
 
         try {
             UpdateSection section = sections.get(sectionIndex);
@@ -197,7 +199,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
         void onUpdateClicked(int position);
     }
 
-    public final class HeaderViewHolder extends org.zakariya.stickyheaders.b.d {
+    public final class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         @BindView(R.id.text_sticky_header)
         public TextView text_single_header;
 
@@ -211,7 +213,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
         }
     }
 
-    public final class ItemViewHolder extends org.zakariya.stickyheaders.b.e {
+    public final class ItemViewHolder extends SectioningAdapter.ItemViewHolder {
         public ImageView ic_image_view;
         public TextView text_time;
         public TextView text_description;

@@ -39,14 +39,14 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows route-plan tasks in active, pending and completed sections and forwards row actions to
  * actionListener. setData must be called before binding, since it supplies the Activity, theme
  * colours and data sources.
  */
-class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
+class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : SectioningAdapter() {
 
     private var sections: ArrayList<Section> = arrayListOf()
     private var pendingList: ArrayList<RoutePlanListAdapterModel>? = ArrayList()
@@ -54,7 +54,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     private var showDuration: Boolean = false
     private var showButton: Boolean = false
     /**
-     * Holds the holder bound most recently by y(). That is not necessarily the row a later click
+     * Holds the holder bound most recently by onBindItemViewHolder(). That is not necessarily the row a later click
      * comes from. onTaskActionClick passes it on to onActionSelected.
      */
     var currentViewHolder: CountdownViewHolder? = null
@@ -69,22 +69,22 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     var dataManager: DataManager? = null
         private set
 
-    override fun B(viewGroup: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(viewGroup: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         // Returns a plain View with match-parent width and wrap-content height.
         val view = View(viewGroup.context)
         val layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         view.layoutParams = layoutParams
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         timber.log.Timber.d("sectionIndex size " + sections.size)
         return sections.size
     }
 
-    override fun d(i: Int): Boolean {
+    override fun doesSectionHaveHeader(i: Int): Boolean {
         return true
     }
 
@@ -92,7 +92,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     /**
      * An out-of-range section index is caught and reported as 0 items.
      */
-    override fun i(i: Int): Int {
+    override fun getNumberOfItemsInSection(i: Int): Int {
         var size = 0
         try {
             if (sections[i].items.size != 0)
@@ -104,22 +104,22 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
         return size
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun C(viewGroup: ViewGroup, viewType: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup, viewType: Int): StickyHeaderHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.task_single_sticky_header, viewGroup, false)
         return StickyHeaderHolder(view)
     }
 
-    override fun D(viewGroup: ViewGroup, viewType: Int): CountdownViewHolder {
+    override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): CountdownViewHolder {
         val taskView = LayoutInflater.from(viewGroup.context).inflate(R.layout.fragment_task_list, viewGroup, false)
         return CountdownViewHolder(taskView)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, headerPosition: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerPosition: Int) {
         try {
             val section = sections[sectionIndex]
             val holder = viewHolder as StickyHeaderHolder
@@ -137,7 +137,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
             }
             holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerTitle).text = "" + section.title
-            F(sectionIndex, true)
+            setSectionSelected(sectionIndex, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -146,7 +146,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun y(holder: b.e, sectionIndex: Int, itemIndex: Int, headerIndex: Int) {
+    override fun onBindItemViewHolder(holder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, headerIndex: Int) {
         try {
             val section = sections[sectionIndex]
             currentViewHolder = holder as CountdownViewHolder
@@ -650,7 +650,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
         // instead of appending to them.
         this.sections.clear()
         buildPendingSections()
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     private fun showCompletedTapTargets(view: View) {
@@ -886,7 +886,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_start), AppConstants.startedTaskStage, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 } else {
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_finish), AppConstants.codeFinish, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
-                    adapter.r()
+                    adapter.notifyAllSectionsDataSetChanged()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

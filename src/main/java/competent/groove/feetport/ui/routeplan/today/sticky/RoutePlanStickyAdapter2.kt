@@ -33,9 +33,9 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
-class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
+class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
 
     /**
      * This, dataManager, prefsManager and tapTarget are assigned only through setData, and the
@@ -72,20 +72,20 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
     private var retryQueued = false
 
     // Empty placeholder header
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.getContext())
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
 
 
-    override fun C(parent: ViewGroup, sectionIndex: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, sectionIndex: Int): StickyHeaderHolder {
         var layout = LayoutInflater.from(parent.context).inflate(R.layout.task_single_sticky_header, parent, false)
         return StickyHeaderHolder(layout)
     }
 
-    override fun D(parent: ViewGroup, itemIndex: Int): CountdownViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemIndex: Int): CountdownViewHolder {
         var layout = LayoutInflater.from(parent.context).inflate(R.layout.fragment_task_list, parent, false)
         return CountdownViewHolder(layout)
     }
@@ -104,7 +104,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         this.models = models
         this.activity = activity
         this.sections.clear()
-        // models must not be null here. An empty list leaves sections empty, and j() then reports
+        // models must not be null here. An empty list leaves sections empty, and getNumberOfSections() then reports
         // no sections.
         if (models!!.size != 0){
             var currentSection: Section? = null
@@ -138,12 +138,12 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
             // starts a new one.
             sections.add(currentSection)
         }
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     // Binds a section header
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, itemIndex: Int) {
         try {
                 try {
 
@@ -198,7 +198,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
     // Binds a task row
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, rowIndex: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, rowIndex: Int) {
         val section = sections.get(sectionIndex)
         (viewHolder as CountdownViewHolder)
         var data_model = section!!.items.get(itemIndex)
@@ -446,7 +446,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
 
     // Number of items in a section
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         // Returns 0 while models is empty, and also when the section lookup fails.
         var section = 0
         try {
@@ -459,16 +459,16 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         return section
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
     // Number of sections
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         // Requires models to be non-null, which holds from construction unless setData was given
         // null.
         return if (models!!.size != 0) sections.size else 0
