@@ -1,5 +1,5 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialDrawableBuilder (library not served).
-// Draws a text symbol that reads as the icon (see a.b), in the icon's colour, instead of the icon font glyph.
+// Draws a text symbol that reads as the icon (see IconValue), in the icon's colour, instead of the icon font glyph.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
@@ -12,75 +12,36 @@ import android.graphics.drawable.Drawable;
 
 public class MaterialDrawableBuilder {
 
-    /** The icon names; the values are the constants of {@link a.b}, the obfuscated name of the same enum. */
-    public interface IconValue {
-        IconValue ACCOUNT_BOX = a.b.ACCOUNT_BOX;
-        IconValue ACCOUNT_GROUP = a.b.ACCOUNT_GROUP;
-        IconValue ACCOUNT_LOCATION = a.b.ACCOUNT_LOCATION;
-        IconValue ACCOUNT_MULTIPLE = a.b.ACCOUNT_MULTIPLE;
-        IconValue ADJUST = a.b.ADJUST;
-        IconValue ALARM = a.b.ALARM;
-        IconValue ARRANGE_BRING_FORWARD = a.b.ARRANGE_BRING_FORWARD;
-        IconValue BORDER_COLOR = a.b.BORDER_COLOR;
-        IconValue CAKE_VARIANT = a.b.CAKE_VARIANT;
-        IconValue CALENDAR_BLANK = a.b.CALENDAR_BLANK;
-        IconValue CALENDAR_RANGE = a.b.CALENDAR_RANGE;
-        IconValue CAMERA = a.b.CAMERA;
-        IconValue CAMERA_FRONT = a.b.CAMERA_FRONT;
-        IconValue CAMERA_REAR = a.b.CAMERA_REAR;
-        IconValue CAR = a.b.CAR;
-        IconValue CART = a.b.CART;
-        IconValue CELLPHONE = a.b.CELLPHONE;
-        IconValue CELLPHONE_ANDROID = a.b.CELLPHONE_ANDROID;
-        IconValue CHECK = a.b.CHECK;
-        IconValue CHECK_CIRCLE = a.b.CHECK_CIRCLE;
-        IconValue CIRCLE_OUTLINE = a.b.CIRCLE_OUTLINE;
-        IconValue CLIPBOARD_ACCOUNT = a.b.CLIPBOARD_ACCOUNT;
-        IconValue CLOCK = a.b.CLOCK;
-        IconValue CLOSE = a.b.CLOSE;
-        IconValue CLOSE_CIRCLE = a.b.CLOSE_CIRCLE;
-        IconValue CONTACTS = a.b.CONTACTS;
-        IconValue CUBE = a.b.CUBE;
-        IconValue DOMAIN = a.b.DOMAIN;
-        IconValue EMAIL = a.b.EMAIL;
-        IconValue EXIT_TO_APP = a.b.EXIT_TO_APP;
-        IconValue EYE = a.b.EYE;
-        IconValue EYE_OFF = a.b.EYE_OFF;
-        IconValue FILE = a.b.FILE;
-        IconValue FILE_PDF = a.b.FILE_PDF;
-        IconValue FLASH = a.b.FLASH;
-        IconValue FLASH_OFF = a.b.FLASH_OFF;
-        IconValue FOOD_FORK_DRINK = a.b.FOOD_FORK_DRINK;
-        IconValue FUEL = a.b.FUEL;
-        IconValue HELP_CIRCLE = a.b.HELP_CIRCLE;
-        IconValue HOME = a.b.HOME;
-        IconValue HOTEL = a.b.HOTEL;
-        IconValue IMAGE = a.b.IMAGE;
-        IconValue INFORMATION = a.b.INFORMATION;
-        IconValue INFORMATION_OUTLINE = a.b.INFORMATION_OUTLINE;
-        IconValue LINK = a.b.LINK;
-        IconValue MAP = a.b.MAP;
-        IconValue MAP_MARKER = a.b.MAP_MARKER;
-        IconValue MENU_DOWN = a.b.MENU_DOWN;
-        IconValue MENU_UP = a.b.MENU_UP;
-        IconValue MESSAGE = a.b.MESSAGE;
-        IconValue MESSAGE_PROCESSING = a.b.MESSAGE_PROCESSING;
-        IconValue MESSAGE_TEXT = a.b.MESSAGE_TEXT;
-        IconValue MONITOR = a.b.MONITOR;
-        IconValue PERCENT = a.b.PERCENT;
-        IconValue PHONE = a.b.PHONE;
-        IconValue PLUS = a.b.PLUS;
-        IconValue RADIOBOX_MARKED = a.b.RADIOBOX_MARKED;
-        IconValue RECEIPT = a.b.RECEIPT;
-        IconValue RUN = a.b.RUN;
-        IconValue SCHOOL = a.b.SCHOOL;
-        IconValue SETTINGS = a.b.SETTINGS;
-        IconValue SWAP_VERTICAL = a.b.SWAP_VERTICAL;
-        IconValue SYNC = a.b.SYNC;
-        IconValue TIMER = a.b.TIMER;
-        IconValue UPDATE = a.b.UPDATE;
-        IconValue VIDEO = a.b.VIDEO;
-        IconValue WHATSAPP = a.b.WHATSAPP;
+    /** The icon names. */
+    public enum IconValue {
+        ACCOUNT("\u263B"), ACCOUNT_BOX("\u25A3"), ACCOUNT_CIRCLE("\u263B"), ACCOUNT_GROUP("\u2687"),
+        ACCOUNT_LOCATION("\u25CE"), ACCOUNT_MULTIPLE("\u2689"), ADJUST("\u25C9"), ALARM("\u23F2"),
+        ANDROID("\u25A3"), ARRANGE_BRING_FORWARD("\u29C9"), ARROW_BOTTOM_RIGHT("\u2198"), ARROW_LEFT("\u2190"),
+        ARROW_RIGHT("\u2192"),
+        ARROW_TOP_LEFT("\u2196"), BIKE("\u25CE"), BORDER_COLOR("\u270E"), BRIEFCASE("\u25A4"),
+        BUS("\u26DF"), CAKE_VARIANT("\u2766"), CALENDAR_BLANK("\u25A2"), CALENDAR_RANGE("\u25A5"),
+        CAMERA("\u25C9"), CAMERA_FRONT("\u25D0"), CAMERA_REAR("\u25D1"), CAR("\u26DF"), CART("\u26DF"),
+        CELLPHONE("\u25AE"), CELLPHONE_ANDROID("\u25AE"), CHART_BAR("\u2587"), CHECK("\u2713"),
+        CHECK_CIRCLE("\u2714"), CIRCLE_OUTLINE("\u25CB"), CLIPBOARD_ACCOUNT("\u2637"), CLOCK("\u25F7"),
+        CLOSE("\u2715"), CLOSE_CIRCLE("\u2297"), CONTACTS("\u2750"), CONTENT_SAVE("\u25A3"), CONTACT_MAIL("\u2709"), CUBE("\u2752"), DOTS_VERTICAL("\u22EE"),
+        DOMAIN("\u2616"), EMAIL("\u2709"), EXIT_TO_APP("\u21E5"), EYE("\u25C9"), EYE_OFF("\u2298"),
+        FILE("\u25AF"), FILE_PDF("PDF"), FLASH("\u21AF"), FLASH_OFF("\u2298"), FOOD_FORK_DRINK("\u2668"), FORUM("\u275E"),
+        FUEL("\u25AE"), HELP_CIRCLE("?"), HOME("\u2302"), HOTEL("\u25AC"), IMAGE("\u25A3"),
+        IMAGE_FILTER_CENTER_FOCUS("\u2316"), INFORMATION("\u2139"), INFORMATION_OUTLINE("\u24D8"),
+        LINK("\u26AF"), MAGNIFY("\u2315"), MAP("\u25C6"), MAP_MARKER("\u25C9"), MENU_DOWN("\u25BC"), MENU_UP("\u25B2"),
+        MESSAGE("\u25AD"), MESSAGE_PROCESSING("\u22EF"), MESSAGE_REPLY("\u21A9"), MESSAGE_TEXT("\u2261"), MINUS("\u2212"),
+        MONITOR("\u2395"), MOTORBIKE("\u25CE"), PENCIL("\u270E"), PERCENT("%"), PHONE("\u2706"), PLUS("+"),
+        QRCODE_SCAN("\u25A6"), RADIOBOX_MARKED("\u25C9"), RECEIPT("\u25A4"), RUN("\u26F9"),
+        SCHOOL("\u25A4"), SEND("\u27A4"), SETTINGS("\u2699"), STAR("\u2605"), STAR_OUTLINE("\u2606"),
+        SWAP_VERTICAL("\u21C5"), SYNC("\u21BB"), TIMELAPSE("\u25D4"), TIMER("\u23F1"), UPDATE("\u21BB"),
+        VIDEO("\u25B6"), VIEW_MODULE("\u25A6"), WALK("\u26F9"), WHATSAPP("\u2706"), WRENCH("\u2692");
+
+        /** the text symbol the stand-in draws for the icon */
+        final String glyph;
+
+        IconValue(String glyph) {
+            this.glyph = glyph;
+        }
     }
 
     private final Context context;
@@ -101,32 +62,29 @@ public class MaterialDrawableBuilder {
         return this;
     }
 
-    /** setColor */
-    public MaterialDrawableBuilder c(int color) {
+    public MaterialDrawableBuilder setColor(int color) {
         this.color = color;
         return this;
     }
 
-    /** setSizeDp */
-    public MaterialDrawableBuilder f(int sizeDp) {
+    public MaterialDrawableBuilder setSizeDp(int sizeDp) {
         this.sizeDp = sizeDp;
         return this;
     }
 
-    /** setToActionbarSize */
-    public MaterialDrawableBuilder j() {
-        return f(24);
+    public MaterialDrawableBuilder setToActionbarSize() {
+        return setSizeDp(24);
     }
 
-    /** build: the icon's symbol in the colour, sizeDp square. */
-    public Drawable a() {
+    /** the icon's symbol in the colour, sizeDp square */
+    public Drawable build() {
         return glyph(context, icon, color, sizeDp);
     }
 
     /** The icon's symbol centred in the drawable's bounds; nothing is drawn without an icon. */
     static Drawable glyph(Context context, IconValue icon, int color, int sizeDp) {
         int px = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
-        String text = icon instanceof a.b ? ((a.b) icon).glyph : "";
+        String text = icon != null ? icon.glyph : "";
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -27,7 +27,7 @@ public class MaterialIconView extends ImageView {
         color = given.getColor(com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView_materialIconColor, color);
         given.recycle();
         if (name != null) {
-            icon = a.b.valueOf(name.toUpperCase(java.util.Locale.ROOT));
+            icon = MaterialDrawableBuilder.IconValue.valueOf(name.toUpperCase(java.util.Locale.ROOT));
         }
         update();
     }

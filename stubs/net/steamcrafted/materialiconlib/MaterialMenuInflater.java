@@ -27,11 +27,6 @@ public class MaterialMenuInflater {
         return this;
     }
 
-    // the short name the app's calls use
-    public MaterialMenuInflater g(int color) {
-        return setDefaultColor(color);
-    }
-
     public void inflate(int menuRes, Menu menu) {
         // an activity's own inflater also reads the support (app:) menu attributes
         MenuInflater inflater = context instanceof Activity ? ((Activity) context).getMenuInflater() : new MenuInflater(context);
@@ -42,7 +37,7 @@ public class MaterialMenuInflater {
                         ? xml.getAttributeValue("http://schemas.android.com/apk/res-auto", "materialIcon") : null;
                 MenuItem item = name == null ? null : menu.findItem(xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0));
                 if (item != null) {
-                    item.setIcon(MaterialDrawableBuilder.glyph(context, a.b.valueOf(name.toUpperCase(java.util.Locale.ROOT)), defaultColor, 24));
+                    item.setIcon(MaterialDrawableBuilder.glyph(context, MaterialDrawableBuilder.IconValue.valueOf(name.toUpperCase(java.util.Locale.ROOT)), defaultColor, 24));
                 }
             }
         } catch (Exception e) {

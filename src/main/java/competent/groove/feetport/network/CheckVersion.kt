@@ -47,7 +47,7 @@ constructor(val dataManager: DataManager, val context: Context) {
     private fun sendUpdateNotification(message: String = context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName())) {
         try {
             val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val swapIcon = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
+            val swapIcon = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SWAP_VERTICAL
             val smallIcon: Bitmap = BitmapFactory.decodeResource(context.resources, BrandConfig.notificationLogo)
             val resultIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=competent.groove.feetport"))
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

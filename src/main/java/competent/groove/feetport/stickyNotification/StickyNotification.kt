@@ -83,7 +83,7 @@ class StickyNotification @Inject constructor(
             timber.log.Timber.d("showStickyNotification  " + prefsDataManager.isLoggedIn() + prefsDataManager.isNotificationEnabled())
             if (prefsDataManager.isLoggedIn() && prefsDataManager.isNotificationEnabled()) {
                 val msg = "" + message
-                val iconValue = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
+                val iconValue = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SWAP_VERTICAL
                 val icon = BitmapFactory.decodeResource(
                     context.resources,
                    BrandConfig.getNotificationIcon()
@@ -592,7 +592,7 @@ class StickyNotification @Inject constructor(
             timber.log.Timber.d("showStickyNotification  " + prefsDataManager.isLoggedIn() + prefsDataManager.isNotificationEnabled())
             if (prefsDataManager.isLoggedIn() && prefsDataManager.isNotificationEnabled()) {
                 var msg = "" + context.getString(R.string.text_notification_message)
-                val iconValue = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
+                val iconValue = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SWAP_VERTICAL
                 val icon = BitmapFactory.decodeResource(
                         context.resources,
                        BrandConfig.getNotificationIcon()

@@ -23,7 +23,7 @@ object IconHelper {
         IconBuilder.instance.buildColoredIcon(context as Activity, icon, color)
 
     fun buildIcon(context: Context?, icon: MaterialDrawableBuilder.IconValue, color: Int): Drawable =
-        MaterialDrawableBuilder.with(context).setIcon(icon).c(color).j().a()
+        MaterialDrawableBuilder.with(context).setIcon(icon).setColor(color).setToActionbarSize().build()
 
     /** The icon at 36 dp. */
     fun buildSizedIcon(context: Context?, icon: MaterialDrawableBuilder.IconValue, color: String?): Drawable =

@@ -1592,9 +1592,9 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         try {
             timber.log.Timber.d("productCollectionList onCreateOptionsMenu ")
-            val iconMenuInflater = net.steamcrafted.materialiconlib.c.h(this)
-            iconMenuInflater.g(modifyThemeColour.textColor)
-            iconMenuInflater.d(R.menu.quiz_qus_menu, menu)
+            val iconMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+            iconMenuInflater.setDefaultColor(modifyThemeColour.textColor)
+            iconMenuInflater.inflate(R.menu.quiz_qus_menu, menu)
         } catch (e: Exception) {
             e.printStackTrace()
         }

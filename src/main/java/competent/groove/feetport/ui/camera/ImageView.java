@@ -347,9 +347,9 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        net.steamcrafted.materialiconlib.c materialMenuInflater = net.steamcrafted.materialiconlib.c.h(this);
-        materialMenuInflater.g(-1);
-        materialMenuInflater.d(R.menu.menu_image_view, menu);
+        net.steamcrafted.materialiconlib.MaterialMenuInflater materialMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this);
+        materialMenuInflater.setDefaultColor(-1);
+        materialMenuInflater.inflate(R.menu.menu_image_view, menu);
         // exifMenuItem is kept so loadImage can change its visibility later.
         exifMenuItem = menu.findItem(R.id.exif_info);
         try {

@@ -574,9 +574,9 @@ public final class NewClaimActivity extends BaseActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
-            net.steamcrafted.materialiconlib.c menuInflater = net.steamcrafted.materialiconlib.c.h(this);
-            menuInflater.g(getModifyThemeColour().getToolbarIconColour());
-            menuInflater.d(R.menu.menu_new_cliam, menu);
+            net.steamcrafted.materialiconlib.MaterialMenuInflater menuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this);
+            menuInflater.setDefaultColor(getModifyThemeColour().getToolbarIconColour());
+            menuInflater.inflate(R.menu.menu_new_cliam, menu);
 
             try {
                 if (getIntent().getStringExtra(AppConstants.INSTANCE.getScannerPackage()) != null) {

@@ -157,9 +157,9 @@ public final class KioskSettingsActivity extends BaseActivity implements KioskSe
   }
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    net.steamcrafted.materialiconlib.c menuInflater = net.steamcrafted.materialiconlib.c.h(KioskSettingsActivity.this);
-    menuInflater.g(getModifyThemeColour().getIconColour());
-    menuInflater.d(R.menu.menu_kiosk_settings, menu);
+    net.steamcrafted.materialiconlib.MaterialMenuInflater menuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(KioskSettingsActivity.this);
+    menuInflater.setDefaultColor(getModifyThemeColour().getIconColour());
+    menuInflater.inflate(R.menu.menu_kiosk_settings, menu);
     return true;
   }
   @Override

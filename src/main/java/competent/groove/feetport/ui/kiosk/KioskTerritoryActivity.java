@@ -188,9 +188,9 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
   }
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    net.steamcrafted.materialiconlib.c menuInflater = net.steamcrafted.materialiconlib.c.h(KioskTerritoryActivity.this);
-    menuInflater.g(getModifyThemeColour().getIconColour());
-    menuInflater.d(R.menu.menu_kiosk_settings, menu);
+    net.steamcrafted.materialiconlib.MaterialMenuInflater menuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(KioskTerritoryActivity.this);
+    menuInflater.setDefaultColor(getModifyThemeColour().getIconColour());
+    menuInflater.inflate(R.menu.menu_kiosk_settings, menu);
     return true;
   }
   @Override

@@ -566,9 +566,9 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        net.steamcrafted.materialiconlib.c iconLib = net.steamcrafted.materialiconlib.c.h(this);
-        iconLib.g(getModifyThemeColour().getModifyStatusBarColor());
-        iconLib.d(R.menu.menu_meeting_detailview, menu);
+        net.steamcrafted.materialiconlib.MaterialMenuInflater iconLib = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this);
+        iconLib.setDefaultColor(getModifyThemeColour().getModifyStatusBarColor());
+        iconLib.inflate(R.menu.menu_meeting_detailview, menu);
         return true;
     }
 

@@ -919,9 +919,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
         super.onCreateOptionsMenu(menu, inflater)
-        val drawable = net.steamcrafted.materialiconlib.c.h(activity)
-        drawable.g(modifyThemeColour.getPrimaryColorInt())
-        drawable.d(
+        val drawable = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        drawable.setDefaultColor(modifyThemeColour.getPrimaryColorInt())
+        drawable.inflate(
             R.menu.menu_completed_route, menu
         )
 

@@ -837,7 +837,7 @@ catch (Exception ex){
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
        MaterialMenuInflater menuInflater = MaterialMenuInflater.with((Context) this);
-        menuInflater.g(this.getModifyThemeColour().getIconColor());
+        menuInflater.setDefaultColor(this.getModifyThemeColour().getIconColor());
         menuInflater.inflate(R.menu.menu_reminders, menu);
         return true;
     }

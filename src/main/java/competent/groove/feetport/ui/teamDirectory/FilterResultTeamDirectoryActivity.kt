@@ -152,9 +152,9 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuIconWithText = net.steamcrafted.materialiconlib.c.h(this@FilterResultTeamDirectoryActivity)
-        menuIconWithText.g(modifyThemeColour.primaryColorInt)
-        menuIconWithText.d(R.menu.menu_choose_contact, menu)
+        val menuIconWithText = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this@FilterResultTeamDirectoryActivity)
+        menuIconWithText.setDefaultColor(modifyThemeColour.primaryColorInt)
+        menuIconWithText.inflate(R.menu.menu_choose_contact, menu)
 
         // Failures while wiring search are printed, and the menu is still created.
         try {

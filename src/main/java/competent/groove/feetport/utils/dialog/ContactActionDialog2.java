@@ -96,13 +96,13 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                         // drawn as a red down-right arrow.
                         if (callState.equalsIgnoreCase("outgoing")) {
                             ((MaterialIconView) contactView.findViewById(R.id.icon_delayed)).setIcon(
-                                    net.steamcrafted.materialiconlib.a.b.ARROW_TOP_LEFT);
+                                    net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.ARROW_TOP_LEFT);
                             ((MaterialIconView) contactView.findViewById(R.id.icon_delayed))
                                     .setColor(getResources().getColor(R.color.colorPrimaryDark));
 
                         } else {
                             ((MaterialIconView) contactView.findViewById(R.id.icon_delayed)).setIcon(
-                                    net.steamcrafted.materialiconlib.a.b.ARROW_BOTTOM_RIGHT);
+                                    net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.ARROW_BOTTOM_RIGHT);
                             ((MaterialIconView) contactView.findViewById(R.id.icon_delayed))
                                     .setColor(getResources().getColor(R.color.colorRed));
 

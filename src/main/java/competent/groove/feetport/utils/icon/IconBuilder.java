@@ -14,10 +14,10 @@ public final class IconBuilder {
     public final Drawable buildColoredIcon(Activity activity, MaterialDrawableBuilder.IconValue icon, String iconColor) {
         MaterialDrawableBuilder builder = MaterialDrawableBuilder.with(activity);
         builder.setIcon(icon);
-        builder.c(Color.parseColor(iconColor));
-        builder.j();
+        builder.setColor(Color.parseColor(iconColor));
+        builder.setToActionbarSize();
 
-        Drawable drawable = builder.a();
+        Drawable drawable = builder.build();
         Intrinsics.checkNotNullExpressionValue(drawable, "with(context) // provide\u2026\n                .build()");
         return drawable;
     }
@@ -26,10 +26,10 @@ public final class IconBuilder {
         MaterialDrawableBuilder builder = MaterialDrawableBuilder.with(activity);
 
         builder.setIcon(icon);
-        builder.c(Color.parseColor(iconColor));
-        builder.f(36);
+        builder.setColor(Color.parseColor(iconColor));
+        builder.setSizeDp(36);
 
-        Drawable drawable = builder.a();
+        Drawable drawable = builder.build();
         Intrinsics.checkNotNullExpressionValue(drawable, "with(context) // provide\u2026\n                .build()");
         return drawable;
     }

@@ -102,7 +102,7 @@ internal class RoutePlanAdapter : SectioningAdapter() {
                 )
 
                 headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
-                    .setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
+                    .setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CHECK)
                 headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setColor(activity!!.resources.getColor(R.color.colorGreen))
             } else {
@@ -113,7 +113,7 @@ internal class RoutePlanAdapter : SectioningAdapter() {
                 )
 
                 headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
-                    .setIcon(net.steamcrafted.materialiconlib.a.b.CLOCK)
+                    .setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CLOCK)
                 headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setColor(activity!!.resources.getColor(R.color.colorRed))
             }

@@ -233,7 +233,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : SectioningAdapter()
             holder.itemView.findViewById<MaterialIconView>(
                 R.id.checkIcon
             ).setIcon(
-                net.steamcrafted.materialiconlib.a.b.CHECK
+                net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CHECK
             )
             // A null themeColour or a background that is not a GradientDrawable is caught here, so
             // only the icon colouring is skipped.

@@ -25,7 +25,7 @@ import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import io.realm.RealmResults
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView
-import net.steamcrafted.materialiconlib.a
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 
 class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
     private var rootView: View? = null
@@ -236,20 +236,20 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                         // above.
                         if (i == 0) {
                             if (isReminderEnabled()) {
-                                ic_icon.setIcon(a.b.MESSAGE_REPLY)
+                                ic_icon.setIcon(MaterialDrawableBuilder.IconValue.MESSAGE_REPLY)
                             } else if (hasForms()) {
-                                ic_icon.setIcon(a.b.RUN)
+                                ic_icon.setIcon(MaterialDrawableBuilder.IconValue.RUN)
                             } else {
-                                ic_icon.setIcon(a.b.CHART_BAR)
+                                ic_icon.setIcon(MaterialDrawableBuilder.IconValue.CHART_BAR)
                             }
                         } else if (i == 1) {
                             if (isReminderEnabled() && hasForms()) {
-                                ic_icon.setIcon(a.b.RUN)
+                                ic_icon.setIcon(MaterialDrawableBuilder.IconValue.RUN)
                             } else {
-                                ic_icon.setIcon(a.b.CHART_BAR)
+                                ic_icon.setIcon(MaterialDrawableBuilder.IconValue.CHART_BAR)
                             }
                         } else if (i > 1) {
-                            ic_icon.setIcon(a.b.CHART_BAR)
+                            ic_icon.setIcon(MaterialDrawableBuilder.IconValue.CHART_BAR)
                         }
                         rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.customView = itemView
                         i++

@@ -179,7 +179,7 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
         if (StringsKt.equals(title, "QR", true)) {
             MaterialIconView materialIconView2 = headerViewHolder.header_icon;
             Intrinsics.checkNotNull(materialIconView2);
-            materialIconView2.setIcon(net.steamcrafted.materialiconlib.a.b.QRCODE_SCAN);
+            materialIconView2.setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.QRCODE_SCAN);
             TextView textView = headerViewHolder.header_text;
             Intrinsics.checkNotNull(textView);
             Activity activity = this.activity;
@@ -189,7 +189,7 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
         }
         MaterialIconView materialIconView3 = headerViewHolder.header_icon;
         Intrinsics.checkNotNull(materialIconView3);
-        materialIconView3.setIcon(net.steamcrafted.materialiconlib.a.b.IMAGE_FILTER_CENTER_FOCUS);
+        materialIconView3.setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.IMAGE_FILTER_CENTER_FOCUS);
         TextView textView2 = headerViewHolder.header_text;
         Intrinsics.checkNotNull(textView2);
         Activity activity2 = this.activity;

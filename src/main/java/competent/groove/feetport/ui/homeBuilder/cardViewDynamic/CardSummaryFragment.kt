@@ -406,9 +406,9 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val menuLists = net.steamcrafted.materialiconlib.c.h(requireContext())
-        menuLists.g(modifyThemeColour.iconColor())
-        menuLists.d(R.menu.menu_card_view, menu)
+        val menuLists = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(requireContext())
+        menuLists.setDefaultColor(modifyThemeColour.iconColor())
+        menuLists.inflate(R.menu.menu_card_view, menu)
         infoItem = menu.findItem(R.id.info)
         refreshItem = menu.findItem(R.id.refresh)
         // The info item is shown only when helpContent is non-empty.

@@ -401,12 +401,12 @@ class DocFragment : BaseFragment(), ManualsListView {
         menu: Menu,
         inflater: MenuInflater
     ) {
-        val icon: net.steamcrafted.materialiconlib.c
-        icon = net.steamcrafted.materialiconlib.c.h(activity)
-        icon.g(
+        val icon: net.steamcrafted.materialiconlib.MaterialMenuInflater
+        icon = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        icon.setDefaultColor(
             modifyThemeColour.getThemeColor()
         )
-        icon.d(R.menu.menu_manual, menu)
+        icon.inflate(R.menu.menu_manual, menu)
         listViewItem = menu.findItem(R.id.view_list)
         gridViewItem = menu.findItem(R.id.view_grid)
         downloadItem = menu.findItem(R.id.download)

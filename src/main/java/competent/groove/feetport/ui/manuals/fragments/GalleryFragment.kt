@@ -208,9 +208,9 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val addIcon = net.steamcrafted.materialiconlib.c.h(activity)
-        addIcon.g(modifyThemeColour.themeColor())
-        addIcon.d(R.menu.menu_manual, menu)
+        val addIcon = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        addIcon.setDefaultColor(modifyThemeColour.themeColor())
+        addIcon.inflate(R.menu.menu_manual, menu)
         viewListItem = menu.findItem(R.id.view_list)
         viewGridItem = menu.findItem(R.id.view_grid)
         downloadItem = menu.findItem(R.id.download)

@@ -55,7 +55,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import net.steamcrafted.materialiconlib.c
+import net.steamcrafted.materialiconlib.MaterialMenuInflater
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -680,9 +680,9 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val menuItem = c.h(activity)
-        menuItem.g(modifyThemeColour.getThemeColor())
-        menuItem.d(R.menu.menu_manual, menu)
+        val menuItem = MaterialMenuInflater.with(activity)
+        menuItem.setDefaultColor(modifyThemeColour.getThemeColor())
+        menuItem.inflate(R.menu.menu_manual, menu)
         listMenuItem = menu.findItem(R.id.view_list)
         gridMenuItem = menu.findItem(R.id.view_grid)
         downloadMenuItem = menu.findItem(R.id.download)

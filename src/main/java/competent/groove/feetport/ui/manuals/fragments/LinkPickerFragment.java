@@ -157,9 +157,9 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        net.steamcrafted.materialiconlib.c iconLib = net.steamcrafted.materialiconlib.c.h(getActivity());
-        iconLib.g(getModifyThemeColour().getIconColor());
-        iconLib.d(R.menu.menu_manual, menu);
+        net.steamcrafted.materialiconlib.MaterialMenuInflater iconLib = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(getActivity());
+        iconLib.setDefaultColor(getModifyThemeColour().getIconColor());
+        iconLib.inflate(R.menu.menu_manual, menu);
 
         viewListItem = menu.findItem(R.id.view_list);
         viewGridItem = menu.findItem(R.id.view_grid);

@@ -52,7 +52,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import net.steamcrafted.materialiconlib.c
+import net.steamcrafted.materialiconlib.MaterialMenuInflater
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -491,11 +491,11 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
     create option menu file
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val menuInflater = c.h(activity)
-        menuInflater.g(
+        val menuInflater = MaterialMenuInflater.with(activity)
+        menuInflater.setDefaultColor(
             modifyThemeColour.themeColour
         )
-        menuInflater.d(R.menu.menu_manual, menu)
+        menuInflater.inflate(R.menu.menu_manual, menu)
         listMenuItem = menu.findItem(R.id.view_list)
         gridMenuItem = menu.findItem(R.id.view_grid)
         downloadMenuItem = menu.findItem(R.id.download)

@@ -44,7 +44,7 @@ import competent.groove.feetport.utils.image.SasUrlResolver
 import timber.log.Timber
 import java.io.File
 import javax.inject.Inject
-import net.steamcrafted.materialiconlib.c
+import net.steamcrafted.materialiconlib.MaterialMenuInflater
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -134,9 +134,9 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
     }
 
     override  fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val menuCompat= c.h(activity)
-        menuCompat.g(modifyThemeColour.getThemeColor())
-        menuCompat.d(R.menu.menu_manual, menu)
+        val menuCompat= MaterialMenuInflater.with(activity)
+        menuCompat.setDefaultColor(modifyThemeColour.getThemeColor())
+        menuCompat.inflate(R.menu.menu_manual, menu)
         viewListItem = menu.findItem(R.id.view_list)
         viewGridItem = menu.findItem(R.id.view_grid)
         downloadItem = menu.findItem(R.id.download)

@@ -98,9 +98,9 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val iconMenuInflater = net.steamcrafted.materialiconlib.c.h(this)
-        iconMenuInflater.g(modifyThemeColour.primaryColorInt)
-        iconMenuInflater.d(R.menu.menu_select_assign_user, menu)
+        val iconMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+        iconMenuInflater.setDefaultColor(modifyThemeColour.primaryColorInt)
+        iconMenuInflater.inflate(R.menu.menu_select_assign_user, menu)
         try {
             // Search wiring failures are caught, and true is still returned so the menu is shown.
             search = menu!!.findItem(R.id.menuSearch)

@@ -1164,13 +1164,13 @@ open class NewCreateTaskActivity : BaseActivity() {
 
         try {
             if (taskEvent.equals("collection_task", ignoreCase = true)) {
-                val inflater = net.steamcrafted.materialiconlib.c.h(this)
-                inflater.g(modifyThemeColour.getPrimaryColorInt())
-                inflater.d(R.menu.menu_dynamic_form, menu)
+                val inflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+                inflater.setDefaultColor(modifyThemeColour.getPrimaryColorInt())
+                inflater.inflate(R.menu.menu_dynamic_form, menu)
             } else {
-                val inflater = net.steamcrafted.materialiconlib.c.h(this)
-                inflater.g(Color.parseColor("" + formSettings.primaryColor))
-                inflater.d(R.menu.menu_dynamic_form, menu)
+                val inflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+                inflater.setDefaultColor(Color.parseColor("" + formSettings.primaryColor))
+                inflater.inflate(R.menu.menu_dynamic_form, menu)
             }
         } catch (exp: Exception) {
             exp.printStackTrace()

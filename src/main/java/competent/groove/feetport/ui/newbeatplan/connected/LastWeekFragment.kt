@@ -828,9 +828,9 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val toolbarMenuIcon = net.steamcrafted.materialiconlib.c.h(activity)
-        toolbarMenuIcon.g(modifyThemeColour.toolbarIconColor)
-        toolbarMenuIcon.d(R.menu.menu_new_beatplan, menu)
+        val toolbarMenuIcon = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        toolbarMenuIcon.setDefaultColor(modifyThemeColour.toolbarIconColor)
+        toolbarMenuIcon.inflate(R.menu.menu_new_beatplan, menu)
         try {
             mapViewMenuItem = menu.findItem(R.id.map_view)
             listViewMenuItem = menu.findItem(R.id.list_view)

@@ -649,9 +649,9 @@ class ThisWeekFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        val iconMenuInflater = net.steamcrafted.materialiconlib.c.h(activity)
-        iconMenuInflater.g(modifyThemeColour.iconColor)
-        iconMenuInflater.d(R.menu.menu_new_beatplan, menu)
+        val iconMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        iconMenuInflater.setDefaultColor(modifyThemeColour.iconColor)
+        iconMenuInflater.inflate(R.menu.menu_new_beatplan, menu)
 
         try {
             timber.log.Timber.d(" BeatPlanContacts taptarget")

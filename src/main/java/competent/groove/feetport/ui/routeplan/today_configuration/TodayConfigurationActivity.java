@@ -207,20 +207,20 @@ public final class TodayConfigurationActivity  extends BaseActivity
       // motorbike icon but keep their own text. Names are matched ignoring case.
       if (transportMode.length() == 0) {
         getTextTransportMode().setText("Bike (default) ");
-        getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+        getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
       } else {
         if ("Bike".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
         } else if ("Cycle".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.BIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.BIKE);
         } else if ("Walking".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.WALK);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.WALK);
         } else if ("Car".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.CAR);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CAR);
         } else if ("Bus".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.BUS);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.BUS);
         } else {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
         }
         getTextTransportMode().setText("" + transportMode);
       }

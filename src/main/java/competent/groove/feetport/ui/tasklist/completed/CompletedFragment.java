@@ -64,7 +64,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import net.steamcrafted.materialiconlib.c;
+import net.steamcrafted.materialiconlib.MaterialMenuInflater;
 
 import org.json.JSONArray;
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
@@ -510,9 +510,9 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (AppConstants.INSTANCE.getCompletedListMode().equalsIgnoreCase(listMode)) {
-            c materialMenuInflater = c.h(getContext());
-            materialMenuInflater.g(getModifyThemeColour().getIconColor());
-            materialMenuInflater.d(R.menu.menu_completed, menu);
+            MaterialMenuInflater materialMenuInflater = MaterialMenuInflater.with(getContext());
+            materialMenuInflater.setDefaultColor(getModifyThemeColour().getIconColor());
+            materialMenuInflater.inflate(R.menu.menu_completed, menu);
 
             stateMenuItem = menu.findItem(R.id.state);
             timeReceivedMenuItem = menu.findItem(R.id.time_received);

@@ -276,9 +276,9 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val icon = net.steamcrafted.materialiconlib.c.h(requireContext())
-        icon.g(modifyThemeColour.getThemeColor())
-        icon.d(R.menu.menu_choose_contact, menu)
+        val icon = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(requireContext())
+        icon.setDefaultColor(modifyThemeColour.getThemeColor())
+        icon.inflate(R.menu.menu_choose_contact, menu)
 
         try {
             searchMenuItem = menu.findItem(R.id.search)

@@ -143,9 +143,9 @@ class UserListFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
-        val materialInflater = net.steamcrafted.materialiconlib.c.h(requireContext())
-        materialInflater.g(modifyThemeColour.iconColor())
-        materialInflater.d(
+        val materialInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(requireContext())
+        materialInflater.setDefaultColor(modifyThemeColour.iconColor())
+        materialInflater.inflate(
             R.menu.menu_choose_contact,
             menu
         )

@@ -41,7 +41,7 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import com.mikepenz.iconics.IconicsDrawable
 
 import net.steamcrafted.materialiconlib.MaterialIconView
-import net.steamcrafted.materialiconlib.a.b
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue
 
 /**
  * This adapter backs a draggable grid of shortcuts. Each item pairs a stable id with a shortcut
@@ -121,58 +121,58 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
         // Keys match case-insensitively, both here and in the click handler.
         if (text.equals("today", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_today))
-            holder.iconView.setIcon(b.FORUM)
+            holder.iconView.setIcon(IconValue.FORUM)
         } else if (text.equals("manual", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_manual))
-            holder.iconView.setIcon(b.FORUM)
+            holder.iconView.setIcon(IconValue.FORUM)
         } else if (text.equals("attendance", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_attendance))
-            holder.iconView.setIcon(b.ACCOUNT_LOCATION)
+            holder.iconView.setIcon(IconValue.ACCOUNT_LOCATION)
         } else if (text.equals("activities", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_activities))
-            holder.iconView.setIcon(b.RUN)
+            holder.iconView.setIcon(IconValue.RUN)
         } else if (text.equals("beat_plan", ignoreCase = true)) {
             // beat_plan shows the collection-customer label, and a click on it is reported as the
             // "contacts" action.
             holder.titleView.setText("" + activity.resources.getString(R.string.text_collection_customer))
-            holder.iconView.setIcon(b.ACCOUNT_MULTIPLE)
+            holder.iconView.setIcon(IconValue.ACCOUNT_MULTIPLE)
         } else if (text.equals("products", ignoreCase = true)) {
             holder.titleView.setText(R.string.products)
-            holder.iconView.setIcon(b.CUBE)
+            holder.iconView.setIcon(IconValue.CUBE)
         } else if (text.equals("learning", ignoreCase = true)) {
             holder.titleView.setText(R.string.learning)
-            holder.iconView.setIcon(b.SCHOOL)
+            holder.iconView.setIcon(IconValue.SCHOOL)
         } else if (text.equals("kiosk", ignoreCase = true)) {
             holder.titleView.setText(R.string.kiosk_mode)
-            holder.iconView.setIcon(b.ARRANGE_BRING_FORWARD)
+            holder.iconView.setIcon(IconValue.ARRANGE_BRING_FORWARD)
         } else if (text.equals("performance", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_performance))
-            holder.iconView.setIcon(b.CHART_BAR)
+            holder.iconView.setIcon(IconValue.CHART_BAR)
         } else if (text.equals("calendar", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_calendar))
-            holder.iconView.setIcon(b.CALENDAR_RANGE)
+            holder.iconView.setIcon(IconValue.CALENDAR_RANGE)
         } else if (text.equals("profile", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_profile))
-            holder.iconView.setIcon(b.ACCOUNT)
+            holder.iconView.setIcon(IconValue.ACCOUNT)
         } else if (text.equals("expenses", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_expenses))
-            holder.iconView.setIcon(b.RECEIPT)
+            holder.iconView.setIcon(IconValue.RECEIPT)
         } else if (text.equals("self_help", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_selfhelp))
-            holder.iconView.setIcon(b.ADJUST)
+            holder.iconView.setIcon(IconValue.ADJUST)
         } else if (text.equals("support", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_support))
-            holder.iconView.setIcon(b.HELP_CIRCLE)
+            holder.iconView.setIcon(IconValue.HELP_CIRCLE)
         } else if (text.equals("settings", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_setting))
-            holder.iconView.setIcon(b.SETTINGS)
+            holder.iconView.setIcon(IconValue.SETTINGS)
         } else if (text.equals("reminders", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_reminders))
-            holder.iconView.setIcon(b.ALARM)
+            holder.iconView.setIcon(IconValue.ALARM)
 
         } else if (text.equals("meetings", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.shortcut_name_meetings))
-            holder.iconView.setIcon(b.ACCOUNT_GROUP)
+            holder.iconView.setIcon(IconValue.ACCOUNT_GROUP)
         } else if (text.equals("location_analysis", ignoreCase = true)) {
             holder.titleView.setText("" + activity.resources.getString(R.string.location_analysis))
             // These three keys take their icons from IconSet at size 35 rather than from the icon
@@ -187,7 +187,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
         }else {
             // Unknown keys show the key itself as the title, with a generic module icon.
             holder.titleView.setText("" + items[position].second)
-            holder.iconView.setIcon(b.VIEW_MODULE)
+            holder.iconView.setIcon(IconValue.VIEW_MODULE)
         }
 
         try {
@@ -355,20 +355,20 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
             // A pinned key gets the filled star even when it is not allowed; the later allowed
             // check in onBindViewHolder hides the star for disallowed keys.
             if(starState.contains(text)){
-                holder.favouriteIcon.setIcon(b.STAR)
+                holder.favouriteIcon.setIcon(IconValue.STAR)
                 holder.favouriteIcon.setColor(activity.resources.getColor(R.color.colorYellowActive))
-                holder.favouriteLayout.setTag(b.STAR)
+                holder.favouriteLayout.setTag(IconValue.STAR)
             }else{
                 if (allowed.equals("true", ignoreCase = true)) {
-                    holder.favouriteIcon.setIcon(b.STAR_OUTLINE)
+                    holder.favouriteIcon.setIcon(IconValue.STAR_OUTLINE)
                     holder.favouriteIcon.setColor(activity.resources.getColor(R.color.grey_dark_secondary))
-                    holder.favouriteLayout.setTag(b.STAR_OUTLINE)
+                    holder.favouriteLayout.setTag(IconValue.STAR_OUTLINE)
 
                     // The listener checks the tag at click time, so a listener left on a recycled
                     // holder from an earlier bind does nothing once the tag has been set to STAR.
                     holder.favouriteLayout.setOnClickListener(View.OnClickListener { v: View ->
                         try {
-                            if (v.getTag() == b.STAR_OUTLINE) {
+                            if (v.getTag() == IconValue.STAR_OUTLINE) {
                                 timber.log.Timber.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
                                 // adapterPosition is read at click time, so the item under the
                                 // star after a drag is used. If it is NO_POSITION (-1), the lookup
@@ -393,12 +393,12 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
     private fun bindLegacyIcon(text: String, allowed: String?,holder:ShortcutViewHolder) {
         try {
             if (allowed.equals("true", ignoreCase = true)) {
-                holder.favouriteIcon.setIcon(b.STAR)
+                holder.favouriteIcon.setIcon(IconValue.STAR)
                 holder.favouriteIcon.setColor(activity.resources.getColor(R.color.colorYellowActive))
-                holder.favouriteLayout.setTag(b.STAR )
+                holder.favouriteLayout.setTag(IconValue.STAR )
                 holder.favouriteLayout.setOnClickListener(View.OnClickListener { v: View ->
                     try {
-                        if (v.getTag() == b.STAR) {
+                        if (v.getTag() == IconValue.STAR) {
                             timber.log.Timber.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
                             val item = mItemList[holder.adapterPosition]
                             val text_label = item.second

@@ -225,9 +225,9 @@ public final class FinalizeFragment extends BaseFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        net.steamcrafted.materialiconlib.c iconLib = net.steamcrafted.materialiconlib.c.h(this.getActivity());
-        iconLib.g(this.getModifyThemeColour().getThemeColor());
-        iconLib.d(R.menu.menu_reminders, menu);
+        net.steamcrafted.materialiconlib.MaterialMenuInflater iconLib = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this.getActivity());
+        iconLib.setDefaultColor(this.getModifyThemeColour().getThemeColor());
+        iconLib.inflate(R.menu.menu_reminders, menu);
     }
 
     public final LinearLayout getLayoutEditable() {

@@ -1010,9 +1010,9 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val startIcon =
-            net.steamcrafted.materialiconlib.c.h(activity)
-        startIcon.g(modifyThemeColour.primaryColorInt)
-        startIcon.d(
+            net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        startIcon.setDefaultColor(modifyThemeColour.primaryColorInt)
+        startIcon.inflate(
             R.menu.menu_all_pending_task,
             menu
         )

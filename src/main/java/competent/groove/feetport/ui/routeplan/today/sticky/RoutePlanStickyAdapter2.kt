@@ -215,7 +215,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : SectioningAdap
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
-                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SYNC)
                     try {
                         var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
@@ -229,7 +229,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : SectioningAdap
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.VISIBLE
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
-                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CLOSE)
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CLOSE)
                     try {
                         var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
@@ -278,7 +278,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : SectioningAdap
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.text_follow_up)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CHECK)
                 try {
                     var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                     drawable.setColor(themeColour!!.primaryColorInt)
