@@ -1058,7 +1058,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun hideLoading3() {
+    override fun proceedWithState() {
 
     }
 

@@ -2045,7 +2045,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         }
     }
 
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
 
             // A task version that differs from the form version, ignoring case, blocks finishing.
@@ -2142,7 +2142,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     try {
                         // Closing the web view runs the version check, then finishes if the
                         // versions match.
-                        hideLoading3()
+                        proceedWithState()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -3218,8 +3218,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             CustomAlerts.showOkDialog(activity!!, title, message, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        // hideLoading3 runs only after the user confirms the dialog.
-                        hideLoading3()
+                        // proceedWithState runs only after the user confirms the dialog.
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1178,7 +1178,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     }
 
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
 
     }
 

@@ -811,7 +811,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
 
     }
 

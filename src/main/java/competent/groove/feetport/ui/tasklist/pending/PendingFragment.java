@@ -1090,7 +1090,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     }
 
     /**
-     * Confirming the dialog completes the current task through hideLoading3.
+     * Confirming the dialog completes the current task through proceedWithState.
      */
     @Override
     public void showSnack(String message, String subMessage) {
@@ -1099,7 +1099,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 @Override
                 public void onTriggered() {
                     try {
-                        hideLoading3();
+                        proceedWithState();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1130,7 +1130,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * Despite its name, this completes the current task with the complete action.
      */
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
         try {
             getFinishPresenter().completeTask(workflowKey, uniqueId, AppConstants.INSTANCE.getActionComplete());
         } catch (Exception e) {
@@ -1768,7 +1768,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 @Override
                 public void onTriggered() {
                     try {
-                        hideLoading3();
+                        proceedWithState();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

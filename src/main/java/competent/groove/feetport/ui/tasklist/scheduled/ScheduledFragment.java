@@ -433,7 +433,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface FinishView extends MvpView {
 
     void showSnack(String title, String msg);
 
-    void hideLoading3();
+    void proceedWithState();
 
     void showProgress();
 

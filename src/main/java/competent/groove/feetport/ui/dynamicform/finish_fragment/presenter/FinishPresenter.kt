@@ -962,7 +962,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 if (stateValue != null && !stateValue.isEmpty() && stateValue.toInt() == current_state) {
                     initiate_type = state[i]!!.initiate_type
                     if (initiate_type == null) {
-                        mvpView!!.hideLoading3()
+                        mvpView!!.proceedWithState()
                     } else if (initiate_type.equals("url", true)) {
                         var msg_subject: String? = ""
                         var msg_content: String? = ""
@@ -990,7 +990,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         }
                         mvpView!!.showSnack(msg_subject, msg_content)
                     } else {
-                        mvpView!!.hideLoading3()
+                        mvpView!!.proceedWithState()
                     }
                 }
             }
@@ -3089,7 +3089,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             }
 
                         } else {
-                            (mvpView as FinishView?)!!.hideLoading3()
+                            (mvpView as FinishView?)!!.proceedWithState()
                         }
                     }
                 }

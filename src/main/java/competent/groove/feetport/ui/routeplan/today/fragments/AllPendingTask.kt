@@ -758,7 +758,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
      * Both the OK dialog and the web view dialog end here, loading the form state with
      * finishStatus.
      */
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
             mFinishPresenter.loadFormState(formId, taskUnqId, AppConstants.finishStatus)
         } catch (e: Exception) {
@@ -772,7 +772,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
             CustomAlerts.showOkDialog(requireActivity(), message!!, snackType, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        hideLoading3()
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -790,7 +790,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
             CustomAlerts.showWebViewDialog(requireActivity(), message, title, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        hideLoading3()
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -717,7 +717,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 object : VoidCallback {
                     override fun onTriggered() {
                         try {
-                            hideLoading3()
+                            proceedWithState()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -729,7 +729,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     }
 
     // Once the dialog is dismissed, this loads the form state with finishStatus.
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
             mFinishPresenter.loadFormState(formId, taskUnqId, AppConstants.finishStatus)
         } catch (e: Exception) {
@@ -1277,7 +1277,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 object : VoidCallback {
                     override fun onTriggered() {
                         try {
-                            hideLoading3()
+                            proceedWithState()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

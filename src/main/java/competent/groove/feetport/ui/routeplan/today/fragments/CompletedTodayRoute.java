@@ -163,7 +163,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
 
     }
 
