@@ -1065,7 +1065,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     override fun showProgress() {
     }
 
-    override fun showError3(message: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
 
     }
 

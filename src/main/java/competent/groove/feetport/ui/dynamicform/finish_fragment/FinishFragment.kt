@@ -3287,7 +3287,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
     }
 
-    override fun showError3(data: String) {
+    override fun showLocationEnabled(isLocationEnable: String) {
 
     }
 

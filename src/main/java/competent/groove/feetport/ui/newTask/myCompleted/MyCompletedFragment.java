@@ -1188,7 +1188,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     }
 
     @Override
-    public void showError3(String error) {
+    public void showLocationEnabled(String isLocationEnable) {
 
     }
 

@@ -821,7 +821,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void showError3(String message) {
+    public void showLocationEnabled(String isLocationEnable) {
 
     }
 

@@ -1862,7 +1862,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     }
 
     @Override
-    public void showError3(String error) {
+    public void showLocationEnabled(String isLocationEnable) {
     }
 
     @Override

@@ -195,7 +195,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void showError3(String action) {
+    public void showLocationEnabled(String isLocationEnable) {
     }
 
     @Override

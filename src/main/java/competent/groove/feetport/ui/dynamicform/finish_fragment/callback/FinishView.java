@@ -14,7 +14,7 @@ import org.json.JSONArray;
  */
 public interface FinishView extends MvpView {
 
-    void showError3(String message);
+    void showLocationEnabled(String isLocationEnable);
 
     void showTitle(String s);
 

@@ -741,7 +741,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             val taskMetaData = dataManager.getTaskByUnqId(started_task_unique_id)
             val is_location_enable = taskMetaData!!.is_location_enable
             Timber.d("getMHereLocation started_task_unique_id $is_location_enable")
-            mvpView!!.showError3(is_location_enable)
+            mvpView!!.showLocationEnabled(is_location_enable)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

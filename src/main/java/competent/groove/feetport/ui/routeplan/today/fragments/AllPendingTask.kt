@@ -1254,7 +1254,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
     override fun hideProgress() {
     }
 
-    override fun showError3(errorMessage: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
     }
 
     companion object {

@@ -1140,7 +1140,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun showTitle(title: String?) {
     }
 
-    override fun showError3(error: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
     }
 
     override fun showWarning(message: String?) {

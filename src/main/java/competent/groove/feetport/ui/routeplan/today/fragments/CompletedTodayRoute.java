@@ -443,7 +443,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void showError3(String status) {
+    public void showLocationEnabled(String isLocationEnable) {
 
     }
 
