@@ -60,7 +60,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
 
     @SuppressLint("SetTextI18n", "DefaultLocale", "RestrictedApi")
-    override fun showError5(name: String?) {
+    override fun showUserName(name: String?) {
 
         try {
             // A null name throws on !!, which is caught and logged. An empty name leaves the label

@@ -170,7 +170,7 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
         }
     }
 
-    override fun showError5(text: String?) {
+    override fun showUserName(text: String?) {
         try {
 
             // A null text throws here and is caught below, leaving the greeting unchanged. Empty

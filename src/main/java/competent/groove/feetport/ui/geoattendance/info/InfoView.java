@@ -22,7 +22,7 @@ public interface InfoView extends MvpView {
      */
     void showAttendanceRecords(int i, String date, boolean attendance, RealmResults<GeoAttendanceMarked> realmResults);
 
-    void showError5(String message);
+    void showUserName(String name);
 
     void showLastAttendance(String date, int time);
 
@@ -31,11 +31,6 @@ public interface InfoView extends MvpView {
     void showMarkedTime(String mMarkAttendanceTimeMessage,int type);
 
     void updateMarkedAttendance(GeoAttendanceMarked geoAttendanceMarked, String msg);
-
-    /** The greeting with the user's name (shown by showError5). */
-    default void showUserName(String name) {
-        showError5(name);
-    }
 
     default void onSessionExpired() {
     }
