@@ -151,7 +151,7 @@ class AreaMappingFragment : BaseFragment(), AreaMappingView, View.OnClickListene
         rootView.findViewById<RobotoBoldTextView>(R.id.cancel).setOnClickListener(this)
     }
 
-    override fun showError2(message: String?) {
+    override fun showAreaUpdateError(message: String?) {
         try {
             showMessage(rootView, message)
         } catch (e: Exception) {

@@ -200,7 +200,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     if (kotlin.text.StringsKt.equals(geoAttendanceMarked1.getAttend_status(), AppConstants.INSTANCE.getPresentCode(), true)) {
                         MvpView areaMappingView1 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView1);
-                        ((AreaMappingView) areaMappingView1).showError2(context.getResources().getString(R.string.error_area_updated_on_same_day));
+                        ((AreaMappingView) areaMappingView1).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_same_day));
                     } else {
                         // A day with no tagged record passes the leave check, and the assignment
                         // goes ahead.
@@ -210,7 +210,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                             if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                                 MvpView areaMappingView = getMvpView();
                                 Intrinsics.checkNotNull(areaMappingView);
-                                ((AreaMappingView) areaMappingView).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                                ((AreaMappingView) areaMappingView).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                             } else {
                                 sendAssignedAreas(assignedAreas, date);
                             }
@@ -225,7 +225,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                         if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                             MvpView areaMappingView2 = getMvpView();
                             Intrinsics.checkNotNull(areaMappingView2);
-                            ((AreaMappingView) areaMappingView2).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                            ((AreaMappingView) areaMappingView2).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                         } else {
                             sendAssignedAreas(assignedAreas, date);
                         }
@@ -240,7 +240,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                         MvpView areaMappingView3 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView3);
-                        ((AreaMappingView) areaMappingView3).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                        ((AreaMappingView) areaMappingView3).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                     } else {
                         sendAssignedAreas(assignedAreas, date);
                     }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 public interface AreaMappingView extends MvpView {
     void showRoutes(JSONArray jSONArray);
 
-    void showError2(String str);
+    void showAreaUpdateError(String str);
 
     void dismissDialog();
 
