@@ -124,7 +124,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                             parsedDate!!.after(todayFloored) -> {
                                 //  marking absent is prevented only if date contain leave
                                 if (leaveDates.contains(selectedDate)) {
-                                    showSnackbar2(
+                                    showErrorSnackbar(
                                         getResources().getString(R.string.text_attendance_selection_leave_error)
                                     )
                                 } else {
@@ -138,7 +138,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                                 Timber.d("date $selectedDate absentDates  $absentDates")
                                 //  marking absent is allowed only if date contain absent
                                 if (!absentDates.contains(selectedDate)) {
-                                    showSnackbar2(
+                                    showErrorSnackbar(
                                         getResources().getString(R.string.text_attendance_selection_error)
                                     )
                                 } else {
@@ -147,7 +147,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                                 }
 
                             }
-                            parsedDate == todayFloored -> showSnackbar2(
+                            parsedDate == todayFloored -> showErrorSnackbar(
                                 getResources().getString(R.string.text_attendance_selection_error)
                             )
                         }
@@ -227,7 +227,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
 
                             if (leaveDates.contains(formattedDate)) {
-                                showSnackbar2(
+                                showErrorSnackbar(
                                     getResources().getString(R.string.text_attendance_selection_leave_error)
                                 )
                             } else {
@@ -241,7 +241,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                             Timber.d("date $formattedDate absentDates  $absentDates")
                             //  marking absent is allowed only if date contain absent
                             if (!absentDates.contains(formattedDate)) {
-                                showSnackbar2(
+                                showErrorSnackbar(
                                     getResources().getString(R.string.text_attendance_selection_error)
                                 )
                             } else {
@@ -249,7 +249,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                             }
 
                         }
-                        parsedDate == todayFloored -> showSnackbar2(
+                        parsedDate == todayFloored -> showErrorSnackbar(
                             getResources().getString(R.string.text_attendance_selection_error)
                         )
                     }
@@ -264,7 +264,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
     }
 
-    private fun showSnackbar2(
+    private fun showErrorSnackbar(
         occurredError: String?,
     ) {
         val snack = Snackbar.make(rootView, occurredError!!, Snackbar.LENGTH_SHORT)
