@@ -43,7 +43,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
     @Inject
     public LinkedCollectionPresenter mPresenter;
-    public View view1;
+    public View rootView;
     private JSONObject dataObject;
     private BeatPlanItem selectedItem;
     private LinkedCollectionAdapter adapter;
@@ -74,18 +74,18 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
         return mPresenter;
     }
 
-    public final View getView1() {
-        return view1;
+    public final View getRootView() {
+        return rootView;
     }
 
-    public final void setView1(View view) {
-        view1 = view;
+    public final void setRootView(View view) {
+        rootView = view;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        setView1(inflater.inflate(R.layout.fragment_product, container, false));
+        setRootView(inflater.inflate(R.layout.fragment_product, container, false));
 
         // Injection and onAttach must run before loadCollectionData below, which calls the
         // presenter.
@@ -154,8 +154,8 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
                     });
             // The layout manager is set before the adapter is attached.
-            view1.<RecyclerView>findViewById(R.id.rv).setLayoutManager(new LinearLayoutManager(getActivity()));
-            view1.<RecyclerView>findViewById(R.id.rv).setAdapter(adapter);
+            rootView.<RecyclerView>findViewById(R.id.rv).setLayoutManager(new LinearLayoutManager(getActivity()));
+            rootView.<RecyclerView>findViewById(R.id.rv).setAdapter(adapter);
 
 
             // Read after the adapter is built but before loadCollectionData, which needs this
@@ -178,7 +178,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             e.printStackTrace();
         }
 
-        return getView1();
+        return getRootView();
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             try {
                 // Only the zero-row case is handled here; a later call with rows does not hide the
                 // empty layout again.
-                if (view1.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount() == 0) {
+                if (rootView.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount() == 0) {
                     showEmptyState();
                 }
             } catch (Exception e) {
@@ -209,10 +209,10 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
     private void showEmptyState() {
         try {
-            view1.findViewById(R.id.layEmpty).setVisibility(View.VISIBLE);
-            view1.<ImageView>findViewById(R.id.ivEmpty).setImageResource(R.drawable.ic_empty_infoicon);
-            view1.<TextView>findViewById(R.id.tvEmptyTitle).setText(getResources().getString(R.string.empty_title_calendar));
-            view1.<TextView>findViewById(R.id.tvEmptySubTitle).setText("");
+            rootView.findViewById(R.id.layEmpty).setVisibility(View.VISIBLE);
+            rootView.<ImageView>findViewById(R.id.ivEmpty).setImageResource(R.drawable.ic_empty_infoicon);
+            rootView.<TextView>findViewById(R.id.tvEmptyTitle).setText(getResources().getString(R.string.empty_title_calendar));
+            rootView.<TextView>findViewById(R.id.tvEmptySubTitle).setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
     @Inject
     public PrefsDataManager prefsDataManager;
     private UpcomingMeetingsFragment upcomingFragment;
-    public View view1;
+    public View rootView;
     private CalendarActivity calendarActivity;
     private TitledTabPagerAdapter pagerAdapter;
     private BeatPlanItem selectedItem;
@@ -54,12 +54,12 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         return pagerAdapter;
     }
 
-    public final View getView1() {
-        return view1;
+    public final View getRootView() {
+        return rootView;
     }
 
-    public final void setView1(View view) {
-        view1 = view;
+    public final void setRootView(View view) {
+        rootView = view;
     }
 
     /**
@@ -153,7 +153,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        setView1(inflater.inflate(
+        setRootView(inflater.inflate(
                 R.layout.customer_meetings_layout, container,
                 false
         ));
@@ -174,7 +174,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view1.findViewById(R.id.fab).setBackgroundTintList(
+                rootView.findViewById(R.id.fab).setBackgroundTintList(
                         ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt()));
                 // Both the styling and the click listener are inside the API 21 check. On older
                 // versions the button gets neither.
@@ -183,8 +183,8 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
                 // tint other users of the same icon.
                 Drawable myCrossIcon = myFabSrc.getConstantState().newDrawable();
                 myCrossIcon.mutate().setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.MULTIPLY);
-                view1.<FloatingActionButton>findViewById(R.id.fab).setImageDrawable(myCrossIcon);
-                view1.findViewById(R.id.fab).setOnClickListener(it -> onFabClicked(this, it));
+                rootView.<FloatingActionButton>findViewById(R.id.fab).setImageDrawable(myCrossIcon);
+                rootView.findViewById(R.id.fab).setOnClickListener(it -> onFabClicked(this, it));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         }
 
 
-        return getView1();
+        return getRootView();
     }
 
     public final void setupViewPager() {
@@ -208,11 +208,11 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         upcomingFragment.setArguments(getArguments());
         pagerAdapter.addFragment(upcomingFragment, "" + getResources().getString(R.string.title_upcoming), "");
 
-        view1.<ViewPager>findViewById(R.id.viewPager).setAdapter(pagerAdapter);
-        view1.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(0);
+        rootView.<ViewPager>findViewById(R.id.viewPager).setAdapter(pagerAdapter);
+        rootView.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(0);
 
         //set pager listener over adapter
-        view1.<ViewPager>findViewById(R.id.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        rootView.<ViewPager>findViewById(R.id.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0 to match setCurrentItem(0), so the first switch deselects the tab that
             // was actually showing.
             private int currentPosition;

@@ -165,10 +165,10 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    @Inject
    public OtherLinkedCollectionsController mPresenter;
    /**
-    * Root view. It is set first in onCreateView because every lookup goes through getView1, which
+    * Root view. It is set first in onCreateView because every lookup goes through getRootView, which
     * throws while it is unset.
     */
-   public View view1;
+   public View rootView;
 
    /**
     * Set in onAttach. handleTabSelection requires it non-null in every branch that reports a tab
@@ -265,9 +265,9 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    }
 
    private final void bindClickListeners() {
-      ((RobotoRegularButton) this.getView1().findViewById(R.id.btn_action)).setOnClickListener(this);
-      ((RobotoRegularButton) this.getView1().findViewById(R.id.btn_contacts)).setOnClickListener(this);
-      ((FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getRootView().findViewById(R.id.btn_action)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getRootView().findViewById(R.id.btn_contacts)).setOnClickListener(this);
+      ((FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu)).setOnClickListener(this);
    }
 
    /**
@@ -276,7 +276,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
     */
    private final void setupViews() {
       try {
-         RecyclerView collectionList = (RecyclerView) this.getView1().findViewById(R.id.rcyOtherCollection);
+         RecyclerView collectionList = (RecyclerView) this.getRootView().findViewById(R.id.rcyOtherCollection);
          Intrinsics.checkNotNull(collectionList);
          collectionList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
          FragmentActivity activity = this.requireActivity();
@@ -367,7 +367,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          // way showLinkingSettings, which requires a non-null adapter, finds it whenever the
          // controller answers.
          this.adapter = new LinkedCollectionsAdapter(activity, prefsManager, manager, settingsList, presenter, callback);
-         RecyclerView collectionList1 = (RecyclerView) this.getView1().findViewById(R.id.rcyOtherCollection);
+         RecyclerView collectionList1 = (RecyclerView) this.getRootView().findViewById(R.id.rcyOtherCollection);
          Intrinsics.checkNotNull(collectionList1);
          collectionList1.setAdapter(this.adapter);
          // A missing extra leaves activityData null. The check below then throws and the outer
@@ -409,19 +409,19 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
       // From here on the code runs outside the try above. A missing view, a null theme hex or
       // missing forms metadata therefore makes onCreateView throw.
-      ImageView callIcon = (ImageView) this.getView1().findViewById(R.id.imgCall);
+      ImageView callIcon = (ImageView) this.getRootView().findViewById(R.id.imgCall);
       Intrinsics.checkNotNull(callIcon);
       callIcon.setImageDrawable(this.iconicsDrawableWithTheme("call", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView emailIcon = (ImageView) this.getView1().findViewById(R.id.imgEmail);
+      ImageView emailIcon = (ImageView) this.getRootView().findViewById(R.id.imgEmail);
       Intrinsics.checkNotNull(emailIcon);
       emailIcon.setImageDrawable(this.iconicsDrawableWithTheme("email", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView smsIcon = (ImageView) this.getView1().findViewById(R.id.imgSms);
+      ImageView smsIcon = (ImageView) this.getRootView().findViewById(R.id.imgSms);
       Intrinsics.checkNotNull(smsIcon);
       smsIcon.setImageDrawable(this.iconicsDrawableWithTheme("sms", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView locationIcon = (ImageView) this.getView1().findViewById(R.id.imgLocation);
+      ImageView locationIcon = (ImageView) this.getRootView().findViewById(R.id.imgLocation);
       Intrinsics.checkNotNull(locationIcon);
       locationIcon.setImageDrawable(this.iconicsDrawableWithTheme("my_location", 18, this.getThemeColour().getPrimaryColor()));
-      MaterialIconView chatIcon = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
+      MaterialIconView chatIcon = (MaterialIconView) this.getRootView().findViewById(R.id.imgChat);
       Intrinsics.checkNotNull(chatIcon);
       chatIcon.setColor(this.getThemeColour().getPrimaryColor());
 
@@ -432,32 +432,32 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          BeatPlanItem item = this.activityData;
          Intrinsics.checkNotNull(item);
          if (Intrinsics.areEqual(item.getPhone(), "")) {
-            ImageView callView = (ImageView) this.getView1().findViewById(R.id.imgCall);
+            ImageView callView = (ImageView) this.getRootView().findViewById(R.id.imgCall);
             Intrinsics.checkNotNull(callView);
             callView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            ImageView smsView = (ImageView) this.getView1().findViewById(R.id.imgSms);
+            ImageView smsView = (ImageView) this.getRootView().findViewById(R.id.imgSms);
             Intrinsics.checkNotNull(smsView);
             smsView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            ImageView chatView = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
+            ImageView chatView = (MaterialIconView) this.getRootView().findViewById(R.id.imgChat);
             Intrinsics.checkNotNull(chatView);
             chatView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
+            TextView callText = (TextView) this.getRootView().findViewById(R.id.txtCall);
             Intrinsics.checkNotNull(callText);
             callText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-            TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
+            TextView smsText = (TextView) this.getRootView().findViewById(R.id.txtSms);
             Intrinsics.checkNotNull(smsText);
             smsText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-            TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
+            TextView chatText = (TextView) this.getRootView().findViewById(R.id.txtChat);
             Intrinsics.checkNotNull(chatText);
             chatText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
+            TextView callText = (TextView) this.getRootView().findViewById(R.id.txtCall);
             Intrinsics.checkNotNull(callText);
             callText.setTextColor(this.getThemeColour().getPrimaryColor());
-            TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
+            TextView smsText = (TextView) this.getRootView().findViewById(R.id.txtSms);
             Intrinsics.checkNotNull(smsText);
             smsText.setTextColor(this.getThemeColour().getPrimaryColor());
-            TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
+            TextView chatText = (TextView) this.getRootView().findViewById(R.id.txtChat);
             Intrinsics.checkNotNull(chatText);
             chatText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
@@ -465,22 +465,22 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          // The catch repeats the greyed styling, so a record that cannot be read looks the same as
          // one without a phone.
          e.printStackTrace();
-         ImageView callView = (ImageView) this.getView1().findViewById(R.id.imgCall);
+         ImageView callView = (ImageView) this.getRootView().findViewById(R.id.imgCall);
          Intrinsics.checkNotNull(callView);
          callView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         ImageView smsView = (ImageView) this.getView1().findViewById(R.id.imgSms);
+         ImageView smsView = (ImageView) this.getRootView().findViewById(R.id.imgSms);
          Intrinsics.checkNotNull(smsView);
          smsView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         ImageView chatView = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
+         ImageView chatView = (MaterialIconView) this.getRootView().findViewById(R.id.imgChat);
          Intrinsics.checkNotNull(chatView);
          chatView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
+         TextView callText = (TextView) this.getRootView().findViewById(R.id.txtCall);
          Intrinsics.checkNotNull(callText);
          callText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-         TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
+         TextView smsText = (TextView) this.getRootView().findViewById(R.id.txtSms);
          Intrinsics.checkNotNull(smsText);
          smsText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-         TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
+         TextView chatText = (TextView) this.getRootView().findViewById(R.id.txtChat);
          Intrinsics.checkNotNull(chatText);
          chatText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
@@ -490,23 +490,23 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          Intrinsics.checkNotNull(item);
          // Same rule as the phone block: only "" greys the email shortcut.
          if (Intrinsics.areEqual(item.getEmail(), "")) {
-            ImageView emailView = (ImageView) this.getView1().findViewById(R.id.imgEmail);
+            ImageView emailView = (ImageView) this.getRootView().findViewById(R.id.imgEmail);
             Intrinsics.checkNotNull(emailView);
             emailView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
+            TextView emailText = (TextView) this.getRootView().findViewById(R.id.txtEmail);
             Intrinsics.checkNotNull(emailText);
             emailText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
+            TextView emailText = (TextView) this.getRootView().findViewById(R.id.txtEmail);
             Intrinsics.checkNotNull(emailText);
             emailText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
       } catch (Exception e) {
          e.printStackTrace();
-         ImageView emailView = (ImageView) this.getView1().findViewById(R.id.imgEmail);
+         ImageView emailView = (ImageView) this.getRootView().findViewById(R.id.imgEmail);
          Intrinsics.checkNotNull(emailView);
          emailView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
+         TextView emailText = (TextView) this.getRootView().findViewById(R.id.txtEmail);
          Intrinsics.checkNotNull(emailText);
          emailText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
@@ -516,28 +516,28 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          Intrinsics.checkNotNull(item);
          // Same rule as the phone block: only "" greys the location shortcut.
          if (Intrinsics.areEqual(item.getLocation(), "")) {
-            ImageView locationView = (ImageView) this.getView1().findViewById(R.id.imgLocation);
+            ImageView locationView = (ImageView) this.getRootView().findViewById(R.id.imgLocation);
             Intrinsics.checkNotNull(locationView);
             locationView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
+            TextView locationText = (TextView) this.getRootView().findViewById(R.id.txtLocation);
             Intrinsics.checkNotNull(locationText);
             locationText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
+            TextView locationText = (TextView) this.getRootView().findViewById(R.id.txtLocation);
             Intrinsics.checkNotNull(locationText);
             locationText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
       } catch (Exception e) {
          e.printStackTrace();
-         ImageView locationView = (ImageView) this.getView1().findViewById(R.id.imgLocation);
+         ImageView locationView = (ImageView) this.getRootView().findViewById(R.id.imgLocation);
          Intrinsics.checkNotNull(locationView);
          locationView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
+         TextView locationText = (TextView) this.getRootView().findViewById(R.id.txtLocation);
          Intrinsics.checkNotNull(locationText);
          locationText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
 
-      LinearLayout callLayout = (LinearLayout) this.getView1().findViewById(R.id.llCall);
+      LinearLayout callLayout = (LinearLayout) this.getRootView().findViewById(R.id.llCall);
       Intrinsics.checkNotNull(callLayout);
       callLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -571,7 +571,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout smsLayout = (LinearLayout) this.getView1().findViewById(R.id.llSms);
+      LinearLayout smsLayout = (LinearLayout) this.getRootView().findViewById(R.id.llSms);
       Intrinsics.checkNotNull(smsLayout);
       smsLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -596,7 +596,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout emailLayout = (LinearLayout) this.getView1().findViewById(R.id.llEmail);
+      LinearLayout emailLayout = (LinearLayout) this.getRootView().findViewById(R.id.llEmail);
       Intrinsics.checkNotNull(emailLayout);
       emailLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -621,7 +621,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout chatLayout = (LinearLayout) this.getView1().findViewById(R.id.llChat);
+      LinearLayout chatLayout = (LinearLayout) this.getRootView().findViewById(R.id.llChat);
       Intrinsics.checkNotNull(chatLayout);
       chatLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -643,7 +643,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout locationLayout = (LinearLayout) this.getView1().findViewById(R.id.llLocation);
+      LinearLayout locationLayout = (LinearLayout) this.getRootView().findViewById(R.id.llLocation);
       Intrinsics.checkNotNull(locationLayout);
       locationLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -667,24 +667,24 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       });
       // The menu closes on an outside touch and swaps its icon on toggle: the tinted add icon
       // while open, the list icon while closed.
-      FloatingActionMenu fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+      FloatingActionMenu fabMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setMenuButtonColorNormal(this.getThemeColour().getPrimaryColor());
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setMenuButtonColorPressed(this.getThemeColour().getPrimaryColor());
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setClosedOnTouchOutside(true);
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setOnMenuToggleListener(opened -> {
          if (opened) {
-            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(toggledMenu);
             toggledMenu.getMenuIconView().setImageDrawable(this.tintedIconDrawableWithBackground("add", "#FFFFFF", 2));
          } else {
-            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(toggledMenu);
             toggledMenu.getMenuIconView().setImageResource(R.drawable.ic_baseline_format_list_bulleted_24);
          }
@@ -692,70 +692,70 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       // The three action buttons get the same primary colour with the "#BF" suffix for both their
       // normal and pressed states. A null primary hex throws, and since this code is outside any
       // try it leaves onCreateView.
-      FloatingActionButton fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+      FloatingActionButton fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       ModifyThemeColour themeColour = this.getThemeColour();
       String colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("group", "#FFFFFF", 5));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("directions_run", "#FFFFFF", 5));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+      fabButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("alarm", "#FFFFFF", 5));
       // The whole menu is hidden only when none of task, reminder or meeting creation is allowed.
       // Each button is then shown or hidden by its own rule below.
       if (!this.getContactsPresenter().canCreateTask() && !this.getContactsPresenter().canCreateReminder() && !this.getContactsPresenter().canCreateMeeting()) {
-         FloatingActionMenu hiddenMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+         FloatingActionMenu hiddenMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(hiddenMenu);
          hiddenMenu.setVisibility(8);
       } else {
-         FloatingActionMenu shownMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
+         FloatingActionMenu shownMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(shownMenu);
          shownMenu.setVisibility(0);
       }
 
       FloatingActionButton actionButton;
       if (this.getContactsPresenter().canCreateMeeting()) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
@@ -768,31 +768,31 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       // here, with no catch.
       boolean hasActivities = true ^ (assignedActivities == null || assignedActivities.isEmpty());
       if (this.getContactsPresenter().canCreateTask() && hasActivities) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
 
       if (this.getContactsPresenter().canCreateReminder()) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+         actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
 
-      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
+      actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getRootView().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.close(true);
 
@@ -808,12 +808,12 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
+      actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getRootView().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.close(true);
 
@@ -829,12 +829,12 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
+      actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getRootView().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.close(true);
 
@@ -1393,8 +1393,8 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    /**
     * Throws until onCreateView has stored the root view.
     */
-   public final View getView1() {
-      View rootView = this.view1;
+   public final View getRootView() {
+      View rootView = this.rootView;
       if (rootView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("view1");
       }
@@ -1402,8 +1402,8 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       return rootView;
    }
 
-   public final void setView1(View view) {
-      this.view1 = view;
+   public final void setRootView(View view) {
+      this.rootView = view;
    }
 
    @Override
@@ -1486,7 +1486,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       // getter, and the presenters are attached before setupViews starts the first load, so their
       // answers reach this view.
       View view = inflater.inflate(R.layout.layout_other_fragment, container, false);
-      this.setView1(view);
+      this.setRootView(view);
       ActivityComponent component = this.activityComponent();
       Intrinsics.checkNotNull(component);
       component.inject(this);
@@ -1529,10 +1529,10 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       }
 
       // Stored for showChangeStageSheet, which requires it to be non-null.
-      this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) this.getView1().findViewById(R.id.bottomSheet));
+      this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) this.getRootView().findViewById(R.id.bottomSheet));
       this.setupViews();
       this.bindClickListeners();
-      return this.getView1();
+      return this.getRootView();
    }
 
    @Override
@@ -1659,7 +1659,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    public boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == R.id.filter_variant) {
          try {
-            TextView iconText = (RobotoRegularTextView) this.getView1().findViewById(R.id.txtIcon);
+            TextView iconText = (RobotoRegularTextView) this.getRootView().findViewById(R.id.txtIcon);
             Intrinsics.checkNotNull(iconText);
             iconText.setVisibility(0);
             LinkedCollectionsAdapter collectionsAdapter = this.adapter;

@@ -52,8 +52,8 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     private void refreshLayout() {
         try {
             // The child count check skips removeAllViews when the container is already empty.
-            if (((LinearLayout) getView1().findViewById(R.id.dynamiclayout_container)).getChildCount() > 0) {
-                ((LinearLayout) getView1().findViewById(R.id.dynamiclayout_container)).removeAllViews();
+            if (((LinearLayout) getRootView().findViewById(R.id.dynamiclayout_container)).getChildCount() > 0) {
+                ((LinearLayout) getRootView().findViewById(R.id.dynamiclayout_container)).removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,13 +66,13 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
 
     }
 
-    public View view1;
+    public View rootView;
 
     /**
-     * Throws if view1 was never set. Callers must run after onCreateView has stored the view.
+     * Throws if rootView was never set. Callers must run after onCreateView has stored the view.
      */
-    public final View getView1() {
-        View view = this.view1;
+    public final View getRootView() {
+        View view = this.rootView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
@@ -81,9 +81,9 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         }
     }
 
-    public final void setView1(@NotNull View view) {
+    public final void setRootView(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "<set-?>");
-        this.view1 = view;
+        this.rootView = view;
     }
 
     @NotNull
@@ -92,7 +92,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.follow_up_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…agment, container, false)");
-        this.setView1(view);
+        this.setRootView(view);
         ActivityComponent component = this.activityComponent();
         Intrinsics.checkNotNull(component);
         // Injection must come before refreshLayout, because refreshLayout reaches mPresenter
@@ -103,7 +103,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
             this.refreshLayout();
         }
 
-        return this.getView1();
+        return this.getRootView();
     }
 
     @Override

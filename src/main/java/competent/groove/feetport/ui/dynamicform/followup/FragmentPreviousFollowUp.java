@@ -60,7 +60,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
                 // Every call builds a new adapter over the list passed in, replacing the previous
                 // one.
                 adapter = new FollowUpAdapter(activity, items, callback);
-                RecyclerView recyclerView = (RecyclerView) this.getView1().findViewById(R.id.RecyclerView);
+                RecyclerView recyclerView = (RecyclerView) this.getRootView().findViewById(R.id.RecyclerView);
                 Intrinsics.checkNotNull(recyclerView);
                 recyclerView.setAdapter(adapter);
             }
@@ -78,13 +78,13 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     }
 
     private FollowUpAdapter adapter;
-    public View view1;
+    public View rootView;
     private boolean pendingVisible;
     /**
      * Returns the View for the fragment's UI
      */
-    public final View getView1() {
-        View view = this.view1;
+    public final View getRootView() {
+        View view = this.rootView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
@@ -94,9 +94,9 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     /**
      * Sets the View for the fragment's UI
      */
-    public final void setView1(@NotNull View view) {
+    public final void setRootView(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "<set-?>");
-        this.view1 = view;
+        this.rootView = view;
     }
 
     /**
@@ -104,7 +104,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
      */
     private void refreshList() {
         try {
-            ((RecyclerView) getView1().findViewById(R.id.RecyclerView)).setLayoutManager(new LinearLayoutManager(getActivity()));
+            ((RecyclerView) getRootView().findViewById(R.id.RecyclerView)).setLayoutManager(new LinearLayoutManager(getActivity()));
             getMPresenter().updateFollowUpList();
         } catch (Exception e) {
             try {
@@ -123,7 +123,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_followup, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…llowup, container, false)");
-        this.setView1(view);
+        this.setRootView(view);
         ActivityComponent component = activityComponent();
 
         Intrinsics.checkNotNull(component);
@@ -136,7 +136,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
             this.refreshList();
         }
 
-        return this.getView1();
+        return this.getRootView();
     }
 
     @Override
