@@ -73,7 +73,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
-    lateinit var view1: View
+    lateinit var rootView: View
 
     private var meetingsAdapter: UpComingMeetingsAdapter? = null
 
@@ -1117,12 +1117,12 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         // Injection must come before attachView, and the adapter callbacks use the injected
         // objects. ButterKnife.bind must come before setupList, which uses recyclerview.
         val view = inflater.inflate(R.layout.fragment_past, container, false)
-        view1 = view
+        rootView = view
         activityComponent()!!.inject(this)
         upcomingMeetings.attachView(this)
         mPresenter!!.attachView(this)
         mFinishPresenter!!.attachView(this)
-        ButterKnife.bind(this, view1)
+        ButterKnife.bind(this, rootView)
 
         meetingsAdapter = UpComingMeetingsAdapter(object : TaskActionCallback {
 
@@ -1354,7 +1354,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         // setupList always loads without unplanned tasks. The menu checkbox restores the saved
         // choice when the options menu is created.
         setupList()
-        return view1
+        return rootView
     }
 
     /**

@@ -61,7 +61,7 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
  */
 public final class ReminderListFragment extends BaseFragment implements ReminderListView {
 
-    public View view1;
+    public View rootView;
     private boolean dataLoaded;
     private boolean pendingLoad;
     private boolean visibilityChecked;
@@ -104,9 +104,9 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        view1 = inflater.inflate(R.layout.fragment_reminder_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_reminder_list, container, false);
         activityComponent().inject(this);
-        ButterKnife.bind(this, view1);
+        ButterKnife.bind(this, rootView);
         mPresenter.onAttach(this);
 
         try {
@@ -129,7 +129,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         // loads.
         fab_icon.setVisibility(View.GONE);
 
-        return view1;
+        return rootView;
     }
 
     /**

@@ -42,7 +42,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
      * Set in onCreateView before bindActionData and bindClickListeners, which both read it;
      * calling either earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var view1: View
+    lateinit var rootView: View
     private var beatPlanActivity: BeatPlanActivity? = null
     private var actionModel: BeatPlanItem? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -64,7 +64,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
         savedInstanceState: Bundle?
     ): View {
         var view = inflater.inflate(R.layout.fragment_beat_action, container, false)
-        view1 = view
+        rootView = view
         // Injection must come before attachView, because mPresenter is lateinit and is only
         // assigned by inject.
         activityComponent()!!.inject(this)
@@ -79,15 +79,15 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
         val params: AppBarLayout.LayoutParams =
             beatPlanActivity!!.getToolbar().layoutParams as AppBarLayout.LayoutParams
         params.setScrollFlags(0)
-        view1.findViewById<ScrollView>(R.id.bottomSheetScroll).visibility = View.VISIBLE
+        rootView.findViewById<ScrollView>(R.id.bottomSheetScroll).visibility = View.VISIBLE
         // The scroll view must have a BottomSheetBehavior in its layout params, otherwise
         // BottomSheetBehavior.from throws. The sheet is made visible and expanded before data is
         // bound.
-        bottomSheetBehavior = BottomSheetBehavior.from(view1.findViewById<ScrollView>(R.id.bottomSheetScroll))
+        bottomSheetBehavior = BottomSheetBehavior.from(rootView.findViewById<ScrollView>(R.id.bottomSheetScroll))
         bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
         bindActionData()
         bindClickListeners()
-        return view1
+        return rootView
     }
 
     @SuppressLint("SetTextI18n")
@@ -108,13 +108,13 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                 // Prefixing with "" turns a null title or date into the text "null". Subtitle and
                 // description use !!, so a null there throws and skips the remaining text fields,
                 // including the last met date.
-                view1.findViewById<RobotoBoldTextView>(R.id.titleText).text =
+                rootView.findViewById<RobotoBoldTextView>(R.id.titleText).text =
                     "" + actionModel!!.title()
-                view1.findViewById<RobotoBoldTextView>(R.id.subtitleText).text =
+                rootView.findViewById<RobotoBoldTextView>(R.id.subtitleText).text =
                     "" + actionModel!!.subtitle()!!.trim { it <= ' ' }
-                view1.findViewById<RobotoMediumTextView>(R.id.descriptionText).text =
+                rootView.findViewById<RobotoMediumTextView>(R.id.descriptionText).text =
                     "" + actionModel!!.description()!!.trim { it <= ' ' }
-                view1.findViewById<RobotoBoldTextView>(R.id.lastMetDateText).text = "" + actionModel!!.lastMetDate()
+                rootView.findViewById<RobotoBoldTextView>(R.id.lastMetDateText).text = "" + actionModel!!.lastMetDate()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -127,58 +127,58 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                         // The tag background has to be a GradientDrawable. Otherwise the cast
                         // throws and only this tag's colours are skipped.
                         var drawable =
-                            view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).background //design drawable
+                            rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).background //design drawable
                                     as GradientDrawable
                         drawable.setColor(requireActivity().resources.getColor(R.color.beat_search))
 
-                        view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).setTextColor(resources.getColor(R.color.beat_search_last_met)) //labels
+                        rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).setTextColor(resources.getColor(R.color.beat_search_last_met)) //labels
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
                         var drawable =
-                            view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).background //design drawable
+                            rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).background //design drawable
                                     as GradientDrawable
                         drawable.setColor(requireActivity().resources.getColor(R.color.beat_search))
 
-                        view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).setTextColor(resources.getColor(R.color.beat_search_last_met)) //labels
+                        rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).setTextColor(resources.getColor(R.color.beat_search_last_met)) //labels
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
-                        view1.findViewById<LinearLayout>(R.id.dateLayout).setBackgroundColor(requireActivity().resources.getColor(R.color.beat_search_last_met))
-                        view1.findViewById<RobotoBoldTextView>(R.id.lastMetDateText)
+                        rootView.findViewById<LinearLayout>(R.id.dateLayout).setBackgroundColor(requireActivity().resources.getColor(R.color.beat_search_last_met))
+                        rootView.findViewById<RobotoBoldTextView>(R.id.lastMetDateText)
                             .setTextColor(resources.getColor(R.color.beat_search))
-                        view1.findViewById<RobotoRegularTextView>(R.id.lastMetLabel).setTextColor(resources.getColor(R.color.beat_search))
+                        rootView.findViewById<RobotoRegularTextView>(R.id.lastMetLabel).setTextColor(resources.getColor(R.color.beat_search))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     try {
                         var drawable =
-                            view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).background //design drawable
+                            rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).background //design drawable
                                     as GradientDrawable
                         drawable.setColor(requireActivity().resources.getColor(R.color.colorPrimaryDark))
 
-                        view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).setTextColor(resources.getColor(R.color.colorWhite)) //labels
+                        rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).setTextColor(resources.getColor(R.color.colorWhite)) //labels
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
                         var drawable =
-                            view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).background //design drawable
+                            rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).background //design drawable
                                     as GradientDrawable
                         drawable.setColor(requireActivity().resources.getColor(R.color.colorPrimaryDark))
 
-                        view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).setTextColor(resources.getColor(R.color.colorWhite)) //labels
+                        rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).setTextColor(resources.getColor(R.color.colorWhite)) //labels
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
-                        view1.findViewById<LinearLayout>(R.id.dateLayout).setBackgroundColor(requireActivity().resources.getColor(R.color.beat_color_date_layout))
-                        view1.findViewById<RobotoBoldTextView>(R.id.lastMetDateText)
+                        rootView.findViewById<LinearLayout>(R.id.dateLayout).setBackgroundColor(requireActivity().resources.getColor(R.color.beat_color_date_layout))
+                        rootView.findViewById<RobotoBoldTextView>(R.id.lastMetDateText)
                             .setTextColor(resources.getColor(R.color.beat_last_met_text_color))
-                        view1.findViewById<RobotoRegularTextView>(R.id.lastMetLabel).setTextColor(resources.getColor(R.color.beat_last_met_text_color))
+                        rootView.findViewById<RobotoRegularTextView>(R.id.lastMetLabel).setTextColor(resources.getColor(R.color.beat_last_met_text_color))
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -188,17 +188,17 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                 // Colours are applied before this check, so a hidden tag still carries them. A tag
                 // is shown only when its text has at least one character.
                 if (actionModel!!.primaryTag() != null && actionModel!!.primaryTag()!!.length > 0) {
-                    view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).text =
+                    rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).text =
                         "" + actionModel!!.primaryTag()
-                    view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).visibility = View.VISIBLE
+                    rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).visibility = View.VISIBLE
                 } else {
-                    view1.findViewById<RobotoRegularTextView>(R.id.primaryTagText).visibility = View.GONE
+                    rootView.findViewById<RobotoRegularTextView>(R.id.primaryTagText).visibility = View.GONE
                 }
                 if (actionModel!!.secondaryTag() != null && actionModel!!.secondaryTag()!!.length > 0) {
-                    view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).text = "" + actionModel!!.secondaryTag()
-                    view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).visibility = View.VISIBLE
+                    rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).text = "" + actionModel!!.secondaryTag()
+                    rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).visibility = View.VISIBLE
                 } else {
-                    view1.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).visibility = View.GONE
+                    rootView.findViewById<RobotoRegularTextView>(R.id.secondaryTagText).visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -207,9 +207,9 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                 // A null phone hides all three contact layouts, so their click branches cannot be
                 // reached from the screen.
                 if (actionModel!!.phone() == null) {
-                    view1.findViewById<LinearLayout>(R.id.callLayout).visibility = View.GONE
-                    view1.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.GONE
-                    view1.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.GONE
+                    rootView.findViewById<LinearLayout>(R.id.callLayout).visibility = View.GONE
+                    rootView.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.GONE
+                    rootView.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.GONE
 
                 } else {
                     // A phone of only spaces, for example "   ", trims to length 0 and counts as
@@ -217,13 +217,13 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                     val isEmpty: Boolean =
                         actionModel!!.phone() != null && actionModel!!.phone()!!.trim { it <= ' ' }.length == 0
                     if (isEmpty) {
-                        view1.findViewById<LinearLayout>(R.id.callLayout).visibility = View.GONE
-                        view1.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.GONE
-                        view1.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.GONE
+                        rootView.findViewById<LinearLayout>(R.id.callLayout).visibility = View.GONE
+                        rootView.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.GONE
+                        rootView.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.GONE
                     } else {
-                        view1.findViewById<LinearLayout>(R.id.callLayout).visibility = View.VISIBLE
-                        view1.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.VISIBLE
-                        view1.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.VISIBLE
+                        rootView.findViewById<LinearLayout>(R.id.callLayout).visibility = View.VISIBLE
+                        rootView.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.VISIBLE
+                        rootView.findViewById<LinearLayout>(R.id.whatsappLayout).visibility = View.VISIBLE
                     }
                 }
             } catch (e: Exception) {
@@ -239,11 +239,11 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
     }
 
     fun bindClickListeners() {
-        view1.findViewById<LinearLayout>(R.id.secondaryActionLayout).setOnClickListener(this)
-        view1.findViewById<LinearLayout>(R.id.startTaskLayout).setOnClickListener(this)
-        view1.findViewById<LinearLayout>(R.id.callLayout).setOnClickListener(this)
-        view1.findViewById<LinearLayout>(R.id.smsLayout).setOnClickListener(this)
-        view1.findViewById<LinearLayout>(R.id.whatsappLayout).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.secondaryActionLayout).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.startTaskLayout).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.callLayout).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.smsLayout).setOnClickListener(this)
+        rootView.findViewById<LinearLayout>(R.id.whatsappLayout).setOnClickListener(this)
     }
 
     override fun onClick(view: View) {

@@ -39,7 +39,7 @@ import javax.inject.Inject
 
 class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, View.OnClickListener {
 
-    lateinit var view1:View
+    lateinit var rootView:View
     private var hostCallback: CalendarTabsFragment?=null
     private var geoActivity: GeoAttendanceActivity?=null
     private var selectedPurposeIndex:Int=0
@@ -58,7 +58,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     lateinit var mPresenter : CalendarPurposePresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        view1 = inflater.inflate(R.layout.leave_purpose,container,false)
+        rootView = inflater.inflate(R.layout.leave_purpose,container,false)
         // Injection must run before mPresenter is touched; reading a lateinit field earlier throws
         // UninitializedPropertyAccessException.
         activityComponent()!!.inject(this)
@@ -73,12 +73,12 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try{
             // themeColour lives in the companion, so every instance shares it; if it is null the
             // !! throws and the layout's own text colours stay.
-            view1.findViewById<TextView>(R.id.cancel).setTextColor(themeColour!!.getPrimaryDarkColorInt())
-            view1.findViewById<TextView>(R.id.submit).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            rootView.findViewById<TextView>(R.id.cancel).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            rootView.findViewById<TextView>(R.id.submit).setTextColor(themeColour!!.getPrimaryDarkColorInt())
         }catch (e: Exception){e.printStackTrace()}
         bindClickListeners()
 
-        return view1
+        return rootView
     }
 
     private fun launchCamera(){
@@ -97,9 +97,9 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     }
 
     private fun bindClickListeners(){
-        view1.findViewById<RobotoBoldTextView>(R.id.cancel).setOnClickListener(this)
-        view1.findViewById<RobotoBoldTextView>(R.id.submit).setOnClickListener(this)
-        view1.findViewById<RobotoBoldButton>(R.id.attach_document).setOnClickListener(this)
+        rootView.findViewById<RobotoBoldTextView>(R.id.cancel).setOnClickListener(this)
+        rootView.findViewById<RobotoBoldTextView>(R.id.submit).setOnClickListener(this)
+        rootView.findViewById<RobotoBoldButton>(R.id.attach_document).setOnClickListener(this)
     }
 
     override fun onTabSelected() {
@@ -118,7 +118,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
             // selectedPurposeIndex is a spinner position and must index leavePurposes in the same
             // order. A null list throws, the catch swallows it and nothing is sent.
             jsonObject.put("purpose", "" + leavePurposes!![selectedPurposeIndex]!!.auto_id)
-            jsonObject.put("remarks", "" + view1.findViewById<RobotoRegularEditText>(R.id.remarksInput)!!.text)
+            jsonObject.put("remarks", "" + rootView.findViewById<RobotoRegularEditText>(R.id.remarksInput)!!.text)
             jsonObject.put("proof", "" + proofUrl)
             // The id comes from epoch seconds, so two submissions within the same second share one
             // id.
@@ -188,8 +188,8 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     override fun showPurposeNames(leaveTitles: ArrayList<String>?) {
         Timber.d("leaveTitles  $leaveTitles")
         val arrayAdapter = ArrayAdapter<String>(requireActivity(),android.R.layout.simple_spinner_dropdown_item,leaveTitles!!)
-        view1.findViewById<Spinner>(R.id.purposeSpinner)!!.adapter = arrayAdapter
-        view1.findViewById<Spinner>(R.id.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        rootView.findViewById<Spinner>(R.id.purposeSpinner)!!.adapter = arrayAdapter
+        rootView.findViewById<Spinner>(R.id.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 setSelectedPurposeIndexValue(position)
                 updateAttachButton(position)
@@ -213,22 +213,22 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
                     // minimum_day throws in toInt and the catch leaves the previous state
                     // unchanged.
                     if (AppConstants.cachedArray.length() >= minDay) {
-                        view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.VISIBLE
+                        rootView.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.VISIBLE
                         documentRequired = true
                     } else {
-                        view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
+                        rootView.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                         documentRequired = false
                         // Clearing proofUrl stops a document captured for an earlier purpose from
                         // being submitted, and stops hideContent from starting the sync queue.
                         proofUrl = ""
                     }
                 } else {
-                    view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
+                    rootView.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                     documentRequired = false
                     proofUrl = ""
                 }
             } else {
-                view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
+                rootView.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                 documentRequired = false
                 proofUrl = ""
             }
@@ -283,7 +283,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
 
     private fun showErrorSnackbar(msg: String?) {
         // A null message throws on the !!; callers pass resource strings.
-        val snackbar = Snackbar.make(view1, msg!!, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(rootView, msg!!, Snackbar.LENGTH_SHORT)
         val sbView = snackbar.view
         val textView = sbView.findViewById<View>(R.id.snackbar_text) as TextView
         textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorWhite))

@@ -32,12 +32,12 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager
 
 class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePickerListener {
 
-    lateinit var view1: View
+    lateinit var rootView: View
     private var adapter: RoutePlanAdapter? = null
 
     /**
      * These flags cover the tab becoming visible before the view exists: setUserVisibleHint can
-     * arrive before onCreateView, while view1 is still unset, so setup waits on isPendingLoad.
+     * arrive before onCreateView, while rootView is still unset, so setup waits on isPendingLoad.
      */
     private var isViewReady = false
     private var isPendingLoad = false
@@ -48,11 +48,11 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
      */
     private fun showEmptyState() {
         try {
-            view1.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
-            view1.findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.ic_calendarview)
-            view1.findViewById<RobotoRegularTextView>(R.id.emptyTitle).text =
+            rootView.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.ic_calendarview)
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptyTitle).text =
                 resources.getString(R.string.empty_title_calendar)
-            view1.findViewById<RobotoRegularTextView>(R.id.emptyMessage).visibility =
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptyMessage).visibility =
                 View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -77,19 +77,19 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
             // backgroundTintList needs API 21. On older devices the button keeps its default
             // colour and icon.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view1.findViewById<FloatingActionButton>(R.id.addFab).backgroundTintList = ColorStateList.valueOf(
+                rootView.findViewById<FloatingActionButton>(R.id.addFab).backgroundTintList = ColorStateList.valueOf(
                     modifyThemeColour.primaryColor())
                 // A new drawable from the constant state, then mutated, so the colour filter does
                 // not tint other users of the same resource drawable.
                 val drawable =
                     resources.getDrawable(R.drawable.map_marker_plus).constantState!!.newDrawable()
                 drawable.mutate().setColorFilter(modifyThemeColour.secondaryColor(), PorterDuff.Mode.MULTIPLY)
-                view1.findViewById<FloatingActionButton>(R.id.addFab)
+                rootView.findViewById<FloatingActionButton>(R.id.addFab)
                     .setImageDrawable(drawable)
             }
 
 
-            view1.findViewById<FloatingActionButton>(R.id.addFab)
+            rootView.findViewById<FloatingActionButton>(R.id.addFab)
                 .setOnClickListener { view -> this.onFabClicked(activity,view) }
 
         } catch (e: Exception) {
@@ -97,8 +97,8 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
         }
         // The adapter extends the sticky-headers base class, so the list needs this layout
         // manager.
-        view1.findViewById<RecyclerView>(R.id.routePlanList).layoutManager = StickyHeaderLayoutManager()
-        view1.findViewById<RecyclerView>(R.id.routePlanList).adapter = adapter
+        rootView.findViewById<RecyclerView>(R.id.routePlanList).layoutManager = StickyHeaderLayoutManager()
+        rootView.findViewById<RecyclerView>(R.id.routePlanList).adapter = adapter
 
         updateDatePicker()
     }
@@ -120,7 +120,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
         try {
             val calendar = Calendar.getInstance()
             calendar.time = before
-            view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
+            rootView.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
                 .setStartDate(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -133,7 +133,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
         try {
             val calendar = Calendar.getInstance()
             calendar.time = date
-            view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
+            rootView.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
                 .setEndDate(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -162,7 +162,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
             // An empty list clears the adapter's previous data and shows the error and empty
             // state instead.
             if (modelArrayList.size != 0) {
-                view1.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
                 adapter!!.setData(modelArrayList, activity, object : TextCallback {
                     @SuppressLint("InflateParams")
                     override fun onText(areas: String?) {
@@ -204,7 +204,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
         savedInstanceState: Bundle?
     ): View? {
 
-        view1 = inflater.inflate(R.layout.route_plan_layout_fragment, container, false)
+        rootView = inflater.inflate(R.layout.route_plan_layout_fragment, container, false)
         // Inject and attach first, and create the adapter here so setupViews can hand it to the
         // list.
         activityComponent()!!.inject(this)
@@ -229,7 +229,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
 
         try {
 
-            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setListener(this)
+            rootView.findViewById<HorizontalPicker>(R.id.horizontalPicker).setListener(this)
                 .setDays(20)
                 .setOffset(10)
                 .setDateSelectedColor(modifyThemeColour.primaryColor())
@@ -243,15 +243,15 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, DatePicker
                 .showTodayButton(false)
                 .init()
 
-            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
+            rootView.findViewById<HorizontalPicker>(R.id.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
 
             val date = DateTime()
-            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setDate(date)
+            rootView.findViewById<HorizontalPicker>(R.id.horizontalPicker).setDate(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return view1
+        return rootView
 
     }
 

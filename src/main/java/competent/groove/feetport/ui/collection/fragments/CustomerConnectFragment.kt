@@ -37,7 +37,7 @@ class CustomerConnectFragment : BaseFragment() {
     @Inject
     lateinit var rolesPermissions: RolesPermissions
     private var pagerAdapter: TabPagerAdapter? = null
-    lateinit var view1: View
+    lateinit var rootView: View
     private fun requestPermissions(permissions: Array<String?>) {
         Dexter.withActivity(requireActivity()).withPermissions(*permissions.filterNotNull().toTypedArray())
             .withListener(object : MultiplePermissionsListener {
@@ -63,7 +63,7 @@ class CustomerConnectFragment : BaseFragment() {
         pager.offscreenPageLimit = 1
         pager.setAdapter(pagerAdapter)
         pager.addOnPageChangeListener(PageSelectLogger())
-        val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
+        val tabLayout = rootView.findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColor(true, tab)
@@ -107,11 +107,11 @@ class CustomerConnectFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        view1 = inflater.inflate(R.layout.fragment_visits, container, false)
+        rootView = inflater.inflate(R.layout.fragment_visits, container, false)
         // Injection must run before configPresenter and rolesPermissions are read below.
         activityComponent()!!.inject(this)
         try {
-            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
+            modifyThemeColour.applyPrimaryTabColors(rootView.findViewById<TabLayout>(R.id.tabs))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -149,7 +149,7 @@ class CustomerConnectFragment : BaseFragment() {
         } else {
             setupTabs()
         }
-        return view1
+        return rootView
     }
 
     @SuppressLint("SetTextI18n")
@@ -175,11 +175,11 @@ class CustomerConnectFragment : BaseFragment() {
             }
             // The adapter must be set before setupWithViewPager, which creates one tab per adapter
             // page. The loop below needs those tabs.
-            configurePager(view1.findViewById<ViewPager>(R.id.viewpager))
-            view1.findViewById<TabLayout>(R.id.tabs)
-                .setupWithViewPager(view1.findViewById<ViewPager>(R.id.viewpager))
+            configurePager(rootView.findViewById<ViewPager>(R.id.viewpager))
+            rootView.findViewById<TabLayout>(R.id.tabs)
+                .setupWithViewPager(rootView.findViewById<ViewPager>(R.id.viewpager))
             try {
-                val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
+                val tabLayout = rootView.findViewById<TabLayout>(R.id.tabs)
                 val numOfTabs = tabLayout.getTabCount()
                 if (numOfTabs > 0) {
                     for (i in 0 until numOfTabs) {
@@ -194,11 +194,11 @@ class CustomerConnectFragment : BaseFragment() {
                         tabcontent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.visibility = View.GONE
-                        timber.log.Timber.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
+                        timber.log.Timber.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.text)
                         tabcontent.text =
-                            "  " + view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
-                        view1.findViewById<TabLayout>(R.id.tabs)
+                            "  " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
+                        rootView.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.setCustomView(root)
                     }
                 }
@@ -209,11 +209,11 @@ class CustomerConnectFragment : BaseFragment() {
             // The saved tab index is honoured only when both tabs exist. With a single tab only
             // index 0 is present, so getTabAt(pos) could return null.
             if (rolesPermissions.canViewAllCallLogs() && rolesPermissions.canViewSmsLogs()) {
-                view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
-                updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
+                rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
+                updateTabColor(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
             } else {
-                view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0)
-                updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!)
+                rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0)
+                updateTabColor(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

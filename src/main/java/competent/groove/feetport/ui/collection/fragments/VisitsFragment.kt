@@ -20,13 +20,13 @@ class VisitsFragment : BaseFragment() {
     @Inject
     lateinit var dataManager: DataManager
     private var pagerAdapter: TabPagerAdapter? = null
-    lateinit var view1: View
+    lateinit var rootView: View
     private fun configurePager(pager: ViewPager) {
         // Keeps the adjacent page alive, so both tabs stay created.
         pager.offscreenPageLimit = 1
         pager.setAdapter(pagerAdapter)
         pager.addOnPageChangeListener(PageSelectLogger())
-        val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
+        val tabLayout = rootView.findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColor(true, tab)
@@ -82,18 +82,18 @@ class VisitsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        view1 = inflater.inflate(R.layout.fragment_visits, container, false)
+        rootView = inflater.inflate(R.layout.fragment_visits, container, false)
         // Injection must precede setupTabs, because hasFormsData reads dataManager.
         activityComponent()!!.inject(this)
         try {
-            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
+            modifyThemeColour.applyPrimaryTabColors(rootView.findViewById<TabLayout>(R.id.tabs))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         // Unlike the call and SMS screen, no permission is needed, so tabs are built straight
         // away.
         setupTabs()
-        return view1
+        return rootView
     }
 
     fun setupTabs() {
@@ -112,11 +112,11 @@ class VisitsFragment : BaseFragment() {
                 o.arguments = arg
                 pagerAdapter!!.addFragment(o, getString(R.string.orders) + "", "")
             }
-            configurePager(view1.findViewById<ViewPager>(R.id.viewpager))
-            view1.findViewById<TabLayout>(R.id.tabs)
-                .setupWithViewPager(view1.findViewById<ViewPager>(R.id.viewpager))
+            configurePager(rootView.findViewById<ViewPager>(R.id.viewpager))
+            rootView.findViewById<TabLayout>(R.id.tabs)
+                .setupWithViewPager(rootView.findViewById<ViewPager>(R.id.viewpager))
             try {
-                val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
+                val tabLayout = rootView.findViewById<TabLayout>(R.id.tabs)
                 val numOfTabs = tabLayout.getTabCount()
                 if (numOfTabs > 0) {
                     for (i in 0 until numOfTabs) {
@@ -130,11 +130,11 @@ class VisitsFragment : BaseFragment() {
                         tabcontent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.visibility = View.GONE
-                        timber.log.Timber.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
+                        timber.log.Timber.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.text)
                         tabcontent.text =
-                            "  " + view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
-                        view1.findViewById<TabLayout>(R.id.tabs)
+                            "  " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
+                        rootView.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.setCustomView(root)
                     }
                 }
@@ -144,8 +144,8 @@ class VisitsFragment : BaseFragment() {
             // Defaults to 0 when no tab was requested. If no tab exists at pos, getTabAt returns
             // null and the throw is caught by the outer handler.
             val pos = requireArguments().getInt("selectedTab", 0)
-            view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
-            updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
+            rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
+            updateTabColor(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -35,7 +35,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
     @BindView(R.id.accodion_view)
     lateinit var accodion_view: FancyAccordionView
 
-    lateinit var view1: View
+    lateinit var rootView: View
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             savedArguments = savedInstanceState
@@ -50,11 +50,11 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
     ): View? {
         try {
             Timber.d("viewcreated AnalysisFragment onCreateView ")
-            view1 =
+            rootView =
                 inflater.inflate(R.layout.fragment_dashboard_graphs, container, false)
             // The view is bound and the presenter attached before a deferred load, because results
             // are drawn into accodion_view.
-            ButterKnife.bind(this, view1)
+            ButterKnife.bind(this, rootView)
             // If the component is null, this throws, and the catch returns the superclass view
             // instead.
             activityComponent()!!.inject(this)
@@ -67,7 +67,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
                 e.printStackTrace()
             }
             Timber.d("Fragmentcycle onCreateView ")
-            return view1
+            return rootView
         } catch (e: Exception) {
             e.printStackTrace()
             return super.onCreateView(inflater, container, savedInstanceState)
@@ -108,7 +108,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
                     dataLoaded = false
                     Timber.d("AnalysisFragment setUserVisibleHint 333 ")
                     try {
-                        view1
+                        rootView
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
