@@ -61,13 +61,10 @@ import net.steamcrafted.materialiconlib.MaterialIconView
 class CalendarActivity : BaseFragment(), StatusView {
 
 
-    lateinit var view1: View
+    lateinit var rootView: View
 
     /** The screen's root view, where the route plan tab finds the add button. */
-    fun getMainView(): View? = view1
-
-    // The meetings tab's name for the same view.
-    fun getRootView(): View? = view1
+    fun getMainView(): View? = rootView
     private var mappings: HashSet<String> = HashSet()
 
     private var areaMappingDialogFragment: AreaMappingDialogFragment? = null
@@ -122,11 +119,11 @@ class CalendarActivity : BaseFragment(), StatusView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        view1 = inflater.inflate(R.layout.activity_calendar, container, false)
+        rootView = inflater.inflate(R.layout.activity_calendar, container, false)
         activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         setupTabs()
-        return view1
+        return rootView
     }
 
 
@@ -140,11 +137,11 @@ class CalendarActivity : BaseFragment(), StatusView {
 
         try {
 
-            view1.findViewById<TabLayout>(R.id.tabs).setupWithViewPager(view1.findViewById<ViewPager>(R.id.viewPager))
+            rootView.findViewById<TabLayout>(R.id.tabs).setupWithViewPager(rootView.findViewById<ViewPager>(R.id.viewPager))
             setupViewPager()
 
             try {
-                val tabCount = view1.findViewById<TabLayout>(R.id.tabs).tabCount
+                val tabCount = rootView.findViewById<TabLayout>(R.id.tabs).tabCount
                 // The loop below is a do-while that calls getTabAt(0) before any bound check, so
                 // it has to be skipped when there are no tabs.
                 if (tabCount > 0) {
@@ -159,7 +156,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                         // updateTabAppearance switches the selected tab to full colour and shows
                         // its icon.
                         iconView.visibility = View.GONE
-                        tabContent.text = "  ${view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text}"
+                        tabContent.text = "  ${rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text}"
                         when (i) {
                             // Icons follow tab position, not tab identity. With reminders off, the
                             // meetings tab gets the UPDATE icon.
@@ -168,7 +165,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                             2 -> iconView.setIcon(MaterialDrawableBuilder.IconValue.MAP)
                         }
 
-                        view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(i)!!.customView = icon
+                        rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(i)!!.customView = icon
                         val j = i + 1
                         if (j < tabCount) {
                             i = j
@@ -189,18 +186,18 @@ class CalendarActivity : BaseFragment(), StatusView {
         try {
             timber.log.Timber.d("catalogus  modifyThemeColour $modifyThemeColour")
             timber.log.Timber.d("catalogus  toolbar $modifyThemeColour")
-            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
+            modifyThemeColour.applyPrimaryTabColors(rootView.findViewById<TabLayout>(R.id.tabs))
 
             try {
                 // backgroundTintList needs API 21, so older devices keep the default fab colours.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view1.findViewById<FloatingActionButton>(R.id.fab)!!.backgroundTintList =
+                    rootView.findViewById<FloatingActionButton>(R.id.fab)!!.backgroundTintList =
                         ColorStateList.valueOf(modifyThemeColour.primaryDarkColorInt)
                     // newDrawable plus mutate gives this fab its own drawable state. Without them,
                     // the colour filter would also tint every other user of fab_add.
                     val icon = resources.getDrawable(R.drawable.fab_add).constantState!!.newDrawable()
                     icon.mutate().setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.MULTIPLY)
-                    view1.findViewById<FloatingActionButton>(R.id.fab).setImageDrawable(icon)
+                    rootView.findViewById<FloatingActionButton>(R.id.fab).setImageDrawable(icon)
                 }
             } catch (err5: Exception) {
                 err5.printStackTrace()
@@ -257,10 +254,10 @@ class CalendarActivity : BaseFragment(), StatusView {
 
         // What the fab does depends on which tab index is selected. Any exception here is
         // swallowed without logging.
-        view1.findViewById<FloatingActionButton>(R.id.fab).setOnClickListener { view ->
+        rootView.findViewById<FloatingActionButton>(R.id.fab).setOnClickListener { view ->
             try {
                 when {
-                    view1.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.isSelected -> {
+                    rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.isSelected -> {
                         // Tab 0 is the reminders tab only when reminders are enabled. Otherwise it
                         // is meetings or presence, so the meeting-module check picks between
                         // creating a meeting and the info dialog.
@@ -303,7 +300,7 @@ class CalendarActivity : BaseFragment(), StatusView {
 
                     // Tab 1 is meetings only when reminders and meetings are both on. With
                     // reminders off, meetings sit at tab 0.
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.isSelected -> {
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.isSelected -> {
                         try {
                             if (isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1") {
                                 newMeetingListFragment!!.openCreateMeeting()
@@ -315,7 +312,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                         }
 
                     }
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.isSelected -> {
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.isSelected -> {
                         showInfoDialog()
                     }
                 }
@@ -335,34 +332,34 @@ class CalendarActivity : BaseFragment(), StatusView {
                 // A request for tab 1 (meetings) maps to index 1 only when a reminders tab comes
                 // before it. Otherwise index 0 is selected.
                 if (isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1") {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
                 } else {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
                 }
             }
             2 -> {
                 // Presence is the last tab added, so its index is the number of enabled tabs
                 // before it. Example: reminders off and meetings on put presence at index 1.
                 if (isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1") {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2))
 
                 } else if (isReminderEnabled() && mDataManager.company!!.is_meeting_module != "1") {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
                 } else if (!isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1") {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1))
                 } else {
-                    view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
-                    updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
+                    rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
+                    updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
                 }
             }
             else -> {
-                view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
-                updateTabAppearance(true, view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
+                rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)!!.select()
+                updateTabAppearance(true, rootView.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0))
 
             }
 
@@ -521,10 +518,10 @@ class CalendarActivity : BaseFragment(), StatusView {
 
             // This uses the same presence-index mapping as selectInitialTab, case 2.
             when {
-                isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 2
-                isReminderEnabled() && mDataManager.company!!.is_meeting_module != "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
-                !isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
-                else -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
+                isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 2
+                isReminderEnabled() && mDataManager.company!!.is_meeting_module != "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+                !isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+                else -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -604,10 +601,10 @@ class CalendarActivity : BaseFragment(), StatusView {
     override fun showPresenceTab() {
         try {
             when {
-                isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 2
-                isReminderEnabled() && mDataManager.company!!.is_meeting_module != "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
-                !isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
-                else -> view1.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
+                isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 2
+                isReminderEnabled() && mDataManager.company!!.is_meeting_module != "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+                !isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1" -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+                else -> rootView.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
             }
             // pastFragment is always created in setupViewPager, even when the presence tab is not
             // added.
@@ -665,10 +662,10 @@ class CalendarActivity : BaseFragment(), StatusView {
         }
         // The planned routes come last, so the indices above stay as the fab listener reads them.
         pagerAdapter!!.addFragment(routePlanFragment, "" + getString(R.string.route), "")
-        view1.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
+        rootView.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
         // Reselecting a tab reapplies the selected look. The initial selection in selectInitialTab
         // calls updateTabAppearance directly as well.
-        view1.findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        rootView.findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabAppearance(true, tab)
             }
