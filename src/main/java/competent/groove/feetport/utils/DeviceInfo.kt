@@ -65,9 +65,9 @@ public class DeviceInfo {
         // Names the callers use on DeviceInfo itself; each hands on to the helper.
         fun getWifiMacAddress() = helper.getWifiMacAddress()
 
-        fun getDeviceId2(context: Context) = helper.getDeviceId2(context)
+        fun getDeviceId(context: Context) = helper.getDeviceId(context)
 
-        fun getSimSerialNumber2(context: Context) = helper.getSimSerialNumber2(context)
+        fun getSimSerialNumber(context: Context) = helper.getSimSerialNumber(context)
 
         fun getDeviceName() = helper.getDeviceName()
 
@@ -308,10 +308,8 @@ public class DeviceInfo {
             count = metrics.heightPixels
         }
 
-        fun getDeviceId(context: Context) = getDeviceId2(context)
-
         @SuppressLint("MissingPermission", "NewApi")
-        public fun getDeviceId2(context: Context): String {
+        public fun getDeviceId(context: Context): String {
             var res = ""
             try {
                 val telephonyManager =
@@ -373,7 +371,7 @@ public class DeviceInfo {
         }
 
         @SuppressLint("MissingPermission")
-        public fun getSimSerialNumber2(context: Context): String {
+        public fun getSimSerialNumber(context: Context): String {
             var res = ""
             try {
                 val telephonyManager =

@@ -505,9 +505,9 @@ class LoginActivity : BaseActivity(), LoginView {
         val platform = "feetport"
         val url = scheme+ mobileDomain+ "/oauth/get-token?" +
                 "mac_address=" + DeviceInfo.getWifiMacAddress() +
-                "&uuid=" + DeviceInfo.getDeviceId2(this) +
-                "&imei=" + DeviceInfo.getDeviceId2(this) +
-                "&sim_serial_no=" + DeviceInfo.getSimSerialNumber2(this) +
+                "&uuid=" + DeviceInfo.getDeviceId(this) +
+                "&imei=" + DeviceInfo.getDeviceId(this) +
+                "&sim_serial_no=" + DeviceInfo.getSimSerialNumber(this) +
                 "&device_model=" + DeviceInfo.getDeviceName() +
                 "&os_ver=" + DeviceInfo.getOsVersion() +
                 "&app_ver=" + DeviceInfo.getAppVersionName(this) +
