@@ -430,9 +430,7 @@ internal constructor(
     }
 
     companion object {
-        fun startSync(context: Context, b: Boolean?) = start2(context, b)
-
-        fun start2(context: Context, b: Boolean?) {
+        fun startSync(context: Context, b: Boolean?) {
             val intent = Intent(context, SyncQueueManagerService::class.java)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent)

@@ -314,7 +314,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try {
             // The sync queue starts only when a proof URL was attached to this request.
             if (proofUrl.length != 0) {
-                SyncQueueApi.start2(requireActivity(), mPrefsManager.isNotificationEnabled)
+                SyncQueueApi.startSync(requireActivity(), mPrefsManager.isNotificationEnabled)
             }
         }catch (e:Exception){
             e.printStackTrace()
