@@ -572,7 +572,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         showError(str)
     }
 
-    override fun hideLoading2() {
+    override fun onLeaveDataLoaded() {
         hideLoading()
     }
 
