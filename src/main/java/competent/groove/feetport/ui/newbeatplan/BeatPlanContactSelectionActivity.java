@@ -172,7 +172,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
      * Shows the "data pending" empty panel. 0 is VISIBLE; 4 is INVISIBLE, so the subtitle keeps
      * its space.
      */
-    private final void showEmptyState5() {
+    private final void showDataPendingView() {
         try {
             LinearLayout bg_layout = (LinearLayout) findViewById(R.id.bg_layout);
             bg_layout.setVisibility(0);
@@ -451,7 +451,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
             try {
                 if (modelArrayList.size() == 0) {
                     if (this.page == 0) {
-                        showEmptyState5();
+                        showDataPendingView();
                     }
                 } else {
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bg_layout);

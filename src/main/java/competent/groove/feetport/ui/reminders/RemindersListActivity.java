@@ -97,7 +97,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
     /**
      * Every setup step sits in its own try block, so a failure in one step (theming, extras, tap
      * target) doesn't skip the steps after it. The behavior is taken from the bottom sheet view
-     * before anything else, because showReminderDetails2 reads it later with no null check.
+     * before anything else, because showReminderDetailSheet reads it later with no null check.
      */
     protected final void initViews() {
         this.bottomSheetBehavior = BottomSheetBehavior.from(this.getBottomSheetFeed());
@@ -285,7 +285,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
 
     }
 
-    private final void showReminderDetails2(Reminders reminder) {
+    private final void showReminderDetailSheet(Reminders reminder) {
         if (this.bottomSheetBehavior.getState() == 3) {
             BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
             behavior.setState(4);
@@ -598,7 +598,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
      * sheet.
      */
     public static final void openReminderDetails(RemindersListActivity activity, Reminders reminders) {
-        activity.showReminderDetails2(reminders);
+        activity.showReminderDetailSheet(reminders);
     }
 
     /**

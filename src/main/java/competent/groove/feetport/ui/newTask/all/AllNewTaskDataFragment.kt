@@ -856,7 +856,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     /**
      * Shows the empty view. The sub-text is INVISIBLE, so it still takes up its space.
      */
-    private fun showEmptyState2() {
+    private fun showEmptyView() {
         try {
             rootView.findViewById<LinearLayout>(R.id.emptyStateLl)
                 .setVisibility(View.VISIBLE)
@@ -1373,7 +1373,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         if (taskAdapter != null) {
             this.tasks.addAll(tasks)
             if (this.tasks.isEmpty()) {
-                showEmptyState2()
+                showEmptyView()
                 rootView.findViewById<RecyclerView>(R.id.recyclerView)
                     .setVisibility(View.GONE)
             } else {
