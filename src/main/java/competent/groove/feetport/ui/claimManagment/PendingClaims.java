@@ -91,15 +91,14 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
 
 
     /**
-     * Visibility 0 is VISIBLE. Visibility 4 is INVISIBLE, so the subtitle is hidden but keeps its
-     * space in the layout.
+     * The subtitle is INVISIBLE, so it is hidden but keeps its space in the layout.
      */
     private void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((ImageView)getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_trip);
             ((RobotoRegularTextView)getRootView().findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_trips));
-            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptySubtitle)).setVisibility(4);
+            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptySubtitle)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +130,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
             if (iTripsList.size() == 0) {
                 showEmptyState();
             } else {
-                ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(8);
+                ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.GONE);
             }
         } catch (Exception exception) {
             try {

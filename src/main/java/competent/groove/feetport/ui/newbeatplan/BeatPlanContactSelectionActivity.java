@@ -169,18 +169,17 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
     }
 
     /**
-     * Shows the "data pending" empty panel. 0 is VISIBLE; 4 is INVISIBLE, so the subtitle keeps
-     * its space.
+     * Shows the "data pending" empty panel. The subtitle is INVISIBLE, so it keeps its space.
      */
     private final void showDataPendingView() {
         try {
             LinearLayout bg_layout = (LinearLayout) findViewById(R.id.bg_layout);
-            bg_layout.setVisibility(0);
+            bg_layout.setVisibility(View.VISIBLE);
             ImageView nodata_img = (ImageView) findViewById(R.id.nodata_img);
             nodata_img.setImageResource(R.drawable.file_emptyscreen_docs);
             RobotoRegularTextView empty_title = (RobotoRegularTextView) findViewById(R.id.empty_title);
             empty_title.setText(getResources().getString(R.string.empty_title_data_pending));
-            ((RobotoRegularTextView) findViewById(R.id.empty_subtitle)).setVisibility(4);
+            ((RobotoRegularTextView) findViewById(R.id.empty_subtitle)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,7 +455,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
                 } else {
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bg_layout);
                     Intrinsics.checkNotNull(linearLayout);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     BeatPlanContactsAdapter beatPlanContactsAdapter = this.adapter;
                     Intrinsics.checkNotNull(beatPlanContactsAdapter);
                     beatPlanContactsAdapter.updateData(modelArrayList, getCustomTapTarget());

@@ -254,10 +254,10 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
      */
     private final void showEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_empty_reminder2);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_calendar));
-            this.getTextEmptySubtitle().setVisibility(4);
+            this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,23 +381,23 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             // others keep whatever visibility the layout gives them. Email shows email_id, while
             // the other actions show contact_number.
             if (StringsKt.equals(reminder.getAction(), "Call", true)) {
-                lnrReminderCall.setVisibility(0);
+                lnrReminderCall.setVisibility(View.VISIBLE);
                 txtValue4.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "SMS", true)) {
-                lnrReminderSMS.setVisibility(0);
+                lnrReminderSMS.setVisibility(View.VISIBLE);
                 txtValue5.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "WhatsApp", true)) {
-                lnrReminderWhatsapp.setVisibility(0);
+                lnrReminderWhatsapp.setVisibility(View.VISIBLE);
                 txtValue6.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "Email", true)) {
-                lnrReminderEmail.setVisibility(0);
+                lnrReminderEmail.setVisibility(View.VISIBLE);
                 txtValue7.setText(reminder.getEmail_id());
             }
 
             // Only a "customer" contact type, in any case, shows the collection row with the
             // contact name.
             if (StringsKt.equals(reminder.getContact_type(), "customer", true)) {
-                lnrReminderCollection.setVisibility(0);
+                lnrReminderCollection.setVisibility(View.VISIBLE);
                 txtValue8.setText(reminder.getContact_name());
             }
         }
@@ -455,9 +455,9 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             modelList.addAll(futureList);
             modelList.addAll(pastList);
             if (modelList.size() > 0) {
-                this.getRecyclerview().setVisibility(0);
+                this.getRecyclerview().setVisibility(View.VISIBLE);
                 // 8 is View.GONE, so the empty view gives its space to the list.
-                this.getLnrEmptyWrapper().setVisibility(8);
+                this.getLnrEmptyWrapper().setVisibility(View.GONE);
                 this.setupAdapter();
                 ReminderStickyAdapter stickyAdapter = this.adapter;
                 // Row actions are matched case-insensitively. An unmatched action does nothing,
@@ -537,7 +537,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                     }
                 });
             } else {
-                this.getRecyclerview().setVisibility(8);
+                this.getRecyclerview().setVisibility(View.GONE);
                 this.showEmptyState();
             }
         } catch (Exception e) {

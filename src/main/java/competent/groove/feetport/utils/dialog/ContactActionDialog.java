@@ -47,11 +47,11 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
             Intrinsics.checkNotNull(layout);
             // 0 is View.VISIBLE. 8 is View.GONE, which also removes the row's space from the
             // layout.
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_schedule_meeting);
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         // Create-task needs both the presenter flag and the allowTask argument passed by the
@@ -59,21 +59,21 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
         if (presenter.isCreateTaskEnabled() && allowTaskCreation) {
             LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_create_task);
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_create_task);
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         if (presenter.isSetReminderEnabled()) {
             LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_set_reminder);
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_set_reminder);
             Intrinsics.checkNotNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         ((LinearLayout)dialogView.findViewById(R.id.layout_set_reminder)).setOnClickListener(this);

@@ -41,12 +41,12 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
             Intrinsics.checkNotNull(linearLayout);
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two action groups is
             // shown.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             View view2 = this.rootView;
             Intrinsics.checkNotNull(view2);
             LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout2);
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
         } else {
             // Any label that does not match "templates" shows the default group and hides the
             // template group.
@@ -54,12 +54,12 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
             Intrinsics.checkNotNull(view3);
             LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.layout_default_actions);
             Intrinsics.checkNotNull(linearLayout3);
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
             View view4 = this.rootView;
             Intrinsics.checkNotNull(view4);
             LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout4);
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
         }
         // All five rows get the listener whatever the label is. Rows inside a GONE group cannot be
         // clicked.
@@ -98,24 +98,24 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                 Intrinsics.checkNotNull(view);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_default_actions);
                 Intrinsics.checkNotNull(linearLayout);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 View view2 = this.rootView;
                 Intrinsics.checkNotNull(view2);
                 LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.layout_template_actions);
                 Intrinsics.checkNotNull(linearLayout2);
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
                 return;
             }
             View view3 = this.rootView;
             Intrinsics.checkNotNull(view3);
             LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.layout_default_actions);
             Intrinsics.checkNotNull(linearLayout3);
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
             View view4 = this.rootView;
             Intrinsics.checkNotNull(view4);
             LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout4);
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

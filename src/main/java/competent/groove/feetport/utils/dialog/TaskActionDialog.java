@@ -41,20 +41,19 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
         try {
             ActionDataModel actionDataModel = this.model;
             Intrinsics.checkNotNull(actionDataModel);
-            // The hold row is VISIBLE (0) only when the stage equals getHoldStage. Otherwise it is
-            // GONE (8).
+            // The hold row is VISIBLE only when the stage equals getHoldStage. Otherwise it is GONE.
             if (actionDataModel.getStage() == AppConstants.INSTANCE.getHoldStage()) {
                 View view = this.rootView;
                 Intrinsics.checkNotNull(view);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lnr_layout_hold);
                 Intrinsics.checkNotNull(linearLayout);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 View view2 = this.rootView;
                 Intrinsics.checkNotNull(view2);
                 LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.lnr_layout_hold);
                 Intrinsics.checkNotNull(linearLayout2);
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +67,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                 Intrinsics.checkNotNull(view3);
                 LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.lnr_layout_address);
                 Intrinsics.checkNotNull(linearLayout3);
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
             } else {
                 ActionDataModel actionDataModel3 = this.model;
                 Intrinsics.checkNotNull(actionDataModel3);
@@ -95,7 +94,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                         Intrinsics.checkNotNull(view4);
                         LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.lnr_layout_address);
                         Intrinsics.checkNotNull(linearLayout4);
-                        linearLayout4.setVisibility(8);
+                        linearLayout4.setVisibility(View.GONE);
                     }
                 }
             }
@@ -112,12 +111,12 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                 Intrinsics.checkNotNull(view5);
                 LinearLayout linearLayout5 = (LinearLayout) view5.findViewById(R.id.lnr_layout_call);
                 Intrinsics.checkNotNull(linearLayout5);
-                linearLayout5.setVisibility(8);
+                linearLayout5.setVisibility(View.GONE);
                 View view6 = this.rootView;
                 Intrinsics.checkNotNull(view6);
                 LinearLayout linearLayout6 = (LinearLayout) view6.findViewById(R.id.lnr_layout_sms);
                 Intrinsics.checkNotNull(linearLayout6);
-                linearLayout6.setVisibility(8);
+                linearLayout6.setVisibility(View.GONE);
             } else {
                 ActionDataModel actionDataModel6 = this.model;
                 Intrinsics.checkNotNull(actionDataModel6);
@@ -142,12 +141,12 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                         Intrinsics.checkNotNull(view7);
                         LinearLayout linearLayout7 = (LinearLayout) view7.findViewById(R.id.lnr_layout_call);
                         Intrinsics.checkNotNull(linearLayout7);
-                        linearLayout7.setVisibility(8);
+                        linearLayout7.setVisibility(View.GONE);
                         View view8 = this.rootView;
                         Intrinsics.checkNotNull(view8);
                         LinearLayout linearLayout8 = (LinearLayout) view8.findViewById(R.id.lnr_layout_sms);
                         Intrinsics.checkNotNull(linearLayout8);
-                        linearLayout8.setVisibility(8);
+                        linearLayout8.setVisibility(View.GONE);
                     }
                 }
             }
@@ -172,19 +171,19 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     Intrinsics.checkNotNull(view9);
                     LinearLayout linearLayout9 = (LinearLayout) view9.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout9);
-                    linearLayout9.setVisibility(0);
+                    linearLayout9.setVisibility(View.VISIBLE);
                 } else {
                     View view10 = this.rootView;
                     Intrinsics.checkNotNull(view10);
                     LinearLayout linearLayout10 = (LinearLayout) view10.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout10);
-                    linearLayout10.setVisibility(8);
+                    linearLayout10.setVisibility(View.GONE);
                 }
                 View view11 = this.rootView;
                 Intrinsics.checkNotNull(view11);
                 LinearLayout linearLayout11 = (LinearLayout) view11.findViewById(R.id.lnr_layout_schedule_task);
                 Intrinsics.checkNotNull(linearLayout11);
-                linearLayout11.setVisibility(8);
+                linearLayout11.setVisibility(View.GONE);
             } else {
                 ActionDataModel actionDataModel11 = this.model;
                 Intrinsics.checkNotNull(actionDataModel11);
@@ -197,7 +196,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     Intrinsics.checkNotNull(view12);
                     LinearLayout linearLayout12 = (LinearLayout) view12.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout12);
-                    linearLayout12.setVisibility(8);
+                    linearLayout12.setVisibility(View.GONE);
                     if (this.scheduled) {
                         ActionDataModel actionDataModel12 = this.model;
                         Intrinsics.checkNotNull(actionDataModel12);
@@ -209,20 +208,20 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                             Intrinsics.checkNotNull(view13);
                             LinearLayout linearLayout13 = (LinearLayout) view13.findViewById(R.id.lnr_layout_schedule_task);
                             Intrinsics.checkNotNull(linearLayout13);
-                            linearLayout13.setVisibility(8);
+                            linearLayout13.setVisibility(View.GONE);
                         } else {
                             View view14 = this.rootView;
                             Intrinsics.checkNotNull(view14);
                             LinearLayout linearLayout14 = (LinearLayout) view14.findViewById(R.id.lnr_layout_schedule_task);
                             Intrinsics.checkNotNull(linearLayout14);
-                            linearLayout14.setVisibility(0);
+                            linearLayout14.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View view15 = this.rootView;
                         Intrinsics.checkNotNull(view15);
                         LinearLayout linearLayout15 = (LinearLayout) view15.findViewById(R.id.lnr_layout_schedule_task);
                         Intrinsics.checkNotNull(linearLayout15);
-                        linearLayout15.setVisibility(8);
+                        linearLayout15.setVisibility(View.GONE);
                     }
                 }
             }

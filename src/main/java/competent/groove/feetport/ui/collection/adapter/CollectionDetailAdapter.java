@@ -274,10 +274,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     // recycled holders keep the previous row's state.
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
                         ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                     } else {
                         ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(8);
+                        actionIcon.setVisibility(View.GONE);
                     }
 
                     MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
@@ -298,10 +298,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.EMAIL);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                     } else {
                         ImageView hiddenIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        hiddenIcon.setVisibility(8);
+                        hiddenIcon.setVisibility(View.GONE);
                     }
 
                     try {
@@ -319,10 +319,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                     } else {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(8);
+                        actionIcon.setVisibility(View.GONE);
                     }
 
                     try {
@@ -340,10 +340,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.CALENDAR_BLANK);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                     } else {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(8);
+                        actionIcon.setVisibility(View.GONE);
                     }
 
                     try {
@@ -369,10 +369,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
 
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                     } else {
                         actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(8);
+                        actionIcon.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -384,19 +384,19 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     // other file, or an empty value, hides the icon.
                     if (StringsKt.endsWith(value, "pdf", true)) {
                         ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                        actionIcon.setVisibility(0);
+                        actionIcon.setVisibility(View.VISIBLE);
                         MaterialIconView pdfIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         pdfIcon.setIcon(MaterialDrawableBuilder.IconValue.FILE_PDF);
                     } else {
                         value = this.items.get(position).getValue();
                         if (StringsKt.endsWith(value, "jpg", true) || StringsKt.endsWith(this.items.get(position).getValue(), "jpeg", true)) {
                             ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                            actionIcon.setVisibility(0);
+                            actionIcon.setVisibility(View.VISIBLE);
                             MaterialIconView imageIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                             imageIcon.setIcon(MaterialDrawableBuilder.IconValue.IMAGE);
                         } else {
                             ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
-                            actionIcon.setVisibility(8);
+                            actionIcon.setVisibility(View.GONE);
                         }
 
                     }
@@ -407,7 +407,7 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                 // 4 is View.INVISIBLE. Rows without an action keep the icon's space in the layout,
                 // unlike the GONE used for empty values above.
-                actionIcon.setVisibility(4);
+                actionIcon.setVisibility(View.INVISIBLE);
             }
 
             LinearLayout itemLayout = (LinearLayout)holder.itemView.findViewById(R.id.itemLayout);

@@ -742,22 +742,22 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       if (!this.getContactsPresenter().canCreateTask() && !this.getContactsPresenter().canCreateReminder() && !this.getContactsPresenter().canCreateMeeting()) {
          FloatingActionMenu hiddenMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(hiddenMenu);
-         hiddenMenu.setVisibility(8);
+         hiddenMenu.setVisibility(View.GONE);
       } else {
          FloatingActionMenu shownMenu = (FloatingActionMenu) this.getRootView().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(shownMenu);
-         shownMenu.setVisibility(0);
+         shownMenu.setVisibility(View.VISIBLE);
       }
 
       FloatingActionButton actionButton;
       if (this.getContactsPresenter().canCreateMeeting()) {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(0);
+         actionButton.setVisibility(View.VISIBLE);
       } else {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(8);
+         actionButton.setVisibility(View.GONE);
       }
 
       FormsMetaData formsMetaData = this.getDataManager().getFormsMetaByKey(this.getPrefsDataManager().getCollectionName());
@@ -770,21 +770,21 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       if (this.getContactsPresenter().canCreateTask() && hasActivities) {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(0);
+         actionButton.setVisibility(View.VISIBLE);
       } else {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(8);
+         actionButton.setVisibility(View.GONE);
       }
 
       if (this.getContactsPresenter().canCreateReminder()) {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(0);
+         actionButton.setVisibility(View.VISIBLE);
       } else {
          actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
-         actionButton.setVisibility(8);
+         actionButton.setVisibility(View.GONE);
       }
 
       actionButton = (FloatingActionButton) this.getRootView().findViewById(R.id.fabMeeting);
@@ -1213,7 +1213,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       assignBtn.setText(this.getString(R.string.move_to_stage));
       // The confirm button is hidden, so picking a state acts at once through onItemSelected.
       // setConfirmEnabled still restyles the hidden button.
-      assignBtn.setVisibility(8);
+      assignBtn.setVisibility(View.GONE);
       FormsMetaData formsMetaData = this.getDataManager().getFormsMetaByKey(this.getPrefsDataManager().getCollectionName());
       Intrinsics.checkNotNull(formsMetaData);
       RealmList<FormSettings> formSettings = formsMetaData.getForm_settings();
@@ -1514,7 +1514,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             ((FloatingActionButton) compatActivity1.findViewById(R.id.myFab)).setImageDrawable(myFabSrc);
             AppCompatActivity compatActivity2 = (CustomerDetailActivity) this.hostActivity;
             Intrinsics.checkNotNull(compatActivity2);
-            ((FloatingActionButton) compatActivity2.findViewById(R.id.myFab)).setVisibility(8);
+            ((FloatingActionButton) compatActivity2.findViewById(R.id.myFab)).setVisibility(View.GONE);
             AppCompatActivity compatActivity3 = (CustomerDetailActivity) this.hostActivity;
             Intrinsics.checkNotNull(compatActivity3);
             ((FloatingActionButton) compatActivity3.findViewById(R.id.myFab)).setOnClickListener(new View.OnClickListener() {
@@ -1661,7 +1661,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          try {
             TextView iconText = (RobotoRegularTextView) this.getRootView().findViewById(R.id.txtIcon);
             Intrinsics.checkNotNull(iconText);
-            iconText.setVisibility(0);
+            iconText.setVisibility(View.VISIBLE);
             LinkedCollectionsAdapter collectionsAdapter = this.adapter;
             Intrinsics.checkNotNull(collectionsAdapter);
             collectionsAdapter.setShowIcon(true);

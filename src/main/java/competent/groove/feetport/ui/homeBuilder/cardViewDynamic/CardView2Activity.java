@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
@@ -160,9 +161,9 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
         // Defaults to 0 when absent. It is handed on to the summary tab.
         graphId = getIntent().getIntExtra("graphId", 0);
         if (booleanExtra) {
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(0);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(View.VISIBLE);
         } else {
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(8);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(View.GONE);
         }
         // Runs after graphId is read, since the summary tab copies it into its arguments.
         setupBottomNavigation();

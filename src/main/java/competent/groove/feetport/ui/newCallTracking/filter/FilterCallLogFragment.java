@@ -132,7 +132,7 @@ FilterSectionAdapter.FilterSectionListener {
         try {
             LinearLayout linear_empty = (LinearLayout)this.getRootView().findViewById(R.id.linear_empty);
             Intrinsics.checkNotNull(linear_empty);
-            linear_empty.setVisibility(0);
+            linear_empty.setVisibility(View.VISIBLE);
             ImageView img_status = (ImageView)this.getRootView().findViewById(R.id.img_status);
             Intrinsics.checkNotNull(img_status);
             img_status.setImageResource(R.drawable.file_emptyscreen_docs);
@@ -141,7 +141,7 @@ FilterSectionAdapter.FilterSectionListener {
             txt_title_status.setText(this.getResources().getString(R.string.empty_title_data_pending));
             RobotoRegularTextView txt_sub_title = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_sub_title);
             Intrinsics.checkNotNull(txt_sub_title);
-            txt_sub_title.setVisibility(4);
+            txt_sub_title.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -187,10 +187,10 @@ FilterSectionAdapter.FilterSectionListener {
         this.sections = list;
         if (list.isEmpty()) {
             this.showEmptyState();
-            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(View.GONE);
         } else {
-            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(0);
-            ((LinearLayout)this.getRootView().findViewById(R.id.linear_empty)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(View.VISIBLE);
+            ((LinearLayout)this.getRootView().findViewById(R.id.linear_empty)).setVisibility(View.GONE);
             FilterSectionAdapter filterSectionAdapter = this.filterAdapter;
             Intrinsics.checkNotNull(filterSectionAdapter);
             filterSectionAdapter.setSections(list);

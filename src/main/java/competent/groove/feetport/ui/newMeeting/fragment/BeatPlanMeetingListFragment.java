@@ -106,7 +106,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
 
     private final void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((ImageView) getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_empty_reminder2);
 
             ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
@@ -291,7 +291,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(requireA…erDetailData::class.java)");
             loadMeetings((CustomerDetailData) fromJson);
         } catch (Exception unused) {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }
@@ -394,7 +394,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 }
             }
         } else {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }

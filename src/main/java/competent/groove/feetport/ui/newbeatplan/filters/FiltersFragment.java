@@ -93,10 +93,10 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
      */
     private final void showPendingDataState() {
         try {
-            getLnrEmptyWrapper().setVisibility(0);
+            getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             getIcEmptyImage().setImageResource(R.drawable.file_emptyscreen_docs);
             getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_data_pending));
-            getTextEmptySubtitle().setVisibility(4);
+            getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -354,12 +354,12 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         try {
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.isEmpty()) {
-                getRecyclerview().setVisibility(8);
+                getRecyclerview().setVisibility(View.GONE);
                 showPendingDataState();
                 return;
             }
-            getLnrEmptyWrapper().setVisibility(8);
-            getRecyclerview().setVisibility(0);
+            getLnrEmptyWrapper().setVisibility(View.GONE);
+            getRecyclerview().setVisibility(View.VISIBLE);
             RecyclerFiltersAdapter recyclerFiltersAdapter = this.adapter;
             Intrinsics.checkNotNull(recyclerFiltersAdapter);
             // The handler keeps this exact list, so positions reported by the adapter index into

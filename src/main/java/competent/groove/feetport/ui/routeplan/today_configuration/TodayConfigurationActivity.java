@@ -306,7 +306,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
       } else {
         getToggleBtnToday().setChecked(false);
         // 8 is View.GONE, so the import choice is hidden while today is disabled.
-        getTodayRadioGroup().setVisibility(8);
+        getTodayRadioGroup().setVisibility(View.GONE);
       }
       // Exactly one of the two radio buttons ends up checked, based on the stored flag.
       if (getPrefsDataManager().isTodayAutoImport()) {
@@ -328,7 +328,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
             getPrefsDataManager().setTodayEnabled(true);
             return;
           }
-          getTodayRadioGroup().setVisibility(8);
+          getTodayRadioGroup().setVisibility(View.GONE);
           getPrefsDataManager().setTodayEnabled(false);
         }
       });

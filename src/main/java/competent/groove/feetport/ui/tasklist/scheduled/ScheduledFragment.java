@@ -393,10 +393,10 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     private final void showScheduledEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_scheduledtask);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_scheduled));
-            this.getTextEmptySubtitle().setVisibility(4);
+            this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,11 +409,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     private final void showSearchEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_empty_search_in_task);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_search_in_task));
             this.getTextEmptySubtitle().setText(this.getResources().getString(R.string.empty_sub_title_search_in_task));
-            this.getTextEmptySubtitle().setVisibility(0);
+            this.getTextEmptySubtitle().setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1039,11 +1039,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
         try {
             FormsTaskList host = this.taskListHost;
-            host.getBottomNavigationBar().setVisibility(0);
+            host.getBottomNavigationBar().setVisibility(View.VISIBLE);
             host = this.taskListHost;
-            host.getLnrImagesLayout().setVisibility(0);
+            host.getLnrImagesLayout().setVisibility(View.VISIBLE);
             host = this.taskListHost;
-            host.getToolbar().setVisibility(0);
+            host.getToolbar().setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -132,9 +132,9 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(View.VISIBLE);
             ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(View.GONE);
+            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(View.GONE);
+            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(View.GONE);
         }
         // Same null-to-"null" handling as the phone. The email row is shown only for a non-empty
         // value other than "null".
@@ -143,13 +143,13 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
             ((TextView) inflate.findViewById(R.id.emailText)).setText(email);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(View.GONE);
         }
         ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, email, view));
         ((LinearLayout) inflate.findViewById(R.id.callLayout)).setOnClickListener(view -> onDialClicked(phone, this, view));
         ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(phone, this, view));
         ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(phone, this, view));
-        ((LinearLayout) inflate.findViewById(R.id.extraActionLayout)).setVisibility(8);
+        ((LinearLayout) inflate.findViewById(R.id.extraActionLayout)).setVisibility(View.GONE);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         currentRecords.addAll(list);
         if (this.subscriberRecords.isEmpty()) {
             showEmptyState();
-            ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(8);
+            ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(View.GONE);
             return;
         }
         // getView() is null until onCreateView has returned, and checkNotNull below then throws.
@@ -335,7 +335,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             view = findViewById;
         }
         Intrinsics.checkNotNull(view);
-        ((LinearLayout) view).setVisibility(8);
+        ((LinearLayout) view).setVisibility(View.GONE);
         ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(View.VISIBLE);
         SubscriberAdapter subscriberAdapter = this.adapter;
         // The adapter is created in onCreateView, so it is null only before that has run.

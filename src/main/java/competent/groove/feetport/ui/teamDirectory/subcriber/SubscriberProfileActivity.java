@@ -150,9 +150,9 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
                 // phone. The listeners below are set either way.
                 CharSequence phone = subscriberListRecords.getPhone();
                 if ((phone == null) || phone.length() == 0) {
-                    ((LinearLayout) findViewById(R.id.callLayout)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.whatsAppLayout)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.smsLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.callLayout)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.whatsAppLayout)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.smsLayout)).setVisibility(View.GONE);
                 } else {
                     ((LinearLayout) findViewById(R.id.callLayout)).setVisibility(View.VISIBLE);
                     ((LinearLayout) findViewById(R.id.whatsAppLayout)).setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
                 // The email row follows the same rule as the phone rows.
                 CharSequence email = subscriberListRecords.getEmail();
                 if ((email == null) || email.length() == 0) {
-                    ((LinearLayout) findViewById(R.id.emailLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.emailLayout)).setVisibility(View.GONE);
                 } else {
                     ((LinearLayout) findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
                 }

@@ -101,12 +101,12 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                     Intrinsics.checkNotNull(extras);
                     String from = extras.getString("from", "");
                     if (Intrinsics.areEqual(from, "selection")) {
-                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
+                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(View.GONE);
                     } else {
-                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(0);
+                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
+                    ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(View.GONE);
                 }
 
                 ((CollapsingToolbarLayout) this.findViewById(R.id.collapsingToolbar)).setTitle(user.getFirstName() + ' ' + user.getLastName());
@@ -173,22 +173,22 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                 // handlers are normally reached with a number.
                 CharSequence text = user.getPhoneNumber();
                 if (text != null && text.length() != 0) {
-                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(0);
-                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(0);
-                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(8);
-                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(8);
-                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(View.GONE);
+                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(View.GONE);
+                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(View.GONE);
                 }
 
                 // The email row is shown only for a non-empty address. The click listeners that
                 // follow are attached whether or not the rows are visible.
                 text = user.getEmail();
                 if (text != null && text.length() != 0) {
-                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(View.GONE);
                 }
 
                 ((LinearLayout) this.findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, user, view));
@@ -196,7 +196,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                 ((LinearLayout) this.findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(user, this, view));
                 ((LinearLayout) this.findViewById(R.id.dialLayout)).setOnClickListener(view -> onDialClicked(user, this, view));
             } else {
-                ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
+                ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

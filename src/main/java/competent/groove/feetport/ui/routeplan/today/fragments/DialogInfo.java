@@ -55,7 +55,7 @@ public final class DialogInfo extends BottomSheetDialogFragment {
     getTextContent().setText("" + this.text);
     getTextContent().setOnClickListener(v -> onAddClicked(DialogInfo.this, v));
     // 8 is View.GONE, so the label is never shown in this sheet.
-    getTextLabel().setVisibility(8);
+    getTextLabel().setVisibility(View.GONE);
   }
 
   public final AddressCallback getCallback() {
