@@ -286,9 +286,9 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
     }
 
     private final void showReminderDetailSheet(Reminders reminder) {
-        if (this.bottomSheetBehavior.getState() == 3) {
+        if (this.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
         View inflated = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);

@@ -1195,10 +1195,10 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    private final void showChangeStageSheet() {
       BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
       Intrinsics.checkNotNull(behavior);
-      if (behavior.getState() == 3) {
+      if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
          BottomSheetBehavior<?> behavior1 = this.bottomSheetBehavior;
          Intrinsics.checkNotNull(behavior1);
-         behavior1.setState(4);
+         behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
       }
 
       LayoutInflater linf = this.getLayoutInflater();

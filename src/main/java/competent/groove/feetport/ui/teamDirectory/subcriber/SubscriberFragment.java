@@ -90,12 +90,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     private final void showContactSheet(SubscriberListRecords subscriberListRecords) {
         BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
         Intrinsics.checkNotNull(behavior);
-        // The in-layout sheet behaviour is moved out of state 3 before the dialog opens. A null
+        // The in-layout sheet behaviour is collapsed if expanded before the dialog opens. A null
         // behaviour means onCreateView has not run yet, and checkNotNull throws.
-        if (behavior.getState() == 3) {
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             BottomSheetBehavior<?> behaviorToCollapse = this.bottomSheetBehavior;
             Intrinsics.checkNotNull(behaviorToCollapse);
-            behaviorToCollapse.setState(4);
+            behaviorToCollapse.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         // Inflated with no parent; setContentView on the dialog attaches it.
         View inflate = getLayoutInflater().inflate(R.layout.bottom_sheet_team_directory_user_contact, null);
