@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.ProgressBar;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,7 +147,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
                         try {
                             // Block screenshots of this screen
                             if (Build.VERSION.SDK_INT >= 11) {
-                                getWindow().setFlags(8192, 8192);
+                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

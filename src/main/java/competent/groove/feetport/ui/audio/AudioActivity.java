@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -541,8 +542,8 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 toolbar4.setBackgroundColor(Color.parseColor(audioModel.getPrimaryColor()));
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(Color.parseColor(audioModel.getPrimaryDarkColor()));
                 }
                 ProgressBar recordProgressBar2 = getRecordProgressBar();
@@ -785,7 +786,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 if ("1".equals(company1.getIsDeleteScreenShot())) {
                     try {
                         if (Build.VERSION.SDK_INT >= 11) {
-                            getWindow().setFlags(8192, 8192);
+                            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         }
                     } catch (Exception e7) {
                         e7.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -655,7 +656,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         }
         // A separate try, so the window flag is still applied when the setup above failed.
         try {
-            // The window flag 8192 is set only when prefs disallow screenshots and the company's
+            // FLAG_SECURE is set only when prefs disallow screenshots and the company's
             // isDeleteScreenShot passes f.l against "1". A null company value leaves the window
             // unchanged.
             if (!getPrefsDataManager().isScreenshotAllowed()) {
@@ -666,7 +667,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                     Intrinsics.checkNotNull(companyToCheck);
                     if (StringsKt.equals(companyToCheck.isDeleteScreenShot(), "1", true)) {
                         try {
-                            getWindow().setFlags(8192, 8192);
+                            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             return;
                         } catch (Exception ex4) {
                             ex4.printStackTrace();

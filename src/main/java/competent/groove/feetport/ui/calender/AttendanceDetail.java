@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -247,7 +248,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
                     if (Intrinsics.areEqual(company1.isDeleteScreenShot(), "1")) {
                         try {
                             // FLAG_SECURE: blocks screenshots of this screen
-                            this.getWindow().setFlags(8192, 8192);
+                            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

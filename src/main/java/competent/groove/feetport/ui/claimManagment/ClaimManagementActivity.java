@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -276,9 +277,9 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
                     Intrinsics.checkNotNull(company1);
                     if (Intrinsics.areEqual(company1.isDeleteScreenShot(), "1")) {
                         try {
-                            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set in both
-                            // the flags and the mask so that only this bit changes.
-                            getWindow().setFlags(8192, 8192);
+                            // FLAG_SECURE is set in both the flags and the mask so that only this
+                            // bit changes.
+                            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }

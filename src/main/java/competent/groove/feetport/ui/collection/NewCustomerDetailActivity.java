@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -287,7 +288,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                     if (!StringsKt.equals(company1.isDeleteScreenShot(), "1", true)) {
                     } else {
                         try {
-                            getWindow().setFlags(8192, 8192);
+                            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

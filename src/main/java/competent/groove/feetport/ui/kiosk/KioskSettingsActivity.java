@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -144,8 +145,8 @@ public final class KioskSettingsActivity extends BaseActivity implements KioskSe
       if (!getPrefsDataManager().isScreenshotAllowed()) {
         if (getMDataManager().getCompany().getIsDeleteScreenShot() != null && StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
           try {
-            // 8192 = FLAG_SECURE, blocks screenshots
-            KioskSettingsActivity.this.getWindow().setFlags(8192, 8192);
+            // FLAG_SECURE blocks screenshots
+            KioskSettingsActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
           } catch (Exception e) {
             e.printStackTrace();
           }

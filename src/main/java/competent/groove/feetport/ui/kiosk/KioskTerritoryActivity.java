@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -175,8 +176,8 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
       if (!getPrefsDataManager().isScreenshotAllowed()) {
         if (getMDataManager().getCompany().getIsDeleteScreenShot() != null && StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
           try {
-            // 8192 = FLAG_SECURE, blocks screenshots
-            KioskTerritoryActivity.this.getWindow().setFlags(8192, 8192);
+            // FLAG_SECURE blocks screenshots
+            KioskTerritoryActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
           } catch (Exception e) {
             e.printStackTrace();
           }

@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -169,8 +170,8 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
                     // Screenshots are blocked only when the company flag equals "1", ignoring
                     // case. A null flag leaves capture enabled.
                     if (StringsKt.equals(company.getIsDeleteScreenShot(), "1", true)) {
-                        // 8192 is FLAG_SECURE: blocks screenshots of this screen
-                        this.getWindow().setFlags(8192, 8192);
+                        // FLAG_SECURE blocks screenshots of this screen
+                        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                     }
                 }
             } catch (Exception e) {

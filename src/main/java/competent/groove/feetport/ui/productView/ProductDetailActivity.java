@@ -3,6 +3,7 @@ package competent.groove.feetport.ui.productView;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -106,7 +107,7 @@ public final class ProductDetailActivity extends BaseActivity {
                             // set and the other window flags are kept.
                             if (Build.VERSION.SDK_INT >= 11) {
                                 // FLAG_SECURE: blocks screenshots of this screen
-                                this.getWindow().setFlags(8192, 8192);
+                                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -108,8 +109,8 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                     && this.getMDataManager().getCompany().getIsDeleteScreenShot() != null) {
                 if (this.getMDataManager().getCompany().getIsDeleteScreenShot().equalsIgnoreCase("1")) {
                     try {
-                        // 8192 = WindowManager.LayoutParams.FLAG_SECURE, blocks screenshots
-                        this.getWindow().setFlags(8192, 8192);
+                        // FLAG_SECURE blocks screenshots
+                        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -301,8 +302,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         // The translucent status flag is added only on API 21 and up.
         if (Build.VERSION.SDK_INT >= 21) {
             dialog = this.bottomSheetDialog;
-            // 67108864 = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            dialog.getWindow().addFlags(67108864);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         dialog = this.bottomSheetDialog;

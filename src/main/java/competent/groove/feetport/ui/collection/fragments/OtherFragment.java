@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -1294,7 +1295,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          Intrinsics.checkNotNull(dialog);
          Window window = dialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.addFlags(67108864);
+         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       }
 
       Dialog dialog = this.bottomSheetDialog;

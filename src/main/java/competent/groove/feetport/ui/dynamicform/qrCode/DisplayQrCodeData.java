@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -286,7 +287,7 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
                         try {
                             // FLAG_SECURE
                             if (Build.VERSION.SDK_INT >= 11) {
-                                getWindow().setFlags(8192, 8192);
+                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
 
                         } catch (Exception e) {

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -404,8 +405,8 @@ public final class TodayConfigurationActivity  extends BaseActivity
           if ("1".equalsIgnoreCase(company2.getIsDeleteScreenShot())) {
             try {
               if (Build.VERSION.SDK_INT >= 11) {
-                // 8192 = WindowManager.LayoutParams.FLAG_SECURE, blocks screenshots
-                getWindow().setFlags(8192, 8192);
+                // FLAG_SECURE blocks screenshots
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
               }
             } catch (Exception e3) {
               e3.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +112,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             Intrinsics.checkNotNull(windowDialog);
             Window window = windowDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         BottomSheetDialog shownDialog = this.bottomSheetDialog;
         Intrinsics.checkNotNull(shownDialog);

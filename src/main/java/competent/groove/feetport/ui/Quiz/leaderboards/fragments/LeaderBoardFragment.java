@@ -1,6 +1,7 @@
 package competent.groove.feetport.ui.Quiz.leaderboards.fragments;
 
 import android.os.Build;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -164,7 +165,7 @@ public final class LeaderBoardFragment extends BaseFragment {
                             if (Build.VERSION.SDK_INT >= 11) {
                                 // Passing the same value as flags and mask sets only that bit and
                                 // leaves the other window flags unchanged.
-                                requireActivity().getWindow().setFlags(8192, 8192);
+                                requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
