@@ -49,8 +49,8 @@ public final class NotificationAction extends BaseActivity {
             timber.log.Timber.d("notiffff terr "+getMPrefsManager().getActiveTerritory());
             timber.log.Timber.d("notiffff state "+getMPrefsManager().getActiveState());
             Intent intent = new Intent(this, TaskDynamicForm.class);
-            intent.addFlags(67108864);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             // Finishing after startActivity keeps this activity out of the back stack.
             finish();

@@ -65,8 +65,8 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
             // The source is tagged "activity", the same tag this screen passes to the presenter.
             intent.putExtra(AppConstants.param1Key, "" + res);
             intent.putExtra(appConstants.getTemplateTypeKey(), "activity");
-            intent.setFlags(32768);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, appConstants.getRequestCode());
         } catch (Exception e) {
             e.printStackTrace();

@@ -167,8 +167,8 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
 
                                     intent.putExtra(AppConstants.param1Key, "" + actionParam);
 
-                                    intent .setFlags(32768);
-                                            intent .setFlags(67108864);
+                                    intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
 
                                     Activity activity = PendingClaims.this.getActivity();

@@ -1000,7 +1000,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    @Override
    public void showNoTasks() {
       try {
-         Intent intent = (new Intent(this, NewCreateTaskActivity.class)).addFlags(67141632);
+         Intent intent = (new Intent(this, NewCreateTaskActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
          this.startActivity(intent);
          this.hideLoading();

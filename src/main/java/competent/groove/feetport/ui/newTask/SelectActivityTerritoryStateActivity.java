@@ -263,7 +263,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
     public void showNoTasks() {
         try {
             Intent intent = new Intent((Context) this, NewCreateTaskActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (this.getIntent().getBooleanExtra("isConvergeChat", false)) {
                 intent.putExtra("isConvergeChat", this.getIntent().getBooleanExtra("isConvergeChat", false));
                 intent.putExtra("convergeChatData", this.getIntent().getStringExtra("convergeChatData"));

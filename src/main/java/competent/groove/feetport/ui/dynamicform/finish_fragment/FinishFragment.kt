@@ -2745,7 +2745,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 requireActivity().finish()
             } else {
                 val intent = Intent(activity, TaskStageListActivity::class.java)
-                intent.addFlags(67141632)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.putExtra(AppConstants.taskStageExtraKey(), "")
                 // This needs taskMetaData() to be non-null. The branch has no catch, so a null
                 // here throws out of onClick.

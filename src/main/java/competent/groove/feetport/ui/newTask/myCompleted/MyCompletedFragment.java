@@ -466,7 +466,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         try {
             Context context = getContext();
             Intent intent = new Intent(context, TaskDynamicForm.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             hideLoading();
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             intent.putExtra("isOnline", true);
             intent.putExtra("taskData", new Gson().toJson(selectedTask));
             intent.putExtra("modelData", new Gson().toJson(selectedModel));
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             hideLoading();
         } catch (Exception e) {

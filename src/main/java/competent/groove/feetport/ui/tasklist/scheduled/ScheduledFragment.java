@@ -695,7 +695,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
         try {
             this.hideLoading();
             Intent intent = new Intent(this.getActivity(), TaskDynamicForm.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("task_action", "" + this.requireActivity().getIntent().getStringExtra("task_action"));
             this.startActivity(intent);
         } catch (Exception e) {
@@ -1071,7 +1071,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     public void openSearch() {
         try {
             Intent intent = new Intent(this.getActivity(), SearchViewActivity.class);
-            intent.setFlags(67141632);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra(AppConstants.INSTANCE.getScannerExtraKey(), this.pendingAction);
             this.startActivity(intent);
         } catch (Exception e) {
