@@ -212,7 +212,7 @@ class DistanceMatrix : Service() {
 
         // The channel is created only if absent, so repeated calls reuse it. Importance 3 equals
         // IMPORTANCE_DEFAULT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val foregroundAppChannel = notificationManager!!.getNotificationChannel("foreground_channel_id")
             if ((foregroundAppChannel == null)) {
                 val description = getString(R.string.app_name)

@@ -68,9 +68,9 @@ object AppHelper {
      */
     fun isInLockTaskMode(context: Context): Boolean {
         val mActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mActivityManager.lockTaskModeState != ActivityManager.LOCK_TASK_MODE_NONE
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActivityManager.isInLockTaskMode
         } else {
             false
@@ -99,7 +99,7 @@ object AppHelper {
         try {
             val mActivityManager =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 for (appProcess in mActivityManager.runningAppProcesses) {
                     if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         for (Appactivity in appProcess.pkgList) {

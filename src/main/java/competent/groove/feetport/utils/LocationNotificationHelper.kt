@@ -35,7 +35,7 @@ public object LocationNotificationHelper {
         try {
             // Channels exist only from API 26. Creating a channel that already exists does not
             // change its importance.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(
                     NotificationChannel(
                         "fp_channel",
@@ -62,7 +62,7 @@ public object LocationNotificationHelper {
         notificationBuilder
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, BrandConfig.getNotificationIcon()))
         val notification: Notification
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = notificationBuilder.build()
         } else {
             notification = notificationBuilder.getNotification()

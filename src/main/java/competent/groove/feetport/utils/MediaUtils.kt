@@ -151,7 +151,7 @@ object MediaUtils {
         if (filePath.contains(".doc") || filePath.contains(".docx")) {
 
             //Word document
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "application/msword")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -168,7 +168,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".ppt") || filePath.contains(".pptx")) {
             // Powerpoint file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "application/vnd.ms-powerpoint")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -179,7 +179,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".xls") || filePath.contains(".xlsx")) {
             // Excel file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "application/vnd.ms-excel")
             } else {
                 timber.log.Timber.d("excelfile ")
@@ -191,7 +191,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".zip") || filePath.contains(".rar")) {
             // ZIP file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), if (filePath.contains(".zip")) "application/zip" else "application/x-rar-compressed")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -202,7 +202,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".rtf")) {
             // RTF file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "application/rtf")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -214,7 +214,7 @@ object MediaUtils {
         } else if (filePath.contains(".wav") || filePath.contains(".mp3")) {
             // WAV or MP3 audio file
             val audioType = if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg"
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), audioType)
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -225,7 +225,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".gif")) {
             // GIF file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "image/gif")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -253,7 +253,7 @@ object MediaUtils {
 
         } else if (filePath.contains(".txt")) {
             // Text file
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "text/plain")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -295,7 +295,7 @@ object MediaUtils {
             //additionally use else clause below, to manage other unknown extensions
             //in this case, Android will show all applications installed on the device
             //so you can choose which application to use
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "*/*")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -333,7 +333,7 @@ object MediaUtils {
             // Create output file and stream
             var outFile: OutputStream = FileOutputStream(File(context.filesDir, "$name"))
             try {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     val worldReadable = context.openFileOutput(name, Context.MODE_WORLD_READABLE)
                     outFile.close()
                     outFile = worldReadable

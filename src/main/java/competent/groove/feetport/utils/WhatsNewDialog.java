@@ -27,7 +27,7 @@ public final class WhatsNewDialog {
         WhatsNew dialog;
         // Html.fromHtml(String, int) exists only from API 24, so older devices use the deprecated
         // one-argument form. Both branches must build the same seven items, so edit them together.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             WhatsNewItem[] items = new WhatsNewItem[7];
             items[0] = new WhatsNewItem("Say Hello!", "Your day begins will not only ask for attendance but also show you what needs your attention!", R.drawable.what_new_attendence);
             items[1] = new WhatsNewItem("Today is the day", "Prioritise your work by viewing all your tasks for the day, on a single screen, across all activities.", R.drawable.what_new_activity);

@@ -259,7 +259,7 @@ class NotificationActions : Service() {
         val notificationManagerCompat = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         try {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Importance 2 is NotificationManager.IMPORTANCE_LOW, which makes no sound.
                 // Creating a channel that already exists keeps the user's settings for it, so this
                 // can run on every rebuild.

@@ -113,7 +113,7 @@ public PrefsDataManager prefsDataManager;
             if(!getPrefsDataManager().isCrmUser()) {
                 if (getMDataManager().getCompany() != null && getMDataManager().getCompany().getIsDeleteScreenShot() != null) {
                     if (getMDataManager().getCompany().getIsDeleteScreenShot().equalsIgnoreCase("1")) {
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             try {
                                 // Block screenshots of this screen
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -146,7 +146,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
                     if (StringsKt.equals(company2.getIsDeleteScreenShot(), "1", true)) {
                         try {
                             // Block screenshots of this screen
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e) {

@@ -247,7 +247,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 ) {
                     try {
                         // Block screenshots and screen recording for this quiz
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             window.setFlags(
                                 WindowManager.LayoutParams.FLAG_SECURE,
                                 WindowManager.LayoutParams.FLAG_SECURE
@@ -273,7 +273,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
             btn_skip.isEnabled = false
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     btn_skip.backgroundTintList =
                         ColorStateList.valueOf(resources.getColor(R.color.colorDisable))
                 } else {
@@ -440,7 +440,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                         btn_skip.visibility = View.VISIBLE
                         btn_skip.isEnabled = true
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 btn_skip.backgroundTintList =
                                     ColorStateList.valueOf(resources.getColor(R.color.grey_light_primary))
                             } else {
@@ -459,7 +459,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 try {
                     // Next stays disabled until an option is selected.
                     btn_next.isEnabled = false
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         btn_next.backgroundTintList =
                             ColorStateList.valueOf(resources.getColor(R.color.colorDisable))
                     } else {
@@ -534,7 +534,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         buttonOptions1.backgroundTintList = ColorStateList.valueOf(
                                             resources.getColor(R.color.white)
                                         )
@@ -558,7 +558,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                 if (selectedText!!.isEmpty()) {
                                     clickCount = clickCount + 1
                                     clicked_view = it
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         it.backgroundTintList = ColorStateList.valueOf(
                                             modifyThemeColour.themeColor
                                         )
@@ -574,7 +574,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
                                     try {
                                         btn_next.isEnabled = true
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             btn_next.backgroundTintList = ColorStateList.valueOf(
                                                 resources.getColor(R.color.grey_dark_secondary)
                                             )
@@ -586,7 +586,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                     }
                                     try {
                                         btn_skip.isEnabled = false
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             btn_skip.backgroundTintList = ColorStateList.valueOf(
                                                 resources.getColor(R.color.colorDisable)
                                             )
@@ -605,7 +605,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                     ) {
                                         // Tapping the selected option again clears the selection
                                         try {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 it.backgroundTintList = ColorStateList.valueOf(
                                                     resources.getColor(R.color.white)
                                                 )
@@ -620,7 +620,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         }
                                         try {
                                             btn_next.isEnabled = false
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_next.backgroundTintList = ColorStateList.valueOf(
                                                     resources.getColor(R.color.colorDisable)
                                                 )
@@ -632,7 +632,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         }
                                         try {
                                             btn_skip.isEnabled = true
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_skip.backgroundTintList = ColorStateList.valueOf(
                                                     resources.getColor(R.color.grey_light_primary)
                                                 )
@@ -648,7 +648,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
                                         clickCount = clickCount + 1
                                         clicked_view = it
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             it.backgroundTintList = ColorStateList.valueOf(
                                                 modifyThemeColour.themeColor
                                             )
@@ -664,7 +664,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
                                         try {
                                             btn_next.isEnabled = true
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_next.backgroundTintList = ColorStateList.valueOf(
                                                     resources.getColor(R.color.grey_dark_secondary)
                                                 )
@@ -678,7 +678,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         }
                                         try {
                                             btn_skip.isEnabled = false
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_skip.backgroundTintList = ColorStateList.valueOf(
                                                     resources.getColor(R.color.colorDisable)
                                                 )
@@ -787,7 +787,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 try {
                     timber.log.Timber.d("QuizQuestion btn_next clicked ")
                     btn_next.isEnabled = false
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         btn_next.backgroundTintList =
                             ColorStateList.valueOf(resources.getColor(R.color.colorDisable))
                     } else {
@@ -816,7 +816,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                         try {
                             btn_skip.isEnabled = false
                             try {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     btn_skip.backgroundTintList =
                                         ColorStateList.valueOf(resources.getColor(R.color.colorDisable))
                                 } else {
@@ -839,7 +839,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
 
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 clicked_view!!.backgroundTintList = ColorStateList.valueOf(
                                     resources.getColor(R.color.colorGreen)
                                 )
@@ -881,7 +881,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                         timber.log.Timber.d("QuizQuestion answer ley not matched ")
 
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             clicked_view!!.backgroundTintList = ColorStateList.valueOf(
                                 resources.getColor(R.color.colorRed)
                             )
@@ -914,7 +914,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                     try {
                                         clicked_view!!.clearAnimation()
                                         try {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 clicked_view!!.backgroundTintList =
                                                     ColorStateList.valueOf(
                                                         resources.getColor(R.color.white)
@@ -937,7 +937,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         }
                                         try {
                                             btn_next.isEnabled = false
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_next.backgroundTintList =
                                                     ColorStateList.valueOf(
                                                         resources
@@ -954,7 +954,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         }
                                         try {
                                             btn_skip.isEnabled = true
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 btn_skip.backgroundTintList =
                                                     ColorStateList.valueOf(
                                                         resources
@@ -1018,7 +1018,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                                 // option is found by index i.
                                                 val buttonOptions = layout_options_wrapper.getChildAt(i)
                                                     .findViewById<Button>(R.id.btn_option)
-                                                if (Build.VERSION.SDK_INT >= 21) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                     buttonOptions.backgroundTintList =
                                                         ColorStateList.valueOf(
                                                             resources.getColor(R.color.colorGreen)
@@ -1092,7 +1092,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                             try {
                                                 clicked_view!!.clearAnimation()
                                                 try {
-                                                    if (Build.VERSION.SDK_INT >= 21) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                         clicked_view!!.backgroundTintList =
                                                             ColorStateList.valueOf(
                                                                 resources.getColor(R.color.white)
@@ -1115,7 +1115,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                                 }
                                                 try {
                                                     btn_next.isEnabled = false
-                                                    if (Build.VERSION.SDK_INT >= 21) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                         btn_next.backgroundTintList =
                                                             ColorStateList.valueOf(
                                                                 resources.getColor(R.color.colorDisable)
@@ -1130,7 +1130,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                                 }
                                                 try {
                                                     btn_skip.isEnabled = true
-                                                    if (Build.VERSION.SDK_INT >= 21) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                         btn_skip.backgroundTintList =
                                                             ColorStateList.valueOf(
                                                                 resources.getColor(R.color.grey_light_primary)
@@ -1177,7 +1177,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
                 try {
                     btn_skip.isEnabled = false
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         btn_skip.backgroundTintList =
                             ColorStateList.valueOf(resources.getColor(R.color.colorDisable))
                     } else {
@@ -1355,7 +1355,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                             try {
                                                 btn_next.isEnabled = true
 
-                                                if (Build.VERSION.SDK_INT >= 21) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                     btn_next.backgroundTintList =
                                                         ColorStateList.valueOf(
                                                             resources.getColor(R.color.grey_dark_secondary)

@@ -374,7 +374,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 // The navigation bar uses this fixed colour on every brand, not the theme colour.
                 // It is applied only on API 21 and above.
                 int parseColor = Color.parseColor("#1A57B4");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setNavigationBarColor(parseColor);
                 }
             } catch (Exception e) {
@@ -403,7 +403,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             try {
                 // The share button is tinted only on API 21 and above; older versions keep the
                 // layout's styling.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ImageButton fab = (FloatingActionButton) findViewById(R.id.fabShare);
                     Intrinsics.checkNotNull(fab);
                     fab.setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));

@@ -379,7 +379,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
         try {
             // The pause button is shown during recording only on API 24 and up. Older devices get
             // stop alone.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Button btnPause = getBtnPause();
                 btnPause.setText(getResources().getString(R.string.text_pause));
                 btnPause.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
      */
     private final boolean hasPermissions() {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         String[] permissions = audioPermissions;
@@ -540,7 +540,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 toolbar3.setTitleTextColor(Color.parseColor(audioModel.getPrimaryDarkColor()));
                 Toolbar toolbar4 = getToolbar();
                 toolbar4.setBackgroundColor(Color.parseColor(audioModel.getPrimaryColor()));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -785,7 +785,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 // other value leaves the window unchanged.
                 if ("1".equals(company1.getIsDeleteScreenShot())) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         }
                     } catch (Exception e7) {

@@ -238,7 +238,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
 
                 try {
                     //fab
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         ((FloatingActionButton) findViewById(R.id.addFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                         Drawable myFabSrc = (Drawable) getResources().getDrawable(R.drawable.fab_add);

@@ -265,7 +265,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
                     if (Intrinsics.areEqual(company2.getIsDeleteScreenShot(), "1")) {
                         try {
                             // Block screenshots for this screen
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e2) {

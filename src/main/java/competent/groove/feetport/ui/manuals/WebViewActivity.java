@@ -83,7 +83,7 @@ public final class WebViewActivity extends BaseActivity {
 
         // Indeterminate tint lists exist only from API 21, so older devices keep the default
         // progress colour.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getProgressBarWebView().setIndeterminateTintList(ColorStateList.valueOf(getModifyThemeColour().getProgressColor()));
         }
         try {

@@ -933,7 +933,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             try {
                 // buttonTintList exists only from API 21. Older releases set the tint through
                 // CompoundButtonCompat.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CompoundButtonCompat.setButtonTintList(
                         checkbox,
                         ColorStateList.valueOf(modifyThemeColour.getPrimaryColorInt())

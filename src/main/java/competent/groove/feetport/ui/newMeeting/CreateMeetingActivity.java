@@ -599,7 +599,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         ColorStateList tintList = ColorStateList.valueOf(getModifyThemeColour().getCompanyDarkColor());
         Intrinsics.checkNotNullExpressionValue(tintList, "valueOf(modifyThemeColour.companyDarkColor)");
         // setButtonTintList exists only from API level 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((RadioButton) findViewById(R.id.rb_physical)).setButtonTintList(tintList);
             ((RadioButton) findViewById(R.id.rb_virtual)).setButtonTintList(tintList);
         }

@@ -384,7 +384,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
       try {
          // stopLockTask is available only from API 21.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppHelper appHelper = AppHelper.INSTANCE;
             timber.log.Timber.d(Intrinsics.stringPlus("pinScreen lockmode ****  ", appHelper.isInLockTaskMode(this)));
             if (appHelper.isInLockTaskMode(this)) {

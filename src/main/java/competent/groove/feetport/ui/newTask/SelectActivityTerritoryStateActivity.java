@@ -625,7 +625,7 @@ catch (Exception ex){
 
     private void deferTask() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppHelper appHelper = AppHelper.INSTANCE;
                 Context context = (Context) this;
                 Timber.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(context));

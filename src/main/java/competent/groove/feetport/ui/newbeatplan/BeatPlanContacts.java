@@ -530,7 +530,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         try {
 
             // Below API 21 the add button keeps its default tint and icon.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getThemeColor()));
 
                 Drawable drawable = getResources().getDrawable(R.drawable.fab_add);

@@ -53,7 +53,7 @@ class PhoneAnalyticsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return
         }
         val manager = getSystemService("usagestats") as UsageStatsManager

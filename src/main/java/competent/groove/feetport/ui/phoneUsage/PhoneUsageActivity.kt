@@ -73,7 +73,7 @@ class PhoneUsageActivity : BaseActivity() {
 
 
         // UsageStatsManager exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val mUsageStatsManager = getSystemService("usagestats") as UsageStatsManager
             val cal = Calendar.getInstance()
             // Seconds and milliseconds are kept from now. At 14:37:25.300 the window starts at

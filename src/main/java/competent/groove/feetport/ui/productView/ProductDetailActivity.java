@@ -105,7 +105,7 @@ public final class ProductDetailActivity extends BaseActivity {
                         try {
                             // The same value is passed as both flags and mask, so only that bit is
                             // set and the other window flags are kept.
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // FLAG_SECURE: blocks screenshots of this screen
                                 this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }

@@ -208,7 +208,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 fab_icon.setBackgroundTintList(
                         ColorStateList.valueOf(getModifyThemeColour().getPrimary()));
 
@@ -339,7 +339,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
 
         detailDialog = new BottomSheetDialog(requireContext());
         detailDialog.setContentView(view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             detailDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         detailDialog.show();

@@ -123,7 +123,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         try {
             // FAB tinting runs only on API 21 and up. Older devices keep the FAB's default
             // colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getFabIcon().setBackgroundTintList(ColorStateList.valueOf(this.getModifyThemeColour().getPrimaryColor()));
                 Drawable myFabSrc = this.getResources().getDrawable(R.drawable.ic_plus_white);
                 // newDrawable plus mutate gives this copy its own state. Without that, the colour
@@ -300,7 +300,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         BottomSheetDialog dialog = this.bottomSheetDialog;
         dialog.setContentView(view);
         // The translucent status flag is added only on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = this.bottomSheetDialog;
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -189,7 +189,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
                 if (getMDataManager().getCompany().getIsDeleteScreenShot() != null && StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
                     try {
                         // FLAG_SECURE is applied only on API 11 or later.
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         }
                     } catch (Exception e) {
@@ -378,7 +378,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
 
             // setButtonTintList on the box itself exists from API 21. Older versions go through
             // CompoundButtonCompat.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CompoundButtonCompat.setButtonTintList(getScheduledCheckBox(), colorStateList);
                 CompoundButtonCompat.setButtonTintList(getPendingCheckBox(), colorStateList);
                 CompoundButtonCompat.setButtonTintList(getCompletedCheckBox(), colorStateList);

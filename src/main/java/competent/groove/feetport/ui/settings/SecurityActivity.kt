@@ -156,7 +156,7 @@ class SecurityActivity : BaseActivity(), MvpView {
             // state the user is asking for, not the previous one.
             if (toggle_btn!!.isChecked) {
                 /** API 21 and below */
-                if (android.os.Build.VERSION.SDK_INT <= 21) {
+                if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     timber.log.Timber.d("not supported on pre lolipop devices");
 
                 } else {
@@ -275,7 +275,7 @@ class SecurityActivity : BaseActivity(), MvpView {
             // A ColorStateList uses the first state set that matches. Disabled is listed first, so
             // a switch that is both disabled and checked gets iconColor, not accentColor. The
             // empty set must stay last as the catch-all.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val myList = ColorStateList(
                     arrayOf(intArrayOf(-android.R.attr.state_enabled),
                             intArrayOf(android.R.attr.state_checked),
@@ -313,7 +313,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                 if (mDataManager!!.getCompany()!!.getIsDeleteScreenShot() != null) {
                     if (mDataManager!!.getCompany()!!.getIsDeleteScreenShot().equals("1", ignoreCase = true)) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 window.setFlags(
                                     WindowManager.LayoutParams.FLAG_SECURE,
                                     WindowManager.LayoutParams.FLAG_SECURE

@@ -572,7 +572,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                         try {
 
-                            if (android.os.Build.VERSION.SDK_INT >= 11) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                                 // FLAG_SECURE stops the window content from appearing in
                                 // screenshots and on non-secure displays.
                                 window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)

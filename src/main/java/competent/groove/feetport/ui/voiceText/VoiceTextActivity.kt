@@ -101,7 +101,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
                     // company flag is "1". It blocks screenshots and recent-apps previews of this
                     // screen.
                     if (getMDataManager().getCompany()!!.getIsDeleteScreenShot() != null && getMDataManager()
-                            .getCompany()!!.getIsDeleteScreenShot().equals("1", ignoreCase = true) && Build.VERSION.SDK_INT >= 11
+                            .getCompany()!!.getIsDeleteScreenShot().equals("1", ignoreCase = true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                     ) {
                         getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,
@@ -204,7 +204,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
     }
     private fun hasRecordPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
         val length = recordAudioPermissions.size

@@ -324,9 +324,9 @@ public final class ModifyThemeColour
         {
             String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
             int color = colorBlender.darken(Color.parseColor(primary_dark_color), 0.8);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     activity.getWindow().setNavigationBarColor(color);
                 }
@@ -344,7 +344,7 @@ public final class ModifyThemeColour
         {
             String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
             int color = colorBlender.darken(Color.parseColor(primary_dark_color), 0.8);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = activity.getWindow();
                 // The system-bar flag is cleared only when the darkened status colour and the
@@ -376,7 +376,7 @@ public final class ModifyThemeColour
         try
         {
             int color = colorBlender.darken(Color.parseColor(dark_color), 0.8);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = activity.getWindow();
                 // Same flag rule as applyStatusBarColor. The navigation bar still takes the

@@ -113,7 +113,7 @@ public final class LeaderBoardActivity extends BaseActivity {
                     Intrinsics.checkNotNull(company111);
                     if (StringsKt.equals(company111.getIsDeleteScreenShot(), "1", true)) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // FLAG_SECURE keeps the window content out of screenshots and off
                                 // non-secure displays.
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

@@ -235,7 +235,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
     public final void pausePlayback() {
         try {
             if (this.recorder != null) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     MediaRecorder mediaRecorder = this.recorder;
                     Intrinsics.checkNotNull(mediaRecorder);
                     mediaRecorder.pause();
@@ -395,7 +395,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
     public final void resumePlayback() {
         try {
             if (this.recorder != null) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     MediaRecorder mediaRecorder = this.recorder;
                     Intrinsics.checkNotNull(mediaRecorder);
                     mediaRecorder.resume();

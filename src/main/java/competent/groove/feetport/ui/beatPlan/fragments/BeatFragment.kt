@@ -1413,7 +1413,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     private fun hasLocationPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so there is nothing to ask for.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
         // Every listed permission must be granted; a single missing one returns false.

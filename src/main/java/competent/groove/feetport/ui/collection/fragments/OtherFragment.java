@@ -1290,7 +1290,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       this.bottomSheetDialog = sheetDialog;
       Intrinsics.checkNotNull(sheetDialog);
       sheetDialog.setContentView(view);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Dialog dialog = this.bottomSheetDialog;
          Intrinsics.checkNotNull(dialog);
          Window window = dialog.getWindow();
@@ -1329,7 +1329,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       String text = this.getString(R.string.change_stage_confirmation_message);
       // The flag-taking fromHtml overload exists only from API 24; older versions use the
       // single-argument form.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          textMessage.setText(Html.fromHtml(text, 63));
       } else {
          textMessage.setText(Html.fromHtml(text));
@@ -1500,7 +1500,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          // hostActivity stays null.
          CustomerDetailActivity activity = (CustomerDetailActivity) (this.hostActivity = (CustomerDetailActivity) this.getActivity());
          // The host FAB is restyled, hidden with visibility 8, and wired to open the task tab.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppCompatActivity compatActivity = activity;
             Intrinsics.checkNotNull(compatActivity);
             ((FloatingActionButton) compatActivity.findViewById(R.id.myFab)).setBackgroundTintList(ColorStateList.valueOf(this.getThemeColour().getAccentColor()));

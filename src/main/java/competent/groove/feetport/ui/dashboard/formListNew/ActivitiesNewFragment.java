@@ -200,7 +200,7 @@ public final class ActivitiesNewFragment extends BaseFragment
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_form_terriorty_layout, null);
         territoryDialog = new BottomSheetDialog(requireContext());
         territoryDialog.setContentView(view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Objects.requireNonNull(territoryDialog.getWindow())
                     .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -781,7 +781,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun finishAndSync(){
         try{
             // stopLockTask is only available from API 21.
-            if(Build.VERSION.SDK_INT>=21) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                 timber.log.Timber.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode( requireActivity()))
                 if (AppHelper.isInLockTaskMode( requireActivity())) {
                     requireActivity().stopLockTask()
@@ -860,7 +860,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             keyguardManager=
                 requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // On API 21 and lower, the action runs directly without asking for credentials.
-            if(Build.VERSION.SDK_INT<=21) {
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP) {
                 timber.log.Timber.d("not supported on lollipop and pre lolipop devices")
                 if(pendingAction.equals("finish",true)){
                     finishTask()
@@ -1302,7 +1302,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try {
             // On API 21 and above, the button keeps its background drawable and only gets a tint.
             // Older versions replace the background with a flat colour.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val myList = AppCompatResources.getColorStateList(activity!!, R.color.colorSubmitLater)
                 rootView.btnSubmitLater.setBackgroundTintList(myList)
             } else {
@@ -1935,7 +1935,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         rootView.progress_bar.progress = percentage.toInt()
 
         // Tint lists need API 21. A colour string that fails to parse keeps the default tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 rootView.progress_bar.progressTintList =
                         ColorStateList.valueOf(Color.parseColor(formSettings.progressTintColor))
@@ -2168,7 +2168,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                         try {
 
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                                 timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(activity!!))
                                 if (AppHelper.isInLockTaskMode(activity!!)) {

@@ -2482,7 +2482,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 try {
                     // The tint is applied only on API 21 and above. mutate() on a new drawable
                     // keeps the color filter off other users of the shared ic_plus_white resource.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         fabAddOrder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(currency))
                         val drawable = resources.getDrawable(R.drawable.ic_plus_white).constantState!!.newDrawable()
                         drawable.mutate().setColorFilter(

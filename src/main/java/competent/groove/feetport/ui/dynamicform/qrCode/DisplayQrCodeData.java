@@ -286,7 +286,7 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
                     if (Intrinsics.areEqual(company1.getIsDeleteScreenShot(), "1")) {
                         try {
                             // FLAG_SECURE
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
 

@@ -607,7 +607,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
             if(mockLocAllowed){
                 // Above API 17 the mock flag is read from stored preferences. Older releases ask
                 // LocationStatusHelper directly.
-                if (Build.VERSION.SDK_INT > 17) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     isMockon = mPrefsDataManager.isMockLocationOn()
                 } else {
                     isMockon = LocationStatusHelper.isMockLocationAllowed(requireActivity())

@@ -540,7 +540,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
     private fun shareFile(url: String) {
         val file = File(url)
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                 requireActivity(), requireActivity().packageName + ".provider", file
             )

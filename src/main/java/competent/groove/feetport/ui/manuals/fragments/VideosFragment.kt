@@ -431,7 +431,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
 
     private fun shareFileUri(filePath: String) {
         val file = File(filePath)
-        val fileUri: Uri = if (Build.VERSION.SDK_INT < 24) {
+        val fileUri: Uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(file)
         } else {
             FileProvider.getUriForFile(

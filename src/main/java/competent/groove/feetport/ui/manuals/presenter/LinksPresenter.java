@@ -86,7 +86,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
             intent.putExtra("path", "" + competent.groove.feetport.utils.MediaUtils.INSTANCE.getStorageDirectory(context));
             intent.putExtra("file_name", name);
             intent.putExtra("title", name);
-            if (android.os.Build.VERSION.SDK_INT < 26) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 context.startService(intent);
             } else {
                 context.startForegroundService(intent);

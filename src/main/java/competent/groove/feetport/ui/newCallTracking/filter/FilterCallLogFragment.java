@@ -66,7 +66,7 @@ FilterSectionAdapter.FilterSectionListener {
         try {
             // The button is styled only on API 21 and above. On older versions it keeps the
             // layout's defaults.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setBackgroundColor(this.getModifyThemeColour().getPrimaryColorInt());
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setIcon(this.tintedIconDrawable("add", this.getModifyThemeColour().getPrimaryColor()));
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setText(this.getString(R.string.add_filter));

@@ -181,7 +181,7 @@ public final class SmsLogFragment extends BaseFragment implements CallLogListVie
         View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_call_log_option, null);
         bottomSheetDialog = new BottomSheetDialog(requireContext());
         bottomSheetDialog.setContentView(sheetView);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             bottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         bottomSheetDialog.show();

@@ -150,7 +150,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
     try {
       // Styling is applied only on API 21 and above. Any failure is swallowed and the FAB keeps
       // its default look.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt());
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setIcon(tintedIconDrawable("send", getModifyThemeColour().getPrimaryColor()));
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setText(getString(R.string.send_message));

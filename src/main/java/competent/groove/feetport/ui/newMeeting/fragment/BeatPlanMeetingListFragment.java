@@ -248,7 +248,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         try {
             // Tint and click handling are set only on API 21 and above. Below that the button
             // keeps its default look and has no click listener.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) getRootView().findViewById(R.id.fabAdd);
                 ColorStateList valueOf = ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt());
 

@@ -122,7 +122,7 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
         try {
             // The button is styled only from API 21. A missing or unparsable colour is logged and
             // leaves the default look.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setBackgroundColor(
                         getModifyThemeColour().parseColor(Objects.requireNonNull(getFormData().getButtonColor())));
                 ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setIcon(

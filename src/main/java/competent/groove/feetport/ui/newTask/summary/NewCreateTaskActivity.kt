@@ -290,7 +290,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                         val windows = window
                         val statusBarColor = ModifyThemeColour.adjustBrightness(Color.parseColor(formSettings.primaryDarkColor), 0.8)
 
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 windows.navigationBarColor = statusBarColor
                             }
@@ -388,7 +388,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     val windows = window
                     val statusBarColor = ModifyThemeColour.adjustBrightness(Color.parseColor(formSettings.primaryDarkColor), 0.8)
 
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             windows.navigationBarColor = statusBarColor
                         }

@@ -677,7 +677,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     private fun hasLocationPermission(): Boolean {
 
         // Below API 23, permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
 

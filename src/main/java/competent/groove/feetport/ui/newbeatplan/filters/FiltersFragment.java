@@ -244,7 +244,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         }
         try {
             // setBackgroundTintList needs API 21. Below that the button keeps its layout colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getBackgroundColor()));
                 Drawable drawable = getResources().getDrawable(R.drawable.fab_add);
                 Intrinsics.checkNotNullExpressionValue(drawable, "resources.getDrawable(R.drawable.fab_add)");

@@ -278,7 +278,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
       try {
         // setButtonTintList needs API 21, hence the guard. The highlight colour is applied on
         // every version.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           getTodayAskEveryTime().setButtonTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()));
           getTodayAuto().setButtonTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()));
         }
@@ -404,7 +404,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
           Company company2 = getMDataManager().getCompany();
           if ("1".equalsIgnoreCase(company2.getIsDeleteScreenShot())) {
             try {
-              if (Build.VERSION.SDK_INT >= 11) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // FLAG_SECURE blocks screenshots
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
               }

@@ -107,7 +107,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         dialog.setContentView(inflate);
         // The window flag is added only on API 21 and later. Older devices keep the dialog's
         // default window flags.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BottomSheetDialog windowDialog = this.bottomSheetDialog;
             Intrinsics.checkNotNull(windowDialog);
             Window window = windowDialog.getWindow();

@@ -91,7 +91,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         val view = layoutInflater.inflate(R.layout.bottom_sheet_team_directory_user_contact, null)
         bottomSheetDialog = BottomSheetDialog(requireContext())
         bottomSheetDialog!!.setContentView(view)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomSheetDialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         bottomSheetDialog!!.show()
@@ -421,7 +421,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         val view = layoutInflater.inflate(R.layout.layout_contact_action_dialog, null)
         bottomSheetDialog = BottomSheetDialog(requireContext())
         bottomSheetDialog!!.setContentView(view)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomSheetDialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         bottomSheetDialog!!.show()

@@ -407,7 +407,7 @@ class UserListFragment :
         bottomSheetDialog!!.setContentView(view)
 
         // FLAG_TRANSLUCENT_STATUS needs API 19 or later, so this check always covers it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomSheetDialog!!.window!!
                 .addFlags(
                     WindowManager.LayoutParams
@@ -504,7 +504,7 @@ class UserListFragment :
 
         bottomSheetDialog!!.setContentView(view)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomSheetDialog!!.window!!
                 .addFlags(
                     WindowManager.LayoutParams

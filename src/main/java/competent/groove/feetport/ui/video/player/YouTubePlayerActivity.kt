@@ -286,8 +286,8 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
         try {
 
             val navColor =  darkenColor(Color.parseColor(darkColor), 0.8)
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
-                if(android.os.Build.VERSION.SDK_INT >= 21){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                     val window = activity.window
                     window.navigationBarColor = navColor
                 }
@@ -302,7 +302,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
         val statusColor = darkenColor(Color.parseColor( darkColor), 0.8)
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window
             // The system bar background flag is cleared only when both the status and navigation
             // bars would be black.

@@ -112,7 +112,7 @@ public final class RecordButton extends AppCompatImageButton {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (actionSound != null && Build.VERSION.SDK_INT > 15) {
+        if (actionSound != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             actionSound.release();
             actionSound = null;
         }
@@ -153,7 +153,7 @@ public final class RecordButton extends AppCompatImageButton {
         this.recordListener= recordButtonListener;
         // setBackground exists only from API 16, so older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >15) {
+        if (Build.VERSION.SDK_INT >Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             setBackground(ContextCompat.getDrawable(context, R.drawable.circle_frame_background));
 
         } else {
@@ -190,7 +190,7 @@ public final class RecordButton extends AppCompatImageButton {
                 lastClickTime = System.currentTimeMillis();
                 // MediaActionSound needs API 16, so older versions run the same actions without
                 // sound.
-                if(Build.VERSION.SDK_INT >15){
+                if(Build.VERSION.SDK_INT >Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                     if(STATE_TAKE_PHOTO==getRecordState()){
 
                         if(isSoundOn()){

@@ -162,7 +162,7 @@ public final class LeaderBoardFragment extends BaseFragment {
                     Intrinsics.checkNotNull(company2);
                     if (StringsKt.equals(company2.getIsDeleteScreenShot(), "1", true)) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // Passing the same value as flags and mask sets only that bit and
                                 // leaves the other window flags unchanged.
                                 requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

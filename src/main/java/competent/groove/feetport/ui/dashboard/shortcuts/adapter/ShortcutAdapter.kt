@@ -104,7 +104,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
         try {
             // bindPinnedState is marked for API 26 and is only called from here on 26 and above.
             // Older devices get the legacy star.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 bindLegacyIcon(text,allowed,holder)
             } else {
                 bindPinnedState(text,allowed,holder)
