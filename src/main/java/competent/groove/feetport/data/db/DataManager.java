@@ -1567,7 +1567,7 @@ public final class DataManager {
         return getFormTerritoryByActivity(activity);
     }
 
-    public final void saveFormsAlt(JSONArray data_array) {
+    public final void saveFollowUpData(JSONArray data_array) {
         try {
             databaseHelper.saveFollowUpData(data_array);
         } catch (Exception e) {

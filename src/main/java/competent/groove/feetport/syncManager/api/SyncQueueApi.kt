@@ -596,7 +596,7 @@ internal constructor(
                                                 )
                                             )
                                             timber.log.Timber.d("followup_tasks array ******  $jsonArray")
-                                            dataManager.saveFormsAlt(jsonArray)
+                                            dataManager.saveFollowUpData(jsonArray)
                                         }
                                     }
                                 } catch (e: Exception) {
