@@ -161,34 +161,34 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         int dayOfMonth
                 ) {
                     Intrinsics.checkNotNullParameter(datePicker, "view");
-                    String str;
+                    String monthText;
                     // DatePicker months are zero-based, so March arrives as 2 and becomes "03".
                     // For example, 5 March 2024 gives "05-03-2024".
-                    int i = month + 1;
-                    if (i < 10) {
-                        str = "0";
-                        str = Intrinsics.stringPlus(str, Integer.valueOf(i));
+                    int monthNumber = month + 1;
+                    if (monthNumber < 10) {
+                        monthText = "0";
+                        monthText = Intrinsics.stringPlus(monthText, Integer.valueOf(monthNumber));
                     } else {
-                        str = "";
-                        str = Intrinsics.stringPlus(str, Integer.valueOf(i));
+                        monthText = "";
+                        monthText = Intrinsics.stringPlus(monthText, Integer.valueOf(monthNumber));
                     }
-                    String str2;
+                    String dayText;
                     if (dayOfMonth < 10) {
-                        str2 = "0";
-                        str2 = Intrinsics.stringPlus(str2, Integer.valueOf(dayOfMonth));
+                        dayText = "0";
+                        dayText = Intrinsics.stringPlus(dayText, Integer.valueOf(dayOfMonth));
                     } else {
-                        str2 = "";
-                        str2 = Intrinsics.stringPlus(str2, Integer.valueOf(dayOfMonth));
+                        dayText = "";
+                        dayText = Intrinsics.stringPlus(dayText, Integer.valueOf(dayOfMonth));
                     }
                     // day-month-year, zero padded
-                    String str3 = str2 + '-' + str + '-' + year;
+                    String date = dayText + '-' + monthText + '-' + year;
                     TextView textView = (TextView) view;
                     DateUtils dateUtils = DateUtils.INSTANCE;
                     // The shown text must stay in the "dd MMM yy" form, because btn_save parses
                     // this field's text with "dd MMM yy h:mm a".
-                    textView.setText(Intrinsics.stringPlus("", dateUtils.reformatDate(str3, "dd-MM-yy", "dd MMM yy")));
+                    textView.setText(Intrinsics.stringPlus("", dateUtils.reformatDate(date, "dd-MM-yy", "dd MMM yy")));
                     NewMeetingsActivity newMeetingsActivity = NewMeetingsActivity.this;
-                    // selectedDate takes the displayed text, not str3, so it stays in the same "dd
+                    // selectedDate takes the displayed text, not date, so it stays in the same "dd
                     // MMM yy" form used when time_to is combined with it.
                     newMeetingsActivity.setSelectedDate(Intrinsics.stringPlus("", ((TextView) view).getText()));
                 }
@@ -211,34 +211,34 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
             KeyboardUtils.INSTANCE.hideKeyboard(this);
             Calendar instance = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-            final int i = instance.get(Calendar.HOUR_OF_DAY);
-            final int i2 = instance.get(Calendar.MINUTE);
+            final int hourNow = instance.get(Calendar.HOUR_OF_DAY);
+            final int minuteNow = instance.get(Calendar.MINUTE);
             // The seconds come from when the dialog opened and are appended unpadded. For example,
             // second 7 gives "14:30:7".
-            final int i3 = instance.get(Calendar.SECOND);
+            final int secondNow = instance.get(Calendar.SECOND);
             TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                     Intrinsics.checkNotNullParameter(timePicker, "view");
                     try {
                         // HH:mm:ss with the current seconds
-                        String str;
+                        String time;
                         // The first two branches take every hour below 10. So the third sees only
                         // hour >= 10 with minute >= 10, and the last only hour >= 10 with minute <
                         // 10. For example, 14:5 gives "14:05:" plus the seconds.
                         if (hourOfDay < 10 && minute < 10) {
-                            str = "0" + hourOfDay + ":0" + minute + ":" + i3;
+                            time = "0" + hourOfDay + ":0" + minute + ":" + secondNow;
                         } else if (hourOfDay < 10 && minute >= 10) {
-                            str = "0" + hourOfDay + ":" + minute + ":" + i3;
+                            time = "0" + hourOfDay + ":" + minute + ":" + secondNow;
                         } else if (hourOfDay < 10 || minute >= 10) {
-                            str = hourOfDay + ":" + minute + ":" + i3;
+                            time = hourOfDay + ":" + minute + ":" + secondNow;
                         } else {
-                            str = hourOfDay + ":0" + minute + ":" + i3;
+                            time = hourOfDay + ":0" + minute + ":" + secondNow;
                         }
                         TextView textView = (TextView) view;
                         DateUtils dateUtils = DateUtils.INSTANCE;
                         // The field shows 12-hour text, which btn_save later parses with "h:mm a".
                         // The two formats must stay in step.
-                        textView.setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(str)));
+                        textView.setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(time)));
                         // Only the start field updates startTime. The end field keeps its value
                         // only as the TextView text.
                         boolean equalsIgnoreCase = StringsKt.equals(action, "time_from", true);
@@ -251,11 +251,11 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                             timber.log.Timber.d(Intrinsics.stringPlus("selected_time action ", action));
                             boolean equalsIgnoreCase2 = StringsKt.equals(action, "time_to", true);
                             if (equalsIgnoreCase2) {
-                                String str2 = Intrinsics.stringPlus("", ((TextView) view).getText());
+                                String timeTo = Intrinsics.stringPlus("", ((TextView) view).getText());
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(NewMeetingsActivity.this.getSelectedDate());
                                 sb.append(" ");
-                                sb.append(str2);
+                                sb.append(timeTo);
                                 dateUtils.convertDateFormat(sb.toString(), "dd MMM yy h:mm a", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                             }
                         } catch (Exception e) {
@@ -265,7 +265,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         e2.printStackTrace();
                     }
                 }
-            }, i, i2, false);
+            }, hourNow, minuteNow, false);
             timePickerDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
