@@ -153,11 +153,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getPrimaryDarkColor(), value);
     }
 
-    public final void setPreferenceTwo(String value) {
+    public final void setPreviousFileDocs(String value) {
         prefsHelper.putString(PrefKeys.Companion.getPreviousFileDocs(), value);
     }
 
-    public final void setPreferenceOne(String value) {
+    public final void setFileDocs(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFileDocs(), value);
     }
 

@@ -570,7 +570,7 @@ class DocFragment : BaseFragment(), ManualsListView {
         )
         try {
             // Resets the stored folder node to empty when the fragment is destroyed.
-            mPresenter.savePreferenceOne("")
+            mPresenter.saveFileDocs("")
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -606,7 +606,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             rootPath = nodesPrefix
             basePath = manualType
             try {
-                mPresenter.savePreferenceTwo(childPrefix)
+                mPresenter.savePreviousFileDocs(childPrefix)
             } catch (error: Exception) {
                 error.printStackTrace()
             }
@@ -702,7 +702,7 @@ class DocFragment : BaseFragment(), ManualsListView {
                 // fileList are both indexed by the adapter position, so they must share the same
                 // order.
                 folderPrefix = nodes!!.getJSONObject(position).toString()
-                mPresenter.savePreferenceOne(folderPrefix)
+                mPresenter.saveFileDocs(folderPrefix)
                 shareUrls!!.clear()
                 filesPositions!!.clear()
             } catch (error: Exception) {

@@ -707,9 +707,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
             try {
                 // Stores the tapped folder's JSON in the presenter before browsing.
                 // handleBackPress reads it back through storedValue, and onDestroy clears it with
-                // savePreferenceOne("").
+                // saveFileDocs("").
                 currentNodeJson = object_nodes!!.getJSONObject(position).toString()
-                mPresenter.savePreferenceOne(currentNodeJson)
+                mPresenter.saveFileDocs(currentNodeJson)
                 shareUrls!!.clear()
                 selectedPositions!!.clear()
             } catch (e: Exception) {
@@ -986,7 +986,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
         try {
             // Clears the stored folder JSON so the next opening of this screen starts from the
             // passed prefix or the root.
-            mPresenter.savePreferenceOne("")
+            mPresenter.saveFileDocs("")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1097,7 +1097,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
     /**
      * prefixOne becomes urlPrefix for building file URLs, while prefix is only handed to
-     * savePreferenceTwo. An empty list shows the empty state. Otherwise the wrapper is hidden
+     * savePreviousFileDocs. An empty list shows the empty state. Otherwise the wrapper is hidden
      * before the adapter is rebuilt.
      */
     override fun showManuals(list: ArrayList<ManualModel?>?, files: ArrayList<ManualFilesDownload>?,
@@ -1111,7 +1111,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
             basePath = base
             urlPrefix = prefixOne
             try {
-                mPresenter.savePreferenceTwo(prefix)
+                mPresenter.savePreviousFileDocs(prefix)
             }catch (e:Exception)
             {
                 e.printStackTrace()

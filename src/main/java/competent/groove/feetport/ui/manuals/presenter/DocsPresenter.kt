@@ -552,19 +552,19 @@ constructor(
         requestNodes(data, dirLabel)
     }
 
-    fun savePreferenceOne(manualPreferenceModel: String?) {
+    fun saveFileDocs(manualPreferenceModel: String?) {
         try {
-            prefsDataManager.setPreferenceOne(manualPreferenceModel)
+            prefsDataManager.setFileDocs(manualPreferenceModel)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
     }
 
-    fun savePreferenceTwo(manualPreferenceModel: String?) {
+    fun savePreviousFileDocs(manualPreferenceModel: String?) {
 
         try {
-            prefsDataManager.setPreferenceTwo(manualPreferenceModel)
+            prefsDataManager.setPreviousFileDocs(manualPreferenceModel)
         } catch (e: Exception) {
             e.printStackTrace()
         }
