@@ -101,21 +101,18 @@ public final class ApiSyncing {
                         JSONObject resData = JsonUtils.INSTANCE.toJSONObject(leaveData.body());
                         JSONObject attendanceData = resData.getJSONObject("data");
                         JSONArray leave_array = attendanceData.getJSONArray("leave_approval");
-                        JSONArray missingOutData = attendanceData.getJSONArray("missing_out_correction");
-                        JSONArray missing_out = missingOutData;
+                        JSONArray missing_out = attendanceData.getJSONArray("missing_out_correction");
                         String leaveLabel = "leave_array  ";
                         timber.log.Timber.d(leaveLabel + leave_array);
                         timber.log.Timber.d("missing_out  " + missing_out);
                         // An empty array skips the save, so approvals already stored stay as they
                         // were instead of being cleared.
                         if (leave_array.length() != 0) {
-                            DataManager leaveManager = ApiSyncing.this.dataManager;
-                            leaveManager.saveLeaveApprovals(leave_array);
+                            ApiSyncing.this.dataManager.saveLeaveApprovals(leave_array);
                         }
 
                         if (missing_out.length() != 0) {
-                            DataManager missingOutManager = ApiSyncing.this.dataManager;
-                            missingOutManager.saveAttendanceStatus(missing_out);
+                            ApiSyncing.this.dataManager.saveAttendanceStatus(missing_out);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -322,8 +319,7 @@ public final class ApiSyncing {
                                                 // runs, regardless of any status stored earlier.
                                                 status.setQuiz_status("Pending");
                                                 timber.log.Timber.d("getAssignedQuiz setQuiz_id " + status.getQuiz_id());
-                                                DataManager statusManager = ApiSyncing.this.dataManager;
-                                                statusManager.saveTopicStatus(status);
+                                                ApiSyncing.this.dataManager.saveTopicStatus(status);
                                             } while (quizIndex < quizCount);
                                         }
                                     } while (z < levelCount);
@@ -672,11 +668,9 @@ public final class ApiSyncing {
                         // Both "data" and "wf_permission" must be present as JSON text. If
                         // "wf_permission" is missing, the exception is thrown before either save.
                         JSONArray user_permission = new JSONArray(jobject.getString("wf_permission"));
-                        DataManager permissionManager = ApiSyncing.this.dataManager;
-                        permissionManager.saveArrayAlt(data_array);
+                        ApiSyncing.this.dataManager.saveArrayAlt(data_array);
 
-                        DataManager workflowManager = ApiSyncing.this.dataManager;
-                        workflowManager.saveArrayThree(user_permission);
+                        ApiSyncing.this.dataManager.saveArrayThree(user_permission);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -746,8 +740,7 @@ public final class ApiSyncing {
                             // The trip objects are saved only when the flattened claims insert
                             // succeeds.
                             if (claimManager.insertClaimTrips(claims_array)) {
-                                DataManager tripManager = ApiSyncing.this.dataManager;
-                                tripManager.saveClaims(data_array);
+                                ApiSyncing.this.dataManager.saveClaims(data_array);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

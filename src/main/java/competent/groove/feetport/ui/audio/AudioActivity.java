@@ -142,12 +142,9 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             // parseColor throws on a malformed colour string. The catch below then skips every
             // remaining step, including the chronometer start and the button labels.
             visualizer3.setColor(Color.parseColor(audioModel.getPrimaryDarkColor()));
-            LineBarVisualizer visualizer4 = getVisualizer();
-            visualizer4.setBackgroundColor(getResources().getColor(R.color.colorWhite));
-            LineBarVisualizer visualizer5 = getVisualizer();
-            visualizer5.setDensity(70.0f);
-            LineBarVisualizer visualizer6 = getVisualizer();
-            visualizer6.setPlayer(mediaPlayer);
+            getVisualizer().setBackgroundColor(getResources().getColor(R.color.colorWhite));
+            getVisualizer().setDensity(70.0f);
+            getVisualizer().setPlayer(mediaPlayer);
             this.elapsedTime = 0;
             Chronometer chronometer2 = getChronometer();
             chronometer2.setBase(SystemClock.elapsedRealtime());
@@ -185,8 +182,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             // The view is redrawn after each sample so the amplitude trace follows the recording
             // live.
             audioVisualizerView.addAmplitude(amplitude);
-            AudioVisualizerView audioVisualizerView2 = getAudioVisualizer();
-            audioVisualizerView2.invalidate();
+            getAudioVisualizer().invalidate();
 
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -287,8 +283,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             } else {
                 Button btnStop3 = getBtnStop();
                 btnStop3.setEnabled(true);
-                Button btnStop4 = getBtnStop();
-                btnStop4.setTextColor(getResources().getColor(R.color.colorRed));
+                getBtnStop().setTextColor(getResources().getColor(R.color.colorRed));
             }
             Button btnPause4 = getBtnStop();
             // After a stop, this button is relabelled delete, which switches its onClick branch.
@@ -538,8 +533,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 navigationIcon.setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
                 Toolbar toolbar3 = getToolbar();
                 toolbar3.setTitleTextColor(Color.parseColor(audioModel.getPrimaryDarkColor()));
-                Toolbar toolbar4 = getToolbar();
-                toolbar4.setBackgroundColor(Color.parseColor(audioModel.getPrimaryColor()));
+                getToolbar().setBackgroundColor(Color.parseColor(audioModel.getPrimaryColor()));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -734,14 +728,12 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
             supportActionBar.setDisplayShowHomeEnabled(true);
-            ActionBar supportActionBar2 = getSupportActionBar();
-            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             try {
                 ModifyThemeColour modifyThemeColour = getModifyThemeColour();
                 Toolbar toolbar2 = getToolbar();
                 modifyThemeColour.applyToolbarColors(this, toolbar2);
-                ModifyThemeColour modifyThemeColour2 = getModifyThemeColour();
-                modifyThemeColour2.applyStatusBarColor(this);
+                getModifyThemeColour().applyStatusBarColor(this);
                 try {
                     Toolbar toolbar3 = getToolbar();
                     Drawable navigationIcon = toolbar3.getNavigationIcon();
@@ -759,8 +751,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             }
 
             try {
-                RelativeLayout layoutAudioWrapper = getLayoutAudioWrapper();
-                layoutAudioWrapper.setVisibility(View.VISIBLE);
+                getLayoutAudioWrapper().setVisibility(View.VISIBLE);
             } catch (Exception e5) {
                 e5.printStackTrace();
             }

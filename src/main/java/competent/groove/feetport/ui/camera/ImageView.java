@@ -306,10 +306,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         activityComponent.inject(this);
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -50,13 +50,11 @@ public final class OrderDetailActivity extends BaseActivity {
 
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(contactData.getCol1());
 
-            ModifyThemeColour modifyThemeColor = getModifyThemeColour();
-            modifyThemeColor.applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
+            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColor(this);
             // Separate try so that a failed icon tint, such as a missing navigation icon, does not
             // stop the fragment from being shown.

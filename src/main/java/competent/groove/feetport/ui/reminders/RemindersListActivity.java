@@ -292,8 +292,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
-        View inflated = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);
-        View view = inflated;
+        View view = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);
         // Each call builds a new dialog and replaces the field. The dismiss listener clears the
         // field again.
         this.bottomSheetDialog = new BottomSheetDialog(this);

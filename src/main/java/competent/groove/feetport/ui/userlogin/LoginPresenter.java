@@ -190,8 +190,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
 
                             try {
                                 Company company = dataManagerOf(LoginPresenter.this).getCompany();
-                                String url = company.getScheme() + company.getMobile_domain();
-                                String basurl = url;
+                                String basurl = company.getScheme() + company.getMobile_domain();
                                 Timber.d("API_BASE_URL base_url " + basurl);
                                 // Written to the fixed-name prefs file. commit() is synchronous,
                                 // so the log on the next line sees the new value.

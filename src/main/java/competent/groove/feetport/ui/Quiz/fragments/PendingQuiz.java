@@ -448,8 +448,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
     try {
       this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
       this.getIcEmptyImage().setImageResource(R.drawable.quiz_icon);
-      TextView titleView = this.text_empty_title;
-      titleView.setText(this.getResources().getString( R.string.empty_title_quiz_pending));
+      this.text_empty_title.setText(this.getResources().getString( R.string.empty_title_quiz_pending));
       // INVISIBLE keeps the subtitle's space in the layout.
       this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
     } catch (Exception e) {

@@ -329,8 +329,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                             DateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'");
                             mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                             Date date2 = mSimpleDateFormat.parse(date + "T00:00:00.000Z");
-                            DataManager dataManager2 = getDataManager();
-                            dataManager2.updateArrayDate(areas, date2);
+                            getDataManager().updateArrayDate(areas, date2);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -37,8 +37,7 @@ public final class AnalysisPresenter extends BasePresenter<GraphsView> {
         // always returns Unit.INSTANCE.
         try {
             Company companyAlt = this.dataManager.getCompanyAlt();
-            GraphsView mvpView = getMvpView();
-            mvpView.onParamsChanged(companyAlt.getPrimary_color(), companyAlt.getPrimary_dark_color());
+            getMvpView().onParamsChanged(companyAlt.getPrimary_color(), companyAlt.getPrimary_dark_color());
         } catch (Exception e) {
             e.printStackTrace();
         }

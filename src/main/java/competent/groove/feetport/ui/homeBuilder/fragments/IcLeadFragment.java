@@ -82,8 +82,7 @@ public final class IcLeadFragment extends BaseFragment {
         CirclePageIndicator pageIndicator = getPageIndicator();
         pageIndicator.setFillColor(getResources().getColor(R.color.icicidark));
 
-        CirclePageIndicator pageIndicator1 = getPageIndicator();
-        pageIndicator1.setPageColor(getResources().getColor(R.color.icicilight));
+        getPageIndicator().setPageColor(getResources().getColor(R.color.icicilight));
         // getInt returns 0 when "index" is absent, so the first screen is shown. The index is not
         // range-checked, and a value at or past the list size throws from get.
         int i = requireArguments().getInt("index");

@@ -248,18 +248,14 @@ public final class TodayConfigurationActivity  extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_today_configuration);
-    ActivityComponent activityComponent2 = activityComponent();
-    activityComponent2.inject(this);
+    activityComponent().inject(this);
     getPresenter().attachView(this);
     ButterKnife.bind(this);
     try {
       setSupportActionBar(getToolbar());
-      androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-      supportActionBar.setDisplayHomeAsUpEnabled(true);
-      androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-      supportActionBar2.setDisplayShowHomeEnabled(true);
-      androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-      supportActionBar3.setTitle("" + getResources().getString(R.string.text_today));
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setTitle("" + getResources().getString(R.string.text_today));
     } catch (Exception error) {
       error.printStackTrace();
     }

@@ -342,8 +342,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
                 return;
             }
-            DataManager dataManager = this.getDataManager();
-            dataManager.updateUniqueId(this.actionStage, this.selectedTask.getUnq_id());
+            this.getDataManager().updateUniqueId(this.actionStage, this.selectedTask.getUnq_id());
             FormsTaskList host = this.taskListHost;
             host.showFragment(false, new PendingFragment(), false, null);
             host = this.taskListHost;
@@ -658,8 +657,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.getRecyclerview().setAdapter(this.adapter);
             }
 
-            TaskListAdapter2 taskAdapter = this.adapter;
-            taskAdapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.getActivity(), this.getDataManager(), tasks, modelData);
+            this.adapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.getActivity(), this.getDataManager(), tasks, modelData);
         } else {
             try {
                 ScheduledFragment fragment = this;

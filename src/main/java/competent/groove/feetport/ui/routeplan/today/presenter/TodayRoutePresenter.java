@@ -37,15 +37,12 @@ public final class TodayRoutePresenter extends BasePresenter<LoadingView> {
       String is_planner_map = company.is_planner_map();
       if (is_planner_map != null) {
         if ("1".equalsIgnoreCase(is_planner_map)) {
-          LoadingView loadingView = getMvpView();
-          loadingView.setProgressVisible(true);
+          getMvpView().setProgressVisible(true);
         } else {
-          LoadingView loadingView2 = getMvpView();
-          loadingView2.setProgressVisible(false);
+          getMvpView().setProgressVisible(false);
         }
       } else {
-        LoadingView loadingView3 = getMvpView();
-        loadingView3.setProgressVisible(false);
+        getMvpView().setProgressVisible(false);
       }
     } catch (Exception error) {
       error.printStackTrace();
