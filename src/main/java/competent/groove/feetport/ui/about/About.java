@@ -242,7 +242,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     } catch (ActivityNotFoundException e) {
                         // Only this case tells the user when no browser is installed. Every other
                         // link only prints the failure.
-                        Toast.makeText(this, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+                        Toast.makeText(this, "No application can handle this request. Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                         return;
                     }

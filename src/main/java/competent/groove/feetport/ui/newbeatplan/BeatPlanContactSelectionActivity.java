@@ -385,7 +385,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         String formId = getPrefsDataManager().getFormId();
         Intrinsics.checkNotNull(formId);
         if (mDataManager.getFormsMetaByKey(formId) == null) {
-            Toast.makeText(this, "Data not available for this user.", 0).show();
+            Toast.makeText(this, "Data not available for this user.", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
