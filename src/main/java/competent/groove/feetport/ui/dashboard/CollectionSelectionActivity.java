@@ -175,15 +175,15 @@ public final class CollectionSelectionActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is the OK result. The child's extras are added after "collection", so a "collection"
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The child's extras are added after "collection", so a "collection"
         // extra returned by the child overrides the value from prefs.
-        if (i == 102 && i2 == -1 && intent != null) {
+        if (requestCode == 102 && resultCode == RESULT_OK && intent != null) {
             Intent intent2 = new Intent();
             intent2.putExtra("collection", getPrefsDataManager().getSelectedCollection());
             intent2.putExtras(intent);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
     }

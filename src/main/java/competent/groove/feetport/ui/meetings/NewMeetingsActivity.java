@@ -660,11 +660,11 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results fall through untouched.
-        if (i2 == -1) {
-            if (i == REQUEST_FILE_PICK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results fall through untouched.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_FILE_PICK) {
                 if (intent != null) {
                     try {
                         Uri data = intent.getData();
@@ -679,7 +679,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         e.printStackTrace();
                     }
                 }
-            } else if (i == REQUEST_ACTIVITY) {
+            } else if (requestCode == REQUEST_ACTIVITY) {
                 // An activity result must carry an intent with extras. Otherwise checkNotNull
                 // throws here, outside any try.
                 Intrinsics.checkNotNull(intent);
@@ -699,7 +699,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                 String stateCode = extras.getString("stateName");
 
                 updateActivityLabel(activityName, terCode, stateCode);
-            } else if (i == 101) {
+            } else if (requestCode == 101) {
                 // contact picked in ChooseContactForMeetingActivity
                 Intrinsics.checkNotNull(intent);
                 // The picked contact's col_id replaces any collection id taken from the launching

@@ -294,12 +294,12 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 101 is the request code used for the team-member picker and 102 the code for the contact
-        // picker; -1 is RESULT_OK. A cancelled pick or a missing intent leaves the current
+        // picker. A cancelled pick or a missing intent leaves the current
         // selection untouched.
-        if (i == 101 && i2 == -1 && intent != null) {
+        if (requestCode == 101 && resultCode == RESULT_OK && intent != null) {
             // The result replaces selectedUsers entirely. If the "data" extra is absent, Gson
             // returns null and the check below throws NullPointerException.
             ArrayList<UserListRecords> arrayList = (ArrayList) new Gson().fromJson(intent.getStringExtra("data"), new TypeToken<ArrayList<UserListRecords>>() {
@@ -333,7 +333,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                 }
             }
             ((RobotoRegularEditText) findViewById(R.id.et_team_members)).setText(userNames);
-        } else if (i == 102 && i2 == -1 && intent != null) {
+        } else if (requestCode == 102 && resultCode == RESULT_OK && intent != null) {
 
             // The contact result must also carry a "collection" extra, or the check below throws.
             this.selectedContact = (DataModel) new Gson().fromJson(intent.getStringExtra("data"), DataModel.class);

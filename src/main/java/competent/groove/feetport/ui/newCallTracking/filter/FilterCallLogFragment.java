@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newCallTracking.filter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -204,7 +205,7 @@ FilterSectionAdapter.FilterSectionListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         timber.log.Timber.d("Filter result re");
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             this.getPresenter().loadFilters();
         }
     }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newMeeting.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -132,7 +133,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 101 && resultCode == -1 && intent != null) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && intent != null) {
             boolean booleanExtra = intent.getBooleanExtra("isDelete", false);
             if (booleanExtra) {
                 timber.log.Timber.d(Intrinsics.stringPlus("Delete Meeting : ", Integer.valueOf(this.selectedPosition)));
@@ -178,7 +179,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 Intrinsics.checkNotNull(adapter);
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 102 && resultCode == -1 && intent != null) {
+        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK && intent != null) {
             // A meeting was created for this contact, so the contact is assigned using its id and
             // the collection name derived here.
             BeatActionPresenter beatActionPresenter = getBeatActionPresenter();

@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newTask.filter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -232,12 +233,12 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         timber.log.Timber.d("Filter result re");
-        super.onActivityResult(i, i2, intent);
-        // Only request 101 with RESULT_OK (-1) reloads the list; cancelling or pressing Up changes
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request 101 with RESULT_OK reloads the list; cancelling or pressing Up changes
         // nothing.
-        if (i == 101 && i2 == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             getPresenter().loadTaskFilters();
         }
     }
