@@ -70,7 +70,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
     lateinit var containerLayout: LinearLayout
     /**
      * Shared card for rows added with isNew = false. Only loadData, showStatusMessage,
-     * showFormWithState and showError4 assign it. The other show* methods declare a local
+     * showFormWithState and showHeader assign it. The other show* methods declare a local
      * cardContainer that shadows this field, so a later isNew = false row goes under the last card
      * set here, not the card those methods made.
      */
@@ -1083,7 +1083,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     }
 
-    override fun showError4(message: String?) {
+    override fun showHeader(message: String?) {
         // A header always starts a new card and becomes the shared card, so the next isNew = false
         // rows appear under this header.
         cardContainer= createCardContainer()

@@ -19,7 +19,7 @@ public interface RevisitView extends MvpView {
     void showFormDetails(FormsStructureData formsStructureData, HashMap<String, String> map);
     void showFormFields(FormsStructureData structureData, HashMap<String, String> map);
     void showFormWithState(boolean state, FormsStructureData structureData, HashMap<String, String> map);
-    void showError4(String str);
+    void showHeader(String title);
 
     void showMessageTitle(String title, String resource);
     /**
