@@ -148,7 +148,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
      */
     public final void populateMeetingView(String meetingId) {
         NewMeetingSchedule schedule = getDataManager().getMeetingSchedule(meetingId);
-        ((MeetingScheduleView) this.getView()).showError6(((MMeetingData) schedule.getmMeetingData()).getActivity());
+        ((MeetingScheduleView) this.getView()).showMeetingActivity(((MMeetingData) schedule.getmMeetingData()).getActivity());
         ((MeetingScheduleView) this.getView()).showSubtitle(((MMeetingData) schedule.getmMeetingData()).getTitle());
         ((MeetingScheduleView) this.getView()).showTime(((MMeetingData) schedule.getmMeetingData()).getDate());
         ((MeetingScheduleView) this.getView()).showAddress(((MMeetingData) schedule.getmMeetingData()).getDate());

@@ -35,7 +35,7 @@ public interface MeetingScheduleView extends MvpView {
     void showNotice(String str);
 
     /** The meeting's activity name, as the controller hands it on. */
-    default void showError6(String activity) {
+    default void showMeetingActivity(String activity) {
         showNotice(activity);
     }
     /**
