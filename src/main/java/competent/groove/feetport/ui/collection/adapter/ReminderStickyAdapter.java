@@ -62,7 +62,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
         View view = new View(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the height of an empty
         // view.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new SectioningAdapter.GhostHeaderViewHolder(view);
     }
 

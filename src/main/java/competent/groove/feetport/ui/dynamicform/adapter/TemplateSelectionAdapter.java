@@ -78,7 +78,7 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
     public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = new View(parent.getContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new SectioningAdapter.GhostHeaderViewHolder(view);
     }
 

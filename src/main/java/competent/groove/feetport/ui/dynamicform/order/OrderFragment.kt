@@ -1225,8 +1225,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 mPresenter.configureOrderView(view1, false)
             }
         }
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The margins are raw pixels.
-        val params = LinearLayout.LayoutParams(-1, -2)
+        // The margins are raw pixels.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(16, 16, 16, 16)
         view1.layoutParams = params
 

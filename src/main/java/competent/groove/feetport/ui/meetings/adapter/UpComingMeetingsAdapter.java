@@ -100,9 +100,8 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 	public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
 		Intrinsics.checkNotNullParameter(parent,"parent");
 		View v = new View(parent.getContext());
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the ghost header spans the full width and
-		// takes the height of its content.
-		v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		// The ghost header spans the full width and takes the height of its content.
+		v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return new SectioningAdapter.GhostHeaderViewHolder(v);
 	}
 	@Override
