@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
 
+import com.bugfender.sdk.Bugfender
 import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.acraHockey.HockeySenderFactory
@@ -20,8 +21,8 @@ import competent.groove.feetport.utils.BrandConfig
 
 import io.realm.Realm
 
-import j.h.g_2
-import j.h.h_2
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
 
 import java.util.Locale
 
@@ -45,10 +46,10 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
 
     private fun init() {
         try {
-            val builder = h_2.f()
-            builder.b(true)
-            val config = builder.a()
-            g_2.c(applicationContext, config)
+            val builder = PRDownloaderConfig.newBuilder()
+            builder.setDatabaseEnabled(true)
+            val config = builder.build()
+            PRDownloader.initialize(applicationContext, config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -58,10 +59,10 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
 
     private fun initBugFender() {
         try {
-            j.c.a.a
-                    .d(this, "YOUR_APP_KEY", false)
-            j.c.a.a.a()
-            j.c.a.a.b(this)
+            Bugfender
+                    .init(this, "YOUR_APP_KEY", false)
+            Bugfender.enableCrashReporting()
+            Bugfender.enableUIEventLogging(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

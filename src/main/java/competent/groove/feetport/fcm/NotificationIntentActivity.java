@@ -12,7 +12,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
-import competent.groove.feetport.ui.collection.f.TasksView;
+import competent.groove.feetport.ui.collection.view.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;
@@ -20,7 +20,7 @@ import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 

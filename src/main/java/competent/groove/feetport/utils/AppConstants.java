@@ -26,11 +26,11 @@ public final class AppConstants {
     private static String param4Key = "param4";
     /**
      * These int codes have no setters, so although most are not final they keep these values after
-     * class initialisation. Several names share a value: code0, code0b and code0c are all 0, and
+     * class initialisation. Several names share a value: code0, syncedCompletedStages and code0c are all 0, and
      * code1001 and code1001b are both 1001. Each getter reads only its own field, so these names
      * match in value but are separate fields.
      */
-    private static int  code100 = 100;
+    private static int  commentCameraRequestCode = 100;
     private static int  code98 = 98;
     private static int  code99 = 99;
     private static int  code1001 = 1001;
@@ -40,7 +40,7 @@ public final class AppConstants {
     private static int  code1000 = 1000;
     public static final int code0 = 0;
     private static int  code109 = 109;
-    public static int  code101 = 101;
+    public static int  collectionSearchRequestCode = 101;
     private static int  code105 = 105;
     private static int  code1004 = 1004;
     private static final int code369 = 369;
@@ -67,26 +67,26 @@ public final class AppConstants {
     private static String  emptyText = "";
     private static final String colorE6 = "#E6";
     /**
-     * The single-letter codes are returned by getPresentCode, getDayCode, getCodeW, getCodeA,
-     * getCodeR and getCodeH. None has a setter, so each keeps its letter for the life of the
-     * process.
+     * The single-letter codes are returned by getPresentCode, getDayCode, getAbsentCode,
+     * getLeaveApprovedCode, getLeaveAppliedCode and getHolidayCode. None has a setter, so each
+     * keeps its letter for the life of the process.
      */
     public static String  presentCode = "P";
     public static final String colorBf = "#BF";
-    private static String  wCode = "W";
+    private static String  absentCode = "W";
     private static final String colorB3 = "#B3";
-    private static String  aCode = "A";
+    private static String  leaveApprovedCode = "A";
     private static final String colorD9 = "#D9";
     public static String  dayCode = "D";
     public static final String color80 = "#80";
-    private static String  rCode = "R";
+    private static String  leaveAppliedCode = "R";
     public static final int code2 = 2;
-    private static String  hCode = "H";
+    private static String  holidayCode = "H";
     public static final int code1 = 1;
     public static final String allowedOutsideKey = "allowed_outside";
-    public static final int code3 = 3;
+    public static final int startedTaskStage = 3;
     public static final String notAllowedKey = "not_allowed";
-    public static final int code5 = 5;
+    public static final int completedTaskStage = 5;
     public static final String allowedKey = "allowed";
     private static final int code4 = 4;
     /**
@@ -94,32 +94,34 @@ public final class AppConstants {
      * leaves the other as it was.
      */
     public static String  rupeeSign = "₹";
-    public static final int code6 = 6;
+    public static final int returnedStage = 6;
     public static final int code7 = 7;
     private static final int code0c = 0;
-    public static final int code1b = 1;
-    public static final int code2b = 2;
-    public static final int code3b = 3;
+    public static final int queuedCompletedStages = 1;
+    public static final int stateFailedCompletedStages = 2;
+    public static final int mediaPendingCompletedStages = 3;
     private static final int code4b = 4;
-    public static final int code0b = 0;
+    public static final int syncedCompletedStages = 0;
     private static final int code1001b = 1001;
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
-     * their lower-case twins in value only: CODE0b, CODE2 and CODE5 as code0b, code2 and code5,
-     * code1b2 and CODE1b2 hold 1 like code1b, and the letters match getCodeW to getCodeH.
+     * their twins in value only: CODE0b, PENDING_STAGE and COMPLETED_STAGE as
+     * syncedCompletedStages, code2 and completedTaskStage, scheduledStage and SCHEDULED_STAGE hold 1
+     * like queuedCompletedStages, and the letters match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
-    public static final int CODE2 = 2;
-    public static final int CODE5 = 5;
-    public static final int CODE1b2 = 1;
-    public static final int code1b2 = 1;
-    public static final String codeW = "W";
-    public static final String codeA = "A";
-    public static final String codeR = "R";
-    public static final String codeH = "H";
+    public static final int PENDING_STAGE = 2;
+    public static final int COMPLETED_STAGE = 5;
+    public static final int SCHEDULED_STAGE = 1;
+    public static final int scheduledStage = 1;
+    public static final String absentStatusCode = "W";
+    public static final String leaveApprovedStatusCode = "A";
+    public static final String leaveAppliedStatusCode = "R";
+    public static final String holidayStatusCode = "H";
     /**
-     * A closed (code5) or rejected (code6) task keeps its priority. partialFailedCode is the
-     * sync queue's error_flag for a partly failed action, as code3b is for completed_stages.
+     * A closed (completedTaskStage) or rejected (returnedStage) task keeps its priority.
+     * partialFailedCode is the sync queue's error_flag for a partly failed action, as
+     * mediaPendingCompletedStages is for completed_stages.
      * stageToReset and completedStagesToKeep pick the finished, not yet synced tasks that go back
      * to pending.
      */
@@ -129,24 +131,25 @@ public final class AppConstants {
     public static final int stageToReset = 5;
     public static final int completedStagesToKeep = 0;
     /**
-     * Sync-queue codes under the names the queue uses. verifyActivityCode is the completed_stages
-     * of a task whose data reached the server but whose media or completion call failed (retried
-     * from there with code3b); a failed state call leaves code2b (retried from the start). The
-     * indexA..E getters give the stage and completed_stages the queue writes: A closed, B media
-     * pending, C synced, D state failed, E media failed. A 412 marks the task rejectedTaskStage.
+     * Sync-queue codes under the names the queue uses. mediaFailedCompletedStages is the
+     * completed_stages of a task whose data reached the server but whose media or completion call
+     * failed (retried from there with mediaPendingCompletedStages); a failed state call leaves
+     * stateFailedCompletedStages (retried from the start). The getters below give the stage
+     * (closed) and the completed_stages (media pending, synced, state failed, media failed) the
+     * queue writes. A 412 marks the task rejectedTaskStage.
      */
-    public static final int verifyActivityCode = 4;
-    public static int verifyActivityCode() { return verifyActivityCode; }
-    public static int getVerifyActivityCode() { return verifyActivityCode; }
-    public static int verifyActivity() { return verifyActivityCode; }
-    public static int getIndexA() { return code5; }
-    public static int getIndexB() { return code3b; }
-    public static int getIndexC() { return code0b; }
-    public static int getIndexD() { return code2b; }
-    public static int getIndexE() { return verifyActivityCode; }
-    public static final int indexFailed = code5;
-    public static final int indexQueued = verifyActivityCode;
-    public static final int UPDATE_QUEUE_BY_ONE = 2;
+    public static final int mediaFailedCompletedStages = 4;
+    public static int mediaFailedCompletedStages() { return mediaFailedCompletedStages; }
+    public static int getMediaFailedCompletedStages() { return mediaFailedCompletedStages; }
+    public static int completionFailedStage() { return mediaFailedCompletedStages; }
+    public static int getClosedStage() { return completedTaskStage; }
+    public static int getMediaPendingStage() { return mediaPendingCompletedStages; }
+    public static int getSyncedStage() { return syncedCompletedStages; }
+    public static int getStateFailedStage() { return stateFailedCompletedStages; }
+    public static int getMediaFailedStage() { return mediaFailedCompletedStages; }
+    public static final int closedStage = completedTaskStage;
+    public static final int mediaFailedStage = mediaFailedCompletedStages;
+    public static final int QUEUE_FAILED_FLAG = 2;
     public static final int syncFailedStatus = 2;
     public static final int uploadFailedStatus = 2;
     public static final int syncFailed = 2;
@@ -197,8 +200,8 @@ public final class AppConstants {
     public static String updateCollectionItemKey;
     private static String addContactItemKey;
     public static String returnStateKey;
-    public static int  code2c = 2;
-    public static int  code2d = 2;
+    public static int  actionFailedFlag = 2;
+    public static int  queueFailedFlag = 2;
     private static int  code3c = 3;
     private static final int code1c = 1;
     public static int  code3d = 3;
@@ -216,12 +219,12 @@ public final class AppConstants {
      * Numeric codes are held as strings so leading zeros are kept. Under equals, "01" and "1" are
      * different values, and so are "001" and "01".
      */
-    private static final String code01 = "01";
-    private static final String code02 = "02";
-    private static final String code03 = "03";
+    private static final String mantraDeviceId = "01";
+    private static final String startekDeviceId = "02";
+    private static final String secugenDeviceId = "03";
     private static final String code05 = "05";
-    private static final String code06 = "06";
-    private static final String code001 = "001";
+    private static final String morphoDeviceId = "06";
+    private static final String mantraClientServiceId = "001";
     private static final String mapKey = "map";
     private static final String dobKey = "dob";
     private static final String dojKey = "doj";
@@ -639,12 +642,12 @@ public final class AppConstants {
         return stateLabel;
     }
 
-    public final int getCode100() {
-        return code100;
+    public final int getCommentCameraRequestCode() {
+        return commentCameraRequestCode;
     }
 
-    public static final int getCode3() {
-        return code3;
+    public static final int getStartedTaskStage() {
+        return startedTaskStage;
     }
 
     public final String getInCode() {
@@ -755,8 +758,8 @@ public final class AppConstants {
         return aadhaarMobileHashKey;
     }
 
-    public final String getCode03() {
-        return code03;
+    public final String getSecugenDeviceId() {
+        return secugenDeviceId;
     }
 
     public final String getAddContactItemKey() {
@@ -772,8 +775,8 @@ public final class AppConstants {
         return mobileNumberKey;
     }
 
-    public final String getCode001() {
-        return code001;
+    public final String getMantraClientServiceId() {
+        return mantraClientServiceId;
     }
 
     /**
@@ -792,8 +795,8 @@ public final class AppConstants {
         return officeAddressKey;
     }
 
-    public final String getCode01() {
-        return code01;
+    public final String getMantraDeviceId() {
+        return mantraDeviceId;
     }
 
     /**
@@ -819,8 +822,8 @@ public final class AppConstants {
         return personalEmailKey;
     }
 
-    public final String getCode06() {
-        return code06;
+    public final String getMorphoDeviceId() {
+        return morphoDeviceId;
     }
 
     /**
@@ -851,8 +854,8 @@ public final class AppConstants {
         return menuItems;
     }
 
-    public static final int getCode2c() {
-        return code2c;
+    public static final int getActionFailedFlag() {
+        return actionFailedFlag;
     }
 
     public static final String getCityLabel() {
@@ -863,12 +866,12 @@ public final class AppConstants {
         return code1000;
     }
 
-    public final String getCode02() {
-        return code02;
+    public final String getStartekDeviceId() {
+        return startekDeviceId;
     }
 
-    public static final int getCode2d() {
-        return code2d;
+    public static final int getQueueFailedFlag() {
+        return queueFailedFlag;
     }
 
     public static final String getLinkKey() {
@@ -919,8 +922,8 @@ public final class AppConstants {
         return code3c;
     }
 
-    public final int getCode101() {
-        return code101;
+    public final int getCollectionSearchRequestCode() {
+        return collectionSearchRequestCode;
     }
 
     public final String getOrgLevel2Label() {
@@ -991,8 +994,8 @@ public final class AppConstants {
         return colorBf;
     }
 
-    public static final int getCode3b() {
-        return code3b;
+    public static final int getMediaPendingCompletedStages() {
+        return mediaPendingCompletedStages;
     }
 
     public final String getTaskListTag() {
@@ -1051,11 +1054,11 @@ public final class AppConstants {
         return updateStageKey;
     }
 
-    public static final int getCode0b() {
-        return code0b;
+    public static final int getSyncedCompletedStages() {
+        return syncedCompletedStages;
     }
 
-    public static final int getCode4() {
+    public static final int getAtLocationStage() {
         return code4;
     }
 
@@ -1067,8 +1070,8 @@ public final class AppConstants {
         return updateStateKey;
     }
 
-    public static final int getCode2b() {
-        return code2b;
+    public static final int getStateFailedCompletedStages() {
+        return stateFailedCompletedStages;
     }
 
     public final String getProductsKey() {
@@ -1083,8 +1086,8 @@ public final class AppConstants {
         return uploadProofKey;
     }
 
-    public static final int getCode5() {
-        return code5;
+    public static final int getCompletedTaskStage() {
+        return completedTaskStage;
     }
 
     public static final String getCode05() {
@@ -1099,8 +1102,8 @@ public final class AppConstants {
         return uploadSelfieKey;
     }
 
-    public static final int getCode1b() {
-        return code1b;
+    public static final int getQueuedCompletedStages() {
+        return queuedCompletedStages;
     }
 
     public final String getDisableKey() {
@@ -1143,7 +1146,7 @@ public final class AppConstants {
         return rupeeSign;
     }
 
-    public static final int getCode2() {
+    public static final int getPendingTaskStage() {
         return code2;
     }
 
@@ -1159,8 +1162,8 @@ public final class AppConstants {
         return verifyActivity;
     }
 
-    public static final String getCodeW() {
-        return wCode;
+    public static final String getAbsentCode() {
+        return absentCode;
     }
 
     public final int getCode1001b() {
@@ -1175,24 +1178,24 @@ public final class AppConstants {
         return verifyPackage;
     }
 
-    public static final String getCodeH() {
-        return hCode;
+    public static final String getHolidayCode() {
+        return holidayCode;
     }
 
     public final int getCode1007() {
         return code1007;
     }
 
-    public static final int getCode6() {
-        return code6;
+    public static final int getReturnedStage() {
+        return returnedStage;
     }
 
     public final int getCode369() {
         return code369;
     }
 
-    public static final String getCodeR() {
-        return rCode;
+    public static final String getLeaveAppliedCode() {
+        return leaveAppliedCode;
     }
 
     public final String getEmailKey() {
@@ -1209,14 +1212,14 @@ public final class AppConstants {
 
     /** The leave (approved) code, which is the "A" status. */
     public static final String getLeaveCode() {
-        return getCodeA();
+        return getLeaveApprovedCode();
     }
 
-    public static final String getCodeA() {
-        return aCode;
+    public static final String getLeaveApprovedCode() {
+        return leaveApprovedCode;
     }
 
-    public final int getCode7() {
+    public final int getDeletedTaskStage() {
         return code7;
     }
 
@@ -1231,8 +1234,8 @@ public final class AppConstants {
     public static final void setEnabledFlag(boolean enabled) {
     }
 
-    public static final int getCode1b2() {
-        return code1b2;
+    public static final int getStageScheduled() {
+        return scheduledStage;
     }
 
     public static final int getFirstExcludedStage() {
@@ -1243,9 +1246,9 @@ public final class AppConstants {
         return rejectedTaskStage;
     }
 
-    // The route's current task, started (code3), which today's route lists before its pending code2 tasks.
+    // The route's current task, started (startedTaskStage), which today's route lists before its pending code2 tasks.
     public static final int routeStage() {
-        return code3;
+        return startedTaskStage;
     }
 
     public static final int assignedStage() {
@@ -1273,14 +1276,14 @@ public final class AppConstants {
     public static int CODE_0 = code0;
     public static String KEY_DATA = param1Key;
     public static String backCameraKey = scannerPackage;
-    public static int code_3 = code3;
+    public static int code_3 = startedTaskStage;
     public static String metaDataKey = printPackage;
     public static String fileUrlKey = scannerPackage;
     public static String BEAT_SEARCH_KEY = "";
     public static String searchQueryTemp = "";
     public static int cameraRequestCode = 2001;
-    public static int CODE_2b = code2b;
-    public static int CODE_5 = code5;
+    public static int STATE_FAILED_COMPLETED_STAGES = stateFailedCompletedStages;
+    public static int COMPLETED_TASK_STAGE = completedTaskStage;
     public static String titleKey = "title";
     public static String tabKey = "tab";
     public static String orderTypeKey = scannerPackage;
@@ -1298,7 +1301,7 @@ public final class AppConstants {
     public static String SORT_BY_LAST_MEET = lastUsedAtKey;
     public static String SORT_BY_DISTANCE = distanceKey;
     public static String FOLLOWUP_KEY = followupKey;
-    public static int CODE_1B2 = code1b;
+    public static int SCHEDULED_TASK_STAGE = scheduledStage;
     public static String cameraSettingsExtraKey = scannerPackage;
     public static String KEY_SCREEN = param1Key;
     public static int profilePicRequestCode = 2003;
@@ -1306,11 +1309,11 @@ public final class AppConstants {
     public static int faceRecognitionRequestCode = 2005;
     public static int locationModeHighAccuracy = 3;
     public static String quizIdKey = scannerPackage;
-    public static int CODE_0b = code0b;
+    public static int CODE_0b = syncedCompletedStages;
     public static String RECEIVER_KEY = param1Key;
     public static String imageValueKey = scannerPackage;
-    public static int CODE1b = code1b;
-    public static int CODE3b = code3b;
+    public static int QUEUED_COMPLETED_STAGES = queuedCompletedStages;
+    public static int MEDIA_PENDING_COMPLETED_STAGES = mediaPendingCompletedStages;
     public static String CALL_LOG_DATA = "call_log_data";
     public static String CALL_LOG_REQUEST = "call_log_request";
     public static String KEY_ID = "item_id";
@@ -1328,23 +1331,23 @@ public final class AppConstants {
     public static String SEQUENTIAL_KEY = sequentialKey;
     public static String scanerPackage = scannerPackage;
     public static String secondaryStateKey = outCode;
-    public static int code_1b = code1b;
+    public static int code_1b = queuedCompletedStages;
     public static int code_2 = code2;
     public static int code_7 = code7;
-    public static int code_0b = code0b;
+    public static int code_0b = code0;
     public static String attendanceInState = inCode;
     public static String PARAM1_KEY = param1Key;
     public static int ONE = code1;
-    public static int ZEROB = code0b;
+    public static int ZEROB = code0;
     public static int foregroundNotificationId = 3002;
-    public static int CODE_3b = code3b;
+    public static int CODE_3b = mediaPendingCompletedStages;
 
     public static String scannerPackage() { return scannerPackage; }
     public static String getExtraKey() { return scannerPackage; }
     public static String beatPlanItemKey() { return scannerPackage; }
     public static String sortAscending() { return blankValue; }
     public static String getBeatPlanItemKey() { return scannerPackage; }
-    public static int code2d() { return code2d; }
+    public static int queueFailedFlag() { return queueFailedFlag; }
     public static String countryCode() { return inCode; }
     public static String getImageNameKey() { return scannerPackage; }
     public static String isShortcutKey() { return isShortcutKey; }
@@ -1380,7 +1383,7 @@ public final class AppConstants {
     public static String getCollectionDataKey() { return scannerPackage; }
     public static String getBeatPlanDataKey() { return scannerPackage; }
     public static String getActivityKey() { return scannerPackage; }
-    public static int getCODE_5() { return code5; }
+    public static int getCompletedMeetingStage() { return completedTaskStage; }
     public static String getCustomerDetailKey() { return scannerPackage; }
     public static String getIntentDataKey() { return scannerPackage; }
     public static String getSearchTermKey() { return scannerPackage; }
@@ -1399,11 +1402,11 @@ public final class AppConstants {
     public static String getAudioModelExtraKey() { return "audio_model"; }
     public static String getLocationNameKey() { return printPackage; }
     public static String getContactNameKey() { return param1Key; }
-    public static int getCODE_2() { return code2; }
-    public static int getCODE_1_B2() { return code1b; }
-    public static int getCODE_3() { return code3; }
-    public static int getCODE_6() { return code6; }
-    public static int getCODE_7() { return code7; }
+    public static int getPendingMeetingStage() { return code2; }
+    public static int getScheduledMeetingStage() { return scheduledStage; }
+    public static int getStartedMeetingStage() { return startedTaskStage; }
+    public static int getRejectedStage() { return returnedStage; }
+    public static int getDeletedMeetingStage() { return code7; }
     public static String getBeatItemKey() { return scannerPackage; }
     public static String getKeyModuleId() { return "module_id"; }
     public static String getKeyUrl() { return scannerPackage; }
@@ -1448,10 +1451,10 @@ public final class AppConstants {
     public static String getPendingTasksView() { return taskListKey; }
     public static String getSortDesc() { return dashLabel; }
     public static String getCheckInState() { return inCode; }
-    public static String getCODE_R() { return rCode; }
-    public static String getCODE_A() { return aCode; }
+    public static String getLeaveAppliedStatus() { return leaveAppliedCode; }
+    public static String getLeaveApprovedStatus() { return leaveApprovedCode; }
     public static String getDaycode() { return dayCode; }
-    public static String getCODE_H() { return hCode; }
+    public static String getHolidayStatus() { return holidayCode; }
     public static int getSuccessResultCode() { return 0; }
     public static int getRequiredLocationMode() { return 3; }
     public static String getOtherSearchDataKey() { return "other_search_data"; }
@@ -1478,55 +1481,56 @@ public final class AppConstants {
      * Task stages: 1 scheduled or follow-up, 2 pending, 3 started, 4 at a location, 5 completed,
      * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
-     * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
-     * code7, return code0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
-     * code1b otherwise, follow up code1b2. Searches filter on the stage.
+     * TodayTaskAdapter and TaskListAdapter do: start startedTaskStage, finish queuedCompletedStages,
+     * defer code2, delete code7, return code_0b, cancel sync stateFailedCompletedStages, retry
+     * sync mediaPendingCompletedStages after mediaFailedCompletedStages and queuedCompletedStages
+     * otherwise, follow up scheduledStage. Searches filter on the stage.
      */
-    public static final int startCode = code3;
-    public static final int finishCode = code1b;
+    public static final int startCode = startedTaskStage;
+    public static final int finishCode = queuedCompletedStages;
     public static final int deferCode = code2;
     public static final int deleteCode = code7;
-    public static final int returnCode = code0b;
-    public static final int codeFinish = code1b;
-    public static final int codeReturn = code0b;
+    public static final int returnCode = code0;
+    public static final int codeFinish = queuedCompletedStages;
+    public static final int codeReturn = code0;
     public static final int codeDefer = code2;
     public static final int codeDelete = code7;
-    public static final int codeFollowUp = code1b2;
-    public static final int codeCancelSync = code2b;
-    public static final int codeRetryStartSync = code3b;
-    public static final int codeStartSyncFailed = verifyActivityCode;
-    public static final int startedStage = code3;
+    public static final int codeFollowUp = scheduledStage;
+    public static final int codeCancelSync = stateFailedCompletedStages;
+    public static final int codeRetryStartSync = mediaPendingCompletedStages;
+    public static final int codeStartSyncFailed = mediaFailedCompletedStages;
+    public static final int startedStage = startedTaskStage;
     public static final int notStartedStage = code2;
-    public static final int completedStage = code5;
-    public static final int followUpStage = code1b2;
-    public static final int syncedStage = code0b;
-    public static final int finishStage = code1b;
-    public static final int retryStage = code3b;
-    public static final int retryFailedStage = verifyActivityCode;
-    public static final int cancelSyncStage = code2b;
+    public static final int completedStage = completedTaskStage;
+    public static final int followUpStage = scheduledStage;
+    public static final int syncedStage = syncedCompletedStages;
+    public static final int finishStage = queuedCompletedStages;
+    public static final int retryStage = mediaPendingCompletedStages;
+    public static final int retryFailedStage = mediaFailedCompletedStages;
+    public static final int cancelSyncStage = stateFailedCompletedStages;
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
-    public static final int defaultTaskStage = code3;
-    public static int getCompletedStage() { return code5; }
-    public static int getScheduledStage() { return code1b2; }
-    public static int getScheduledTaskStage() { return code1b2; }
-    public static int getManualTaskStage() { return code3; }
+    public static final int defaultTaskStage = startedTaskStage;
+    public static int getCompletedStage() { return completedTaskStage; }
+    public static int getScheduledStage() { return scheduledStage; }
+    public static int getScheduledTaskStage() { return scheduledStage; }
+    public static int getManualTaskStage() { return startedTaskStage; }
     public static int getLocationStageCode() { return code4; }
-    public static int getReadOnlyStage() { return code5; }
-    public static int getHoldStage() { return code3; }
-    public static int getDeletableStage() { return code1b2; }
+    public static int getReadOnlyStage() { return completedTaskStage; }
+    public static int getHoldStage() { return startedTaskStage; }
+    public static int getDeletableStage() { return scheduledStage; }
     public static int getSchedulableStage() { return code2; }
     public static int getAssignedStateCode() { return code2; }
     public static int deleteActionCode() { return code7; }
     public static int getPendingStatus() { return code2; }
     public static int getStatusPending() { return code2; }
-    public static int getCompletedStatus() { return code5; }
-    public static int getStatusCompleted() { return code5; }
-    public static int getStageCompleted() { return code5; }
-    public static int getScheduledStatus() { return code1b2; }
+    public static int getCompletedStatus() { return completedTaskStage; }
+    public static int getStatusCompleted() { return completedTaskStage; }
+    public static int getStageCompleted() { return completedTaskStage; }
+    public static int getScheduledStatus() { return scheduledStage; }
     public static int getStatusReturned() { return rejectedTaskStage; }
     public static int getStatusDeleted() { return code7; }
     public static int getNextStatus() { return code2; }
-    public static int getTaskSyncDisabled() { return code2b; }
+    public static int getTaskSyncDisabled() { return stateFailedCompletedStages; }
     // The finish screen's task status at which it may finish (code0, open, as updateFinishButtons enables it) and its modes.
     public static final int taskStatusFinish = code0;
     public static final int taskStatusTransact = code2;
@@ -1535,9 +1539,9 @@ public final class AppConstants {
     public static int directSaveTaskMode() { return code2; }
     public static int getDirectFinishMode() { return code2; }
     // The order form's discount modes, as OrderFragment compares them elsewhere.
-    public static final int readOnlyMode = code5;
+    public static final int readOnlyMode = completedTaskStage;
     public static final int lockedMode = code2;
-    public static final int editMode = code3;
+    public static final int editMode = startedTaskStage;
     // Row kinds of the task list.
     public static int getB2bType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2B; }
     public static int getB2cType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2C; }

@@ -101,7 +101,7 @@ public class FinishJobsTest {
         Intent open = SignedIn.nextStarted(picker);
         assertNotNull("the picker opens the new task's form", open);
         NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, open).setup().get();
-        assertEquals("the new task is started", AppConstants.code3, app.getDataManager()
+        assertEquals("the new task is started", AppConstants.startedTaskStage, app.getDataManager()
                 .getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getStage());
         TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
         View label = TaskSetup.shown(screen, "Store name *");
@@ -162,7 +162,7 @@ public class FinishJobsTest {
         SignedIn.idle();
 
         TaskMetaData task = data.getTaskByUnqId(taskId);
-        assertEquals("the task is completed locally", AppConstants.code5, task.getStage());
+        assertEquals("the task is completed locally", AppConstants.completedTaskStage, task.getStage());
         assertEquals(AppConstants.getFinishStatus(), task.getAction());
         assertTrue("the form closes", screen.isFinishing());
         SyncQueueManager queued = null;
@@ -224,7 +224,7 @@ public class FinishJobsTest {
                 finish.findViewById(R.id.btn_finish).performClick();
             }
             SignedIn.idle();
-            assertEquals("the task finishes once filled", !name.isEmpty(), AppConstants.code5 == app.getDataManager().getTaskByUnqId(taskId).getStage());
+            assertEquals("the task finishes once filled", !name.isEmpty(), AppConstants.completedTaskStage == app.getDataManager().getTaskByUnqId(taskId).getStage());
             Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
             SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().isEmpty());
             JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();

@@ -150,7 +150,7 @@ public class NextTaskJobsTest {
         while (!"start".equals(started.getStringExtra(AppConstants.SERVICE_ACTION))) started = shadowOf(app).getNextStartedService();
         service.withIntent(started).startCommand(0, 2);
         assertEquals("t-502", prefs.getActiveUnqId());
-        assertEquals(AppConstants.getCode3(), data.getTaskByUnqId("t-502").getStage());
+        assertEquals(AppConstants.getStartedTaskStage(), data.getTaskByUnqId("t-502").getStage());
         SyncQueueManager queued = data.getSyncQueue();
         assertNotNull("the stage change is queued for sync", queued);
         assertEquals("t-502", queued.getTask_unq_id());
@@ -301,7 +301,7 @@ public class NextTaskJobsTest {
         }
         TaskListJobsTest.storeTasks(app);
         // Gupta Mart was finished now (stage 5, finish time, its completion synced); Sharma Stores stays pending.
-        app.getDataManager().saveLocationIndex(AppConstants.getCode5(), "0", AppConstants.getCode1b(), "t-502", new java.util.Date(),
+        app.getDataManager().saveLocationIndex(AppConstants.getCompletedTaskStage(), "0", AppConstants.getQueuedCompletedStages(), "t-502", new java.util.Date(),
                 AppConstants.getFinishStatus());
         TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
                 .setup().get();

@@ -85,7 +85,7 @@ public class TaskListJobsTest {
         FPApplication app = Tasks2.signedInWithForms();
         // The server holds the user's task as scheduled for tomorrow.
         JsonObject scheduled = BackendServer.table("tasks").get(0).getAsJsonObject();
-        scheduled.addProperty("stage", AppConstants.code1b2);
+        scheduled.addProperty("stage", AppConstants.scheduledStage);
         scheduled.addProperty("f_scheduled_date", java.time.Instant.now().plus(java.time.Duration.ofDays(1))
                 .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         // Nothing is finished: the seed's past (finished) meeting is not on the server.
@@ -113,7 +113,7 @@ public class TaskListJobsTest {
         sheet.cancel();
         tap(screen, R.id.action_start_now);
         waitFor("the task's form opens", () -> opened(screen, TaskDynamicForm.class));
-        assertEquals("the server's task is untouched", AppConstants.code1b2, scheduled.get("stage").getAsInt());
+        assertEquals("the server's task is untouched", AppConstants.scheduledStage, scheduled.get("stage").getAsInt());
     }
 
     /** Job 37: with the form's scheduler on, the empty Scheduled tab left at once for Pending keeps the list running. */
@@ -250,7 +250,7 @@ public class TaskListJobsTest {
         waitFor("the server hands the task back", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && screen.getString(R.string.title_dialog_retrieve).contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         assertEquals("the server has the task pending again", 2, BackendServer.table("tasks").get(0).getAsJsonObject().get("stage").getAsInt());
-        assertEquals("the other task stays completed", AppConstants.code5, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
+        assertEquals("the other task stays completed", AppConstants.completedTaskStage, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
 
         // The question's Retrieve goes to the Pending tab, which lists the task again, and only it.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

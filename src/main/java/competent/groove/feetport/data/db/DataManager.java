@@ -1007,7 +1007,7 @@ public final class DataManager {
                     }
                     // Every incoming row gets the same completed_stages value, replacing any value
                     // the server sent.
-                    fields_obj.put("completed_stages", AppConstants.INSTANCE.getCode0b());
+                    fields_obj.put("completed_stages", AppConstants.INSTANCE.getSyncedCompletedStages());
                     // Each row is written back at its own index, so data_array_field keeps the
                     // server's row order.
                     data_array_field.put(i, fields_obj);
@@ -1567,7 +1567,7 @@ public final class DataManager {
         return getFormTerritoryByActivity(activity);
     }
 
-    public final void saveFormsAlt(JSONArray data_array) {
+    public final void saveFollowUpData(JSONArray data_array) {
         try {
             databaseHelper.saveFollowUpData(data_array);
         } catch (Exception e) {
@@ -2167,7 +2167,7 @@ public final class DataManager {
         return getFormsMetaAll();
     }
 
-    /** The task in progress (stage code3), whose form and territory count as selected. */
+    /** The task in progress (stage startedTaskStage), whose form and territory count as selected. */
     public final TaskMetaData getSelectedTask() {
         return getCurrentTask();
     }

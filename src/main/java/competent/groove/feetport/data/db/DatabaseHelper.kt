@@ -249,7 +249,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         /**
          * Unlike updateCompletedFinishedData, this clears priority. That drops the task out of the
          * isNotNull("priority") branch of the today-route queries even while its stage still
-         * equals getCode2(). decrementQueueAfter is not wrapped here, so a failure in it
+         * equals getPendingTaskStage(). decrementQueueAfter is not wrapped here, so a failure in it
          * propagates into the caller's transaction.
          */
         private fun moveCompletedFinishedData(task_unq_id: String, stage: Int, completed_stages: Int, finish_time: Date, action: String?, next_state: Int, curLocation: String?,  databaseHelper:DatabaseHelper, realm: Realm) {
@@ -370,24 +370,24 @@ constructor(private val realmProvider: Provider<Realm>) {
         /**
          * The query result is copied into an ArrayList so the list stays fixed while each task's
          * completed_stages is moved off the value the query matched on. result receives the same
-         * managed objects, so callers see them with getCode1b() after the loop.
+         * managed objects, so callers see them with getQueuedCompletedStages() after the loop.
          */
         private fun updateStageToSyncTasksByForm(form_id: String?, result: ArrayList<TaskMetaData>, realm: Realm) {
             val taskMetaDataList = ArrayList(realm
                     .where(TaskMetaData::class.java)
                     .equalTo("form_id", form_id)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
+                taskMetaDataList[i].completed_stages = AppConstants.getQueuedCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
 
         /**
-         * Moves tasks of this form from getVerifyActivity() to getCode3b(). The result is copied
+         * Moves tasks of this form from getVerifyActivity() to getMediaPendingCompletedStages(). The result is copied
          * to an ArrayList for the same reason as in updateStageToSyncTasksByForm.
          */
         private fun updateStageToSyncPartialFailedTasks(form_id: String?, result: ArrayList<TaskMetaData>, realm: Realm) {
@@ -398,34 +398,34 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode3b()
+                taskMetaDataList[i].completed_stages = AppConstants.getMediaPendingCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllPartialFailedTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
         /**
-         * Same move from getCode2b() to getCode1b() as updateStageToSyncTasksByForm, but across
+         * Same move from getStateFailedCompletedStages() to getQueuedCompletedStages() as updateStageToSyncTasksByForm, but across
          * every form.
          */
         private fun updateStageToSyncAllTasks(result: ArrayList<TaskMetaData>, realm: Realm) {
             val taskMetaDataList = ArrayList(realm
                     .where(TaskMetaData::class.java)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findAll())
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
-                taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
+                taskMetaDataList[i].completed_stages = AppConstants.getQueuedCompletedStages()
                 Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
         /**
-         * Only acts on a task whose completed_stages is getCode1b(). Any other task, or an unknown
+         * Only acts on a task whose completed_stages is getQueuedCompletedStages(). Any other task, or an unknown
          * id, is left untouched without error.
          */
         private fun moveTaskToFailed(task_unq_id: String, stage: Int, completed_stages: Int, realm: Realm) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-                    .equalTo("completed_stages", AppConstants.getCode1b())
+                    .equalTo("completed_stages", AppConstants.getQueuedCompletedStages())
                     .findFirst()
             Timber.d("default log to check stage moveTaskToFailed  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
@@ -437,11 +437,11 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Same as moveTaskToFailed, but matches only completed_stages equal to getCode2b().
+         * Same as moveTaskToFailed, but matches only completed_stages equal to getStateFailedCompletedStages().
          */
         private fun moveTaskToQueue(task_unq_id: String, stage: Int, completed_stages: Int, realm: Realm) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-                    .equalTo("completed_stages", AppConstants.getCode2b())
+                    .equalTo("completed_stages", AppConstants.getStateFailedCompletedStages())
                     .findFirst()
             Timber.d("default log to check stage moveTaskToQueue  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
@@ -537,15 +537,15 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         private fun loadTodayRouteTasksByAssignDate(databaseHelper: DatabaseHelper, realm: Realm) {
-            // Selects stage getCode2() tasks that are either routed for today (startOfDay to
+            // Selects stage getPendingTaskStage() tasks that are either routed for today (startOfDay to
             // endOfDay of now) or carry a non-null priority. Stage is repeated after or() so both
             // branches keep that filter. The four functions below differ only in sort field and
             // direction.
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("assign_date", Sort.ASCENDING)
                     .findAll()
@@ -554,10 +554,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByDistanceAsc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("distance", Sort.ASCENDING)
                     .findAll()
@@ -566,10 +566,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByDistanceDesc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("distance", Sort.DESCENDING)
                     .findAll()
@@ -578,10 +578,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByQueueAsc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("queue", Sort.ASCENDING)
                     .findAll()
@@ -590,10 +590,10 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTodayRouteTasksByQueueDesc(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .or()
-                    .equalTo("stage", AppConstants.getCode2())
+                    .equalTo("stage", AppConstants.getPendingTaskStage())
                     .isNotNull("priority")
                     .sort("queue", Sort.DESCENDING)
                     .findAll()
@@ -601,14 +601,14 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
         /**
-         * Selects stage getCode5() with completed_stages getCode0b(), oldest finish first. The
+         * Selects stage getCompletedTaskStage() with completed_stages getSyncedCompletedStages(), oldest finish first. The
          * next two queries limit this to today, and the last one inverts the completed_stages
          * test.
          */
         private fun loadStagedTasksByFinishTime(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
-                    .equalTo("completed_stages", AppConstants.getCode0b())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
+                    .equalTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
             databaseHelper.setTaskMetaDataList(ArrayList(results))
@@ -616,8 +616,8 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadTasksFinishedToday(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
-                    .equalTo("completed_stages", AppConstants.getCode0b())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
+                    .equalTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
@@ -626,8 +626,8 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun loadIncompleteTodayTasks(databaseHelper: DatabaseHelper, realm: Realm) {
             val results = realm.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.getCode5())
-                    .notEqualTo("completed_stages", AppConstants.getCode0b())
+                    .equalTo("stage", AppConstants.getCompletedTaskStage())
+                    .notEqualTo("completed_stages", AppConstants.getSyncedCompletedStages())
                     .between("finish_time", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now()))
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
@@ -782,8 +782,8 @@ constructor(private val realmProvider: Provider<Realm>) {
                 setTaskMetaDataList(
                     ArrayList(
                         realm.where(TaskMetaData::class.java)
-                            .equalTo("stage", AppConstants.code5)
-                            .notEqualTo("completed_stages", AppConstants.code0b)
+                            .equalTo("stage", AppConstants.completedTaskStage)
+                            .notEqualTo("completed_stages", AppConstants.syncedCompletedStages)
                             .sort("finish_time", Sort.ASCENDING).findAll()
                     )
                 )
@@ -920,8 +920,8 @@ constructor(private val realmProvider: Provider<Realm>) {
      */
     fun getTerritoryTasksNewestFirst(territory: String?) = ArrayList(
         realmProvider.get().where(TaskMetaData::class.java).equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
-            .equalTo("completed_stages", AppConstants.code0b)
+            .equalTo("stage", AppConstants.completedTaskStage)
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages)
             .sort("assign_date", Sort.DESCENDING).findAll()
     )
 
@@ -1048,8 +1048,8 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTerritoryTasksOldestFirst(territory: String?) = ArrayList(
         realmProvider.get()
             .where(TaskMetaData::class.java).equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
-            .equalTo("completed_stages", AppConstants.code0b)
+            .equalTo("stage", AppConstants.completedTaskStage)
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages)
             .sort("assign_date", Sort.ASCENDING).findAll()
     )
 
@@ -1080,7 +1080,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .where(TaskMetaData::class.java)
             .equalTo("stage", AppConstants.code2)
             .or()
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .sort("queue", Sort.DESCENDING).findAll()
     )
 
@@ -1168,13 +1168,13 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("uuid", uuid+"").findFirst()
     }
 
-   // Selects tasks in the territory with stage code5 and completed_stages code0, latest
+   // Selects tasks in the territory with stage completedTaskStage and completed_stages code0, latest
    // finish_time first.
    fun getCompletedTasksByFinishTimeDesc(territory: String?): ArrayList<TaskMetaData> {
         val db = realmProvider.get()
        val taskMetaDataList = db.where(TaskMetaData::class.java)
            .equalTo("territory", territory)
-           .equalTo("stage", AppConstants.code5)
+           .equalTo("stage", AppConstants.completedTaskStage)
            .equalTo("completed_stages", AppConstants.code0)
            .sort("finish_time", Sort.DESCENDING).findAll()
        // Copying into an ArrayList fixes which objects are in the list, but the elements are still
@@ -1282,7 +1282,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("finish_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
@@ -1361,12 +1361,12 @@ constructor(private val realmProvider: Provider<Realm>) {
         return false
     }
 
-        // No sort is applied, so when more than one task is in stage code3, this query does not
+        // No sort is applied, so when more than one task is in stage startedTaskStage, this query does not
         // fix which one findFirst returns.
         fun getCurrentStageTask(): TaskMetaData? {
              val realm = realmProvider.get()
             return realm.where(TaskMetaData::class.java)
-                 .equalTo("stage", AppConstants.code3)
+                 .equalTo("stage", AppConstants.startedTaskStage)
                  .findFirst()
          }
 
@@ -1375,7 +1375,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.DESCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
@@ -1507,14 +1507,14 @@ constructor(private val realmProvider: Provider<Realm>) {
          }
 
 
-    // The result is an empty string both when no task is in stage code3 and when the query throws,
+    // The result is an empty string both when no task is in stage startedTaskStage and when the query throws,
     // so callers cannot tell the two apart.
     val currentStageTerritory: String
         get() {
             try {
                 val db = realmProvider.get()
                 val result = db.where(TaskMetaData::class.java)
-                    .equalTo("stage", AppConstants.code3)
+                    .equalTo("stage", AppConstants.startedTaskStage)
                     .findFirst()
                 return if (result != null) {
                     result.territory
@@ -1532,7 +1532,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = java.util.ArrayList(taskMetaDataList)
@@ -1716,7 +1716,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val db = realmProvider.get()
             val result = db.where(TaskMetaData::class.java)
-                .equalTo("stage", AppConstants.code3)
+                .equalTo("stage", AppConstants.startedTaskStage)
                 .findFirst()
             if (result != null) {
                 result.territory
@@ -1761,7 +1761,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val db = realmProvider.get()
         val taskMetaDataList = db.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code5)
+            .equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.code1)
             .sort("finish_time", Sort.ASCENDING).findAll()
         return ArrayList(taskMetaDataList)
@@ -1849,9 +1849,9 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTaskState(territory: String?): String {
         try {
             val realm = realmProvider.get()
-            // Only a task in this territory whose stage equals code3 is considered. If several
+            // Only a task in this territory whose stage equals startedTaskStage is considered. If several
             // match, the first is used.
-            val data = realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code3).findFirst()
+            val data = realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.startedTaskStage).findFirst()
             return if (data != null) {
                 data.state.toString() + ""
             } else ""
@@ -1967,11 +1967,11 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTasksByTerritory(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
-        // Only tasks with stage code5 and completed_stages code3b are returned, earliest
+        // Only tasks with stage completedTaskStage and completed_stages mediaPendingCompletedStages are returned, earliest
         // finish_time first.
         return ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory)
-                .equalTo("stage", AppConstants.code5)
-                .equalTo("completed_stages", AppConstants.code3b).sort("finish_time", Sort.ASCENDING).findAll())
+                .equalTo("stage", AppConstants.completedTaskStage)
+                .equalTo("completed_stages", AppConstants.mediaPendingCompletedStages).sort("finish_time", Sort.ASCENDING).findAll())
     }
 
     // The RealmResults are live and tied to this Realm instance, so they remain usable only while
@@ -2066,7 +2066,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getPartialTaskToSync(): TaskMetaData? {
         val realm = realmProvider.get()
         // This matches on completed_stages alone, so a task at any stage can be returned.
-        val data = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.code3b).findFirst()
+        val data = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.mediaPendingCompletedStages).findFirst()
         Timber.d("getPartialTaskToSync  data $data")
         if (data != null)
             Timber.d("getPartialTaskToSync data details   " + data.unq_id + "  stage  " + data.completed_stages)
@@ -2159,9 +2159,9 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getGeoAttendanceByPrimaryStatus(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
-        // Rows with attend_status codeW are sorted by date_for. If date_for is a string, the sort
+        // Rows with attend_status absentCode are sorted by date_for. If date_for is a string, the sort
         // is by text, so the order is chronological only for fixed-width, year-first dates.
-        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.codeW).sort("date_for", Sort.ASCENDING).findAll()
+        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.absentStatusCode).sort("date_for", Sort.ASCENDING).findAll()
     }
 
     fun getGeoAttendanceByDateDesc(date_for: String?): RealmResults<GeoAttendanceMarked> {
@@ -2283,8 +2283,8 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getGeoAttendanceBySecondaryStatus(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
-        // This is the same query as the primary-status one, but it matches codeH.
-        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.codeH).sort("date_for", Sort.ASCENDING).findAll()
+        // This is the same query as the primary-status one, but it matches holidayCode.
+        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.holidayStatusCode).sort("date_for", Sort.ASCENDING).findAll()
     }
 
     fun getFirstGeoAttendanceByDate(date_for: String?): GeoAttendanceMarked? {
@@ -2378,13 +2378,13 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Only stage code5 tasks in the territory, lowest state first.
+     * Only stage completedTaskStage tasks in the territory, lowest state first.
      */
     fun getTasksByTerritoryStateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode5())
+                .equalTo("stage", AppConstants.getCompletedTaskStage())
                 .sort("state", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
@@ -2440,12 +2440,12 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Lists attendance rows with status codeR, oldest date_for first.
+     * Lists attendance rows with status leaveAppliedCode, oldest date_for first.
      */
     fun getAttendanceMarkedList(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
         return realm.where(GeoAttendanceMarked::class.java)
-                .equalTo("attend_status", AppConstants.getCodeR())
+                .equalTo("attend_status", AppConstants.getLeaveAppliedCode())
                 .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -2534,26 +2534,26 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Only stage code5 tasks in the territory, highest state first.
+     * Only stage completedTaskStage tasks in the territory, highest state first.
      */
     fun getTasksByTerritoryStateDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode5())
+                .equalTo("stage", AppConstants.getCompletedTaskStage())
                 .sort("state", Sort.DESCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
 
     /**
-     * Lists attendance rows with status codeA, oldest date_for first.
+     * Lists attendance rows with status leaveApprovedCode, oldest date_for first.
      */
     val pendingAttendance: RealmResults<GeoAttendanceMarked>
         get() {
 
             val realm = realmProvider.get()
             return realm.where(GeoAttendanceMarked::class.java)
-                    .equalTo("attend_status", AppConstants.getCodeA())
+                    .equalTo("attend_status", AppConstants.getLeaveApprovedCode())
                     .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -2647,10 +2647,10 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTasksByStateAndTerritory(state: Int, territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         // Realm binds equalTo chains tighter than or(), which gives three alternatives. They are:
-        // state matches with stage code2, state matches with stage code1b2, or next_state matches
-        // with stage code5. Territory is repeated in each alternative because each one is a
+        // state matches with stage code2, state matches with stage scheduledStage, or next_state matches
+        // with stage completedTaskStage. Territory is repeated in each alternative because each one is a
         // separate AND group.
-        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode1b2()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCode5()).findAll()
+        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
         return ArrayList(taskList)
     }
 
@@ -2730,7 +2730,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // Matches code2-stage tasks whose today_route lies between DateUtils' start and end of
             // the current day, plus any code2-stage task with a non-null priority. Results are
             // ordered newest assign_date first.
-            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.getCode2()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.getCode2()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
+            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.getPendingTaskStage()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.getPendingTaskStage()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
@@ -2744,9 +2744,9 @@ constructor(private val realmProvider: Provider<Realm>) {
         get() {
             val realm = realmProvider.get()
             currentTask = null
-            // Returns the first task whose completed_stages equals the code1b value, or null when
+            // Returns the first task whose completed_stages equals the queuedCompletedStages value, or null when
             // none is pending.
-            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.getCode1b()).findFirst()
+            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.getQueuedCompletedStages()).findFirst()
             Timber.d("getTaskToSync  data $currentTask")
             if (currentTask != null) {
                 Timber.d("getTaskToSync data details   " + currentTask!!.unq_id.toString() + "  stage  " + currentTask!!.completed_stages)
@@ -2798,7 +2798,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.getCode2())
+                .equalTo("stage", AppConstants.getPendingTaskStage())
                 .sort("priority", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
 
@@ -3085,13 +3085,13 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     /**
      * distinct("state") keeps one task per state value, so the list has one entry for each state
-     * found in this territory at stage getCode2().
+     * found in this territory at stage getPendingTaskStage().
      */
     fun getDistinctTaskStates(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.getCode2())
+            .equalTo("stage", AppConstants.getPendingTaskStage())
             .sort("state", Sort.ASCENDING).distinct("state").findAll()
         return ArrayList(tasks)
     }
@@ -3120,7 +3120,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
 
         // Three alternatives joined by or(): state matches at stage code2, state matches at stage
-        // code1b2, or next_state matches at stage code5; territory is repeated in each branch so
+        // scheduledStage, or next_state matches at stage completedTaskStage; territory is repeated in each branch so
         // it applies to all three.
         val tasksList: RealmResults<TaskMetaData> =
             realm.where(TaskMetaData::class.java)
@@ -3131,11 +3131,11 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .or()
                 .equalTo("territory", territory)
                 .equalTo("state", state)
-                .equalTo("stage", AppConstants.code1b2)
+                .equalTo("stage", AppConstants.scheduledStage)
                 .or()
                 .equalTo("territory", territory)
                 .equalTo("next_state", state)
-                .equalTo("stage", AppConstants.code5)
+                .equalTo("stage", AppConstants.completedTaskStage)
                 .findAll() as RealmResults<TaskMetaData>
 
         return ArrayList(tasksList)
@@ -3490,7 +3490,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).notEqualTo("queue", 0).sort("queue", Sort.DESCENDING).findAll()
         // Copying into an ArrayList fixes the size of each part, but the elements are still
         // managed TaskMetaData objects.
@@ -3502,7 +3502,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).equalTo("queue", 0).sort("queue", Sort.DESCENDING).findAll()
         val dt = ArrayList(tasks2)
         Timber.d("orderByQueue list2 " + dt.size)
@@ -3584,7 +3584,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.getCode2()).sort(
+            .equalTo("stage", AppConstants.getPendingTaskStage()).sort(
                 "assign_date",
                 Sort.DESCENDING
             ).findAll()
@@ -3630,7 +3630,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Scheduled tasks (stage getCode1b2()) are listed earliest f_scheduled_date first.
+     * Scheduled tasks (stage getStageScheduled()) are listed earliest f_scheduled_date first.
      */
     fun getTasksByScheduledDateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
@@ -3639,7 +3639,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "f_scheduled_date",
             Sort.ASCENDING
@@ -3685,7 +3685,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo(
                 "stage",
-                AppConstants.getCode1b2()
+                AppConstants.getStageScheduled()
             ).sort("f_scheduled_date", Sort.ASCENDING).findAll()
         return ArrayList(tasks)
     }
@@ -3709,13 +3709,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("territory", error).equalTo(
             "state",
             code
-        ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", error).equalTo(
             "state",
             code
-        ).equalTo("stage", AppConstants.getCode1b2()).or().equalTo(
+        ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
-        ).equalTo("next_state", code).equalTo("stage", AppConstants.getCode5()).findAll()
+        ).equalTo("next_state", code).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
 
         return ArrayList(tasks)
     }
@@ -3746,7 +3746,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "f_scheduled_date",
             Sort.DESCENDING
@@ -3831,7 +3831,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             formId
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).sort("assign_date", Sort.DESCENDING).findAll()
         return ArrayList(tasks)
     }
@@ -3871,7 +3871,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "state",
             Sort.ASCENDING
@@ -3908,7 +3908,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode2()
+            AppConstants.getPendingTaskStage()
         ).sort(
             "assign_date",
             Sort.ASCENDING
@@ -3955,7 +3955,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "state",
             Sort.DESCENDING
@@ -4028,13 +4028,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("territory", error).equalTo(
             "state",
             stage
-        ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).or().equalTo("territory", error).equalTo(
             "state",
             stage
-        ).equalTo("stage", AppConstants.getCode1b2()).or().equalTo(
+        ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
-        ).equalTo("next_state", stage).equalTo("stage", AppConstants.getCode5()).findAll()
+        ).equalTo("next_state", stage).equalTo("stage", AppConstants.getCompletedTaskStage()).findAll()
         return ArrayList(tasks)
     }
 
@@ -4072,7 +4072,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
             territory
-        ).equalTo("stage", AppConstants.getCode2()).sort(
+        ).equalTo("stage", AppConstants.getPendingTaskStage()).sort(
             "state",
             Sort.ASCENDING
         ).findAll()
@@ -4343,22 +4343,22 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getGeoAttendanceMarkedByDate(dateFor: String?): GeoAttendanceMarked? {
         val query = realmProvider.get().where(GeoAttendanceMarked::class.java)
         // date_for is repeated inside every or-branch so each status alternative is tied to
-        // dateFor. Any of codeR, codeA, dayCode or codeH on that date matches.
-        return query.equalTo("attend_status", AppConstants.codeR)
+        // dateFor. Any of leaveAppliedCode, leaveApprovedCode, dayCode or holidayCode on that date matches.
+        return query.equalTo("attend_status", AppConstants.leaveAppliedStatusCode)
             .equalTo("date_for", dateFor).or()
-            .equalTo("attend_status", AppConstants.codeA).equalTo("date_for", dateFor).or()
+            .equalTo("attend_status", AppConstants.leaveApprovedStatusCode).equalTo("date_for", dateFor).or()
             .equalTo("attend_status", AppConstants.dayCode)
             .equalTo("date_for", dateFor)
-            .or().equalTo("attend_status", AppConstants.codeH).equalTo("date_for", dateFor)
+            .or().equalTo("attend_status", AppConstants.holidayStatusCode).equalTo("date_for", dateFor)
             .findFirst()
     }
 
     fun getGeoAttendanceMarkedDistinctDates(): RealmResults<GeoAttendanceMarked> {
         val query = realmProvider.get().where(GeoAttendanceMarked::class.java)
-        return query.equalTo("attend_status", AppConstants.codeR)
-            .or().equalTo("attend_status", AppConstants.codeA)
+        return query.equalTo("attend_status", AppConstants.leaveAppliedStatusCode)
+            .or().equalTo("attend_status", AppConstants.leaveApprovedStatusCode)
             .or().equalTo("attend_status", AppConstants.dayCode)
-            .or().equalTo("attend_status", AppConstants.codeH)
+            .or().equalTo("attend_status", AppConstants.holidayStatusCode)
             .sort("date_for", Sort.ASCENDING)
             .distinct("date_for")
             .findAll()
@@ -4410,10 +4410,10 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("territory", territory)
             .equalTo(
                 "stage",
-                AppConstants.code5
+                AppConstants.completedTaskStage
             ).equalTo(
             "completed_stages",
-            AppConstants.code2b
+            AppConstants.stateFailedCompletedStages
         )
             .sort("finish_time", Sort.ASCENDING)
             .findAll()
@@ -4427,9 +4427,9 @@ constructor(private val realmProvider: Provider<Realm>) {
             val results =
                 realm.where(TaskMetaData::class.java)
                     .isNotNull("priority")
-                    .notEqualTo("stage", AppConstants.code5)
+                    .notEqualTo("stage", AppConstants.completedTaskStage)
                     .and()
-                    .notEqualTo("stage", AppConstants.code6)
+                    .notEqualTo("stage", AppConstants.returnedStage)
                     .sort("priority", Sort.DESCENDING)
                     .findAll()
             ArrayList(results)
@@ -5319,14 +5319,14 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Only a stage code3 task counts. When several match, findFirst returns whichever the query
+     * Only a stage startedTaskStage task counts. When several match, findFirst returns whichever the query
      * yields first.
      */
     fun getTaskByTerritory(territory: String?): TaskMetaData? {
         val realm = realmProvider.get()
         return realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .findFirst()
     }
 
@@ -5429,7 +5429,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Needs territory, form_id and stage code3 to all match. It is open so subclasses can override
+     * Needs territory, form_id and stage startedTaskStage to all match. It is open so subclasses can override
      * the lookup.
      */
     open fun getTaskByFormId(formId: String?, territory: String?): TaskMetaData? {
@@ -5437,7 +5437,7 @@ fun getPendingClaimTripsCount(): Int {
         return realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
             .equalTo("form_id", formId)
-            .equalTo("stage", AppConstants.code3)
+            .equalTo("stage", AppConstants.startedTaskStage)
             .findFirst()
     }
 
@@ -5643,21 +5643,21 @@ fun getPendingClaimTripsCount(): Int {
         Timber.d("getPendingTaskData list1 ******  $list")
         val treampTask: TaskMetaData? = getTaskByTerritory(unique_id)
         Timber.d("getPendingTaskData data ******  $treampTask")
-        // The list returned by getTasksByTerritoryAssignDesc gets the code3 task at its front,
+        // The list returned by getTasksByTerritoryAssignDesc gets the startedTaskStage task at its front,
         // which is null when the territory has none, so callers must accept a null entry.
         list.add(0, treampTask)
         Timber.d("getPendingTaskData list1 44 ******  $list")
         val list1 = getTerritoryTasksNewestFirst(unique_id)
         val list2 = ArrayList<TaskMetaData>(
             realm.where(TaskMetaData::class.java)
-                .equalTo("territory", unique_id).equalTo("stage", AppConstants.code5)
-                .notEqualTo("completed_stages", AppConstants.code0b)
+                .equalTo("territory", unique_id).equalTo("stage", AppConstants.completedTaskStage)
+                .notEqualTo("completed_stages", AppConstants.syncedCompletedStages)
                 .sort("assign_date", Sort.DESCENDING)
                 .findAll()
         )
         Timber.d("getPendingTaskData list2 ******  $list2")
-        // Final order: the code3 task, then the getTasksByTerritoryAssignDesc tasks, then
-        // unfinished code5 tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
+        // Final order: the startedTaskStage task, then the getTasksByTerritoryAssignDesc tasks, then
+        // unfinished completedTaskStage tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
         val finalList = ArrayList<TaskMetaData?>()
         finalList.addAll(list)
         finalList.addAll(list2)
@@ -5820,14 +5820,14 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
-     * Counts tasks in every territory, not just one, whose completed_stages differs from code0b.
+     * Counts tasks in every territory, not just one, whose completed_stages differs from syncedCompletedStages.
      * It returns 0 on error, the same as when no task matches.
      */
     fun getPendingTaskCount(): Int {
         return try {
             val forms: ArrayList<TaskMetaData> = ArrayList<TaskMetaData>(
                 realmProvider.get().where(TaskMetaData::class.java)
-                    .notEqualTo("completed_stages", AppConstants.code0b).findAll()
+                    .notEqualTo("completed_stages", AppConstants.syncedCompletedStages).findAll()
             )
             forms.size
         } catch (e: Exception) {
@@ -5860,7 +5860,7 @@ fun getPendingClaimTripsCount(): Int {
     /**
      * Case-insensitive substring search on data.value over the tasks of one form. With fromDate
      * set, assign_date must also fall between fromDate and toDate, both bounds included. Returns
-     * an empty list when nothing matches, when stage is CODE2 and secondStage is none of the
+     * an empty list when nothing matches, when stage is PENDING_STAGE and secondStage is none of the
      * handled values, or when a query throws.
      */
     fun searchTasksByFormInRange(formId:String?,value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): ArrayList<HashMap<String,String>> {
@@ -5870,15 +5870,15 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
             try {
                 if (fromDate != null) {
-                    // For CODE2, tasks in CODE5 and CODE1b2 are dropped by default. secondStage
-                    // CODE0b lets CODE5 tasks back in, and CODE1b2 lets CODE1b2 tasks back in.
-                    if (stage == AppConstants.CODE2) {
+                    // For PENDING_STAGE, tasks in COMPLETED_STAGE and SCHEDULED_STAGE are dropped by default. secondStage
+                    // CODE0b lets COMPLETED_STAGE tasks back in, and SCHEDULED_STAGE lets SCHEDULED_STAGE tasks back in.
+                    if (stage == AppConstants.PENDING_STAGE) {
 
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
@@ -5891,16 +5891,16 @@ fun getPendingClaimTripsCount(): Int {
 
                         } else if (secondStage == AppConstants.CODE0b) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList!!, value)
                             }
-                        } else if (secondStage == AppConstants.CODE1b2) {
+                        } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -5930,14 +5930,14 @@ fun getPendingClaimTripsCount(): Int {
                         }
                     }
                 } else {
-                    // Without a date range, secondStage CODE5 rather than CODE0b is the value that
-                    // lets CODE5 tasks back in.
-                    if (stage == AppConstants.CODE2) {
+                    // Without a date range, secondStage COMPLETED_STAGE rather than CODE0b is the value that
+                    // lets COMPLETED_STAGE tasks back in.
+                    if (stage == AppConstants.PENDING_STAGE) {
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -5945,18 +5945,18 @@ fun getPendingClaimTripsCount(): Int {
                                 list = searchTaskValues(searchedList!!, value)
                             }
 
-                        } else if (secondStage == AppConstants.CODE1b2) {
+                        } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE5)
+                                    .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList!!, value)
                             }
-                        } else if (secondStage == AppConstants.CODE5) {
+                        } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
@@ -5992,7 +5992,7 @@ fun getPendingClaimTripsCount(): Int {
         return list
     }
 
-    // For CODE2, tasks in stages CODE5 and CODE1b2 are left out unless secondStage asks for one of them
+    // For PENDING_STAGE, tasks in stages COMPLETED_STAGE and SCHEDULED_STAGE are left out unless secondStage asks for one of them
     fun searchTasksInRange(value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): java.util.ArrayList<java.util.HashMap<String, String>> {
         var list = ArrayList<HashMap<String, String>>()
         try {
@@ -6001,14 +6001,14 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
 
             // Same filtering as searchTasksByFormInRange but across all forms; here secondStage
-            // CODE5 lets CODE5 tasks back in, with or without a date range.
+            // COMPLETED_STAGE lets COMPLETED_STAGE tasks back in, with or without a date range.
             if (fromDate!=null) {
-                if (stage == AppConstants.CODE2) {
+                if (stage == AppConstants.PENDING_STAGE) {
 
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
@@ -6017,18 +6017,18 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList!!, value)
                         }
 
-                    } else if (secondStage == AppConstants.CODE5) {
+                    } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList!!, value)
                         }
-                    } else if (secondStage == AppConstants.CODE1b2) {
+                    } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -6059,11 +6059,11 @@ fun getPendingClaimTripsCount(): Int {
                 }
             }else
             {
-                if (stage == AppConstants.CODE2) {
+                if (stage == AppConstants.PENDING_STAGE) {
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -6071,18 +6071,18 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList!!, value)
                         }
 
-                    } else if (secondStage == AppConstants.CODE5) {
+                    } else if (secondStage == AppConstants.COMPLETED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList!!, value)
                         }
-                    } else if (secondStage == AppConstants.CODE1b2) {
+                    } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE5)
+                                .notEqualTo("stage", AppConstants.COMPLETED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
@@ -6625,7 +6625,7 @@ fun getPendingClaimTripsCount(): Int {
     // The route's started task (getRoutePlanInitiateTask), which the best route lists first.
     fun getRouteStageTask(): TaskMetaData? {
         return realmProvider.get().where(TaskMetaData::class.java)
-            .equalTo("stage", AppConstants.code3).findFirst()
+            .equalTo("stage", AppConstants.startedTaskStage).findFirst()
     }
 
     /** The study record of a quiz document or video, as the quiz screens save it. */
@@ -7012,9 +7012,9 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getTasksByTerritoryAndStage(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
-        // Only tasks in the given territory whose stage is code5 and whose completed_stages equals
+        // Only tasks in the given territory whose stage is completedTaskStage and whose completed_stages equals
         // completedStagesCode() are returned, earliest finish_time first.
-        val taskMetaData = ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code5)
+        val taskMetaData = ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.completedTaskStage)
             .equalTo("completed_stages", AppConstants.completedStagesCode()).sort("finish_time", Sort.ASCENDING).findAll())
 
 
@@ -7025,7 +7025,7 @@ fun getPendingClaimTripsCount(): Int {
     fun getTasksByTerritoryByAssignDate(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val taskMetaData =
-            ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code1b2).sort("assign_date", Sort.DESCENDING).findAll())
+            ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING).findAll())
 
         return taskMetaData
     }
@@ -7147,7 +7147,7 @@ fun getPendingClaimTripsCount(): Int {
 
 
     /**
-     * A stage of code2 means every stage except code5 and code1b2; any other value must match
+     * A stage of code2 means every stage except completedTaskStage and scheduledStage; any other value must match
      * exactly. With no date the assign_date range is not applied. A non-empty value keeps a task
      * when any of its data entries' value contains it, ignoring case. Results are always newest
      * assign_date first.
@@ -7160,14 +7160,14 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5)
-                            .notEqualTo("stage", AppConstants.code1b2).between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage)
+                            .notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).between("assign_date", date, endDate)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate)
                             .contains("data.value", value, Case.INSENSITIVE).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7191,13 +7191,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).sort("assign_date", Sort.DESCENDING)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).contains("data.value", value, Case.INSENSITIVE)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).contains("data.value", value, Case.INSENSITIVE)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7319,13 +7319,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage)
                             .between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).between(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).between(
                             "assign_date",
                             date,
                             endDate
@@ -7356,13 +7356,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).contains(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.completedTaskStage).notEqualTo("stage", AppConstants.scheduledStage).contains(
                             "data.value",
                             value,
                             Case.INSENSITIVE
@@ -7491,7 +7491,7 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaDataList
     }
 
-    // Sets the error_flag of the queued action, e.g. code2d when its task is gone, 0 to retry it.
+    // Sets the error_flag of the queued action, e.g. queueFailedFlag when its task is gone, 0 to retry it.
     fun updateQueueAlt(action_unq_id: String, error_flag: Int) {
         try {
             realmProvider.get().executeTransaction { realm ->
@@ -7514,11 +7514,11 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaDataList
     }
 
-    // A task counts as synced once it is completed (stage code5) with completed_stages code0b.
+    // A task counts as synced once it is completed (stage completedTaskStage) with completed_stages syncedCompletedStages.
     fun isTaskSynced(task_unq_id: String?): Boolean {
         return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
-            .equalTo("stage", AppConstants.code5)
-            .equalTo("completed_stages", AppConstants.code0b).findFirst() != null
+            .equalTo("stage", AppConstants.completedTaskStage)
+            .equalTo("completed_stages", AppConstants.syncedCompletedStages).findFirst() != null
     }
 
     fun hasTaskEntry(task_unq_id: String?): Boolean {

@@ -185,18 +185,18 @@ internal constructor(
                             try {
                                 val errStg = networkError.getErrorMessage(e, context)
                                 if (errStg.trim().isNotEmpty()) {
-                                    // An error message containing "440" resets the entry (code2c,
+                                    // An error message containing "440" resets the entry (actionFailedFlag,
                                     // count 0) right away without using up retries. The catch
                                     // repeats the writes so they still run when showing the
                                     // notification throws.
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                             hasError = true
                                         }
@@ -204,7 +204,7 @@ internal constructor(
                                     } else if (syncQueueManager!!.counts > 2) {
                                         // retries used up: reset the queue entry and show the error
                                         notification.showErrorNotification(context, errStg)
-                                        dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                        dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(documentType!!, 0)
                                     } else {
                                         // Retry count example: counts 0, 1 and 2 are stored as 1,
@@ -219,18 +219,18 @@ internal constructor(
                                 // first, then the message is read again so the user is still
                                 // notified.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(documentType!!, 0)
                                 val errStg = networkError.getErrorMessage(e, context)
                                 if (errStg.trim().isNotEmpty()) {
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                             hasError = true
                                         }
@@ -286,7 +286,7 @@ internal constructor(
     }
 
     // Marks task taskId complete for unique id tk. On success the completion date and state are
-    // written locally. On failure the entry is retried or reset with code2d, and its stage is set
+    // written locally. On failure the entry is retried or reset with queueFailedFlag, and its stage is set
     // back with updateStageIdx.
     private fun sendTaskCompletion(result: JSONArray, taskId: Long, tk: String?) {
         try {
@@ -341,16 +341,16 @@ internal constructor(
                                                 notification.showErrorActionNotification(context, "")
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                                dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
                                             // retries used up: reset the queue entry and show the error
-                                            dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                            dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                             dataManager.updateQueue(tk, 0)
-                                            dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                            dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                             notification.showErrorNotification(context, errStg)
                                         } else {
                                             // tk!! throws when tk is null, and that lands in the
@@ -363,9 +363,9 @@ internal constructor(
                                     // and the stage first, then still try to show the error to the
                                     // user.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                    dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                     dataManager.updateQueue(tk, 0)
-                                    dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                    dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                     val errStg = networkError.getErrorMessage(e, context)
                                     if (errStg.trim().isNotEmpty()) {
                                         if (errStg.contains("440")) {
@@ -374,9 +374,9 @@ internal constructor(
 
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk, AppConstants.code2d)
+                                                dataManager.updateQueueAlt(tk, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
-                                                dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
+                                                dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
                                             }
                                         } else {
@@ -405,7 +405,7 @@ internal constructor(
                                 // The stored key is removed and the action renamed only when
                                 // updateLocationDateAlt reports that it wrote the row. Otherwise
                                 // the local state is left as it was.
-                                if (dataManager.updateLocationDateAlt(AppConstants.code5, AppConstants.code0b, tk!!, dPart)) {
+                                if (dataManager.updateLocationDateAlt(AppConstants.completedTaskStage, AppConstants.syncedCompletedStages, tk!!, dPart)) {
                                     dataManager.deleteStringKeyThree(tk)
                                     dataManager.updateActionNameAlt(tk, AppConstants.updateCompleteStateKey)
                                 }
@@ -430,9 +430,7 @@ internal constructor(
     }
 
     companion object {
-        fun startSync(context: Context, b: Boolean?) = start2(context, b)
-
-        fun start2(context: Context, b: Boolean?) {
+        fun startSync(context: Context, b: Boolean?) {
             val intent = Intent(context, SyncQueueManagerService::class.java)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent)
@@ -479,7 +477,7 @@ internal constructor(
             // throws into the outer catch.
             if (taskData == null) {
                 dataManager.updateQueueAlt(taskUnqId
-                    , AppConstants.code2c)
+                    , AppConstants.actionFailedFlag)
             }
 
             val formName =
@@ -598,7 +596,7 @@ internal constructor(
                                                 )
                                             )
                                             timber.log.Timber.d("followup_tasks array ******  $jsonArray")
-                                            dataManager.saveFormsAlt(jsonArray)
+                                            dataManager.saveFollowUpData(jsonArray)
                                         }
                                     }
                                 } catch (e: Exception) {
@@ -619,7 +617,7 @@ internal constructor(
                         }
 
                         // Retry rule: each failure adds one to the queue counter. Once counts
-                        // exceeds 2, the entry is flagged with code2c and the counter goes back to
+                        // exceeds 2, the entry is flagged with actionFailedFlag and the counter goes back to
                         // 0. Starting from 0, the fourth consecutive failure (counts 3) gives up.
                         override fun onError(e: Throwable) {
                             var error: String
@@ -655,13 +653,13 @@ internal constructor(
                                                 // the session-expired notice itself throws.
                                                 dataManager.updateQueueAlt(
                                                     storageUrl!!,
-                                                    AppConstants.code2c
+                                                    AppConstants.actionFailedFlag
                                                 )
                                                 dataManager.updateQueue(taskUnqId, 0)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(taskUnqId, 0)
                                             notification.showError(context, error)
                                         } else {
@@ -674,7 +672,7 @@ internal constructor(
                                     // syncQueueManager is null. The entry is then flagged and
                                     // reset at once, without counting attempts.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!,AppConstants.code2c)
+                                    dataManager.updateQueueAlt(storageUrl!!,AppConstants.actionFailedFlag)
                                     dataManager.updateQueue(taskUnqId,0)
 
                                     error = networkError.getErrorMessage(
@@ -694,7 +692,7 @@ internal constructor(
                                                 e2.printStackTrace()
                                                 dataManager.updateQueueAlt(
                                                     storageUrl!!,
-                                                    AppConstants.code2c
+                                                    AppConstants.actionFailedFlag
                                                 )
                                                 dataManager.updateQueue(taskUnqId, 0)
                                                 hasError = true
@@ -742,7 +740,7 @@ internal constructor(
 
             // The entry is flagged and nothing is sent.
             if (reminder == null) {
-                dataManager.updateQueueAlt(reminderUnqId, AppConstants.code2c)
+                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
                 hasError = true
                 return
             }
@@ -868,7 +866,7 @@ internal constructor(
                                             ex.printStackTrace()
                                             dataManager.updateQueueAlt(
                                                 reminderUnqId,
-                                                AppConstants.code2c
+                                                AppConstants.actionFailedFlag
                                             )
                                             dataManager.updateQueue(reminderUnqId, 0)
                                             hasError = true
@@ -876,7 +874,7 @@ internal constructor(
 
                                     } else if (syncQueueManager!!.counts > 2) {
                                         timber.log.Timber.d("updateQueueFlag task_id " + reminderUnqId)
-                                        dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.code2c)
+                                        dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(reminderUnqId, 0)
                                         notification.showError(context, error)
                                     } else {
@@ -888,7 +886,7 @@ internal constructor(
                                 // Any failure in the retry logic flags the entry and resets the
                                 // counter before the message is shown.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(reminderUnqId, AppConstants.code2c)
+                                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(reminderUnqId, 0)
 
                                 error = networkError.getErrorMessage(
@@ -907,7 +905,7 @@ internal constructor(
                                         } catch (e2: Exception) {
                                             e2.printStackTrace()
                                             dataManager.updateQueueAlt(
-                                                syncQueueManager!!.task_unq_id!!, AppConstants.code2c
+                                                syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag
                                             )
                                             dataManager.updateQueue(reminderUnqId, 0)
                                             hasError = true
@@ -979,8 +977,8 @@ internal constructor(
                             // plain path dismisses the progress notification here.
                             if (isMediaTask(storageUrl)) {
                                 dataManager.updateIndex(
-                                    AppConstants.code5,
-                                    AppConstants.code3b,
+                                    AppConstants.completedTaskStage,
+                                    AppConstants.mediaPendingCompletedStages,
                                     storageUrl!!
                                 )
                                 dataManager.updateStringValueAlt(
@@ -994,8 +992,8 @@ internal constructor(
                                 // The key delete and the action rename run only when the date
                                 // update reports success.
                                 if (dataManager.updateLocationDateAlt(
-                                        AppConstants.code5,
-                                        AppConstants.code0b,
+                                        AppConstants.completedTaskStage,
+                                        AppConstants.syncedCompletedStages,
                                         storageUrl!!,
                                         dateForAction
                                     )
@@ -1026,15 +1024,15 @@ internal constructor(
 
                             // Any failure puts the queue entry back with a count of 0 before the
                             // error is classified.
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2d)
+                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
                             dataManager.updateQueue(storageUrl!!, 0)
 
                             // This sits in its own try so a failure here still lets the message
                             // and handleError run.
                             try {
                                 dataManager.updateIndex(
-                                    AppConstants.code5,
-                                    AppConstants.code2b,
+                                    AppConstants.completedTaskStage,
+                                    AppConstants.stateFailedCompletedStages,
                                     storageUrl!!
                                 )
                             } catch (ex: Exception) {
@@ -1056,12 +1054,12 @@ internal constructor(
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
 
-                                        dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2d)
+                                        dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
                                         dataManager.updateQueue(storageUrl!!, 0)
 
                                         dataManager.updateIndex(
-                                            AppConstants.code5,
-                                            AppConstants.code2b,
+                                            AppConstants.completedTaskStage,
+                                            AppConstants.stateFailedCompletedStages,
                                             storageUrl!!
                                         )
 
@@ -1278,7 +1276,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1292,7 +1290,7 @@ internal constructor(
                                         // sees 3, sets flag 3, resets the count to 0 and shows the
                                         // error.
                                         if (syncQueueManager!!.getCounts() > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1315,7 +1313,7 @@ internal constructor(
                             // If classification throws, the queue is reset to 0 first. The same
                             // classification then repeats without retry counting.
                             ex.printStackTrace()
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(mUniqueId, 0)
 
                             val errorMsg = networkError.getErrorMessage(t, context)
@@ -1335,7 +1333,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1575,9 +1573,9 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
                                             }
 
@@ -1585,11 +1583,11 @@ internal constructor(
                                             // Retry bookkeeping works like this: a count of 0, 1
                                             // or 2 is stored back as 1, 2 or 3. Once the count is
                                             // 3, the item is reset to 0, its index is set to
-                                            // CODE_2b and the error is shown.
+                                            // STATE_FAILED_COMPLETED_STAGES and the error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 notification.showError(context, errMsg)
 
                                             } else {
@@ -1602,9 +1600,9 @@ internal constructor(
                                     // If the retry bookkeeping itself throws, the item is marked
                                     // failed right away instead of being counted toward a retry.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                    dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(storageUrl!!, 0)
-                                    dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                    dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                     val errMsg = networkError.getErrorMessage(e, context)
                                     if (!errMsg.toString().trim({ it <= ' ' }).isEmpty()) {
 
@@ -1613,9 +1611,9 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
+                                                dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
                                             }
 
@@ -1716,12 +1714,12 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
-                                                // Media failures record CODE_5 with
-                                                // verifyActivity(). updateState records CODE_0 with
-                                                // CODE_2b instead.
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                // Media failures record COMPLETED_TASK_STAGE with
+                                                // completionFailedStage(). updateState records CODE_0 with
+                                                // STATE_FAILED_COMPLETED_STAGES instead.
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
                                             }
 
@@ -1730,9 +1728,9 @@ internal constructor(
                                             // increments are allowed, then the item resets and the
                                             // error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq, 0)
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 notification.showError(context, errMsg)
 
                                             } else {
@@ -1743,9 +1741,9 @@ internal constructor(
                                     }
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                    dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(unq, 0)
-                                    dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                    dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                     val errMsg = networkError.getErrorMessage(e, context)
                                     if (!errMsg.toString().trim({ it <= ' ' }).isEmpty()) {
 
@@ -1754,9 +1752,9 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
-                                                dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
+                                                dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
                                             }
 
@@ -1818,7 +1816,7 @@ internal constructor(
             // A queue entry whose task is no longer stored locally is given code 2d and its action
             // is marked.
             if (task == null) {
-                dataManager.updateQueueAlt(taskId, AppConstants.getCode2d())
+                dataManager.updateQueueAlt(taskId, AppConstants.getQueueFailedFlag())
                 dataManager.markAction(taskId)
             }
 
@@ -1899,8 +1897,8 @@ internal constructor(
                         try {
                             val datetime = DateUtils.currentIsoGmtDate()
                             val isDataSaved = dataManager.updateLocationDateAlt(
-                                    AppConstants.getCode6(),
-                                    AppConstants.getCode0b(),
+                                    AppConstants.getReturnedStage(),
+                                    AppConstants.getSyncedCompletedStages(),
                                     task.unq_id!!,
                                     datetime
                                 )
@@ -1945,16 +1943,16 @@ internal constructor(
                                 progressError.printStackTrace()
                             }
 
-                            // The failed task is reset in order: queue code 2d, then count 0, then
-                            // index code6/2b.
+                            // The failed task is reset in order: error flag queueFailedFlag, then
+                            // count 0, then stage returnedStage with completed_stages stateFailedCompletedStages.
                             dataManager.updateQueueAlt(
                                 task.unq_id!!,
-                                AppConstants.getCode2d()
+                                AppConstants.getQueueFailedFlag()
                             )
                             dataManager.updateQueue(task.unq_id!!, 0)
                             dataManager.updateIndex(
-                                AppConstants.getCode6(),
-                                AppConstants.getCode2b(),
+                                AppConstants.getReturnedStage(),
+                                AppConstants.getStateFailedCompletedStages(),
                                 task.unq_id!!
                             )
 
@@ -1978,15 +1976,15 @@ internal constructor(
                                         e.printStackTrace()
                                         dataManager.updateQueueAlt(
                                             storageUrl!!,
-                                            AppConstants.getCode2d()
+                                            AppConstants.getQueueFailedFlag()
                                         )
                                         dataManager.updateQueue(
                                             storageUrl!!,
                                             0
                                         )
                                         dataManager.updateIndex(
-                                            AppConstants.getCode5(),
-                                            AppConstants.getCode2b(),
+                                            AppConstants.getCompletedTaskStage(),
+                                            AppConstants.getStateFailedCompletedStages(),
                                             storageUrl!!
                                         )
                                         setBusy(this@SyncQueueApi, true)
@@ -2127,7 +2125,7 @@ internal constructor(
                                                         errorMessage
                                                     )
                                                     dataManager.updateQueueAlt(
-                                                        taskId, AppConstants.getCode2c()
+                                                        taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2143,7 +2141,7 @@ internal constructor(
                                                         errorMessage
                                                     )
                                                     dataManager.updateQueueAlt(
-                                                        taskId, AppConstants.getCode2c()
+                                                        taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                 } else {
@@ -2156,7 +2154,7 @@ internal constructor(
                                     }
                                 } catch (e: Exception) {
                                     dataManager.updateQueueAlt(
-                                        taskId, AppConstants.getCode2c()
+                                        taskId, AppConstants.getActionFailedFlag()
                                     )
                                     dataManager.updateQueue(actionId, 0)
 
@@ -2181,7 +2179,7 @@ internal constructor(
                                                     )
                                                     dataManager.updateQueueAlt(
                                                         taskId,
-                                                        AppConstants.getCode2c()
+                                                        AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2189,7 +2187,7 @@ internal constructor(
                                                     ultimateError.printStackTrace()
                                                     dataManager.updateQueueAlt(
                                                         taskId,
-                                                        AppConstants.getCode2c()
+                                                        AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2255,7 +2253,7 @@ internal constructor(
                 // Runs after both branches, whether or not the request above was sent: the task
                 // gets the collection search key and the action's count returns to 0.
                 try {
-                    dataManager.updateQueueAlt(taskId, AppConstants.getCode2c())
+                    dataManager.updateQueueAlt(taskId, AppConstants.getActionFailedFlag())
                     dataManager.updateQueue(actionId, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2339,8 +2337,8 @@ internal constructor(
                             if (isMediaTask(storageUrl)) {
 
                                 dataManager.updateIndex(
-                                    AppConstants.getIndexA(),
-                                    AppConstants.getIndexB(),
+                                    AppConstants.getClosedStage(),
+                                    AppConstants.getMediaPendingStage(),
                                     storageUrl!!
                                 )
                                 dataManager.updateStringValueAlt(
@@ -2351,8 +2349,8 @@ internal constructor(
                             } else {
                                 val mGMTString = DateUtils.currentIsoGmtDate()
                                 if (dataManager.updateLocationDateAlt(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexC(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getSyncedStage(),
                                         storageUrl!!,
                                         mGMTString
                                     )
@@ -2500,12 +2498,12 @@ internal constructor(
                                             isBusy = true
                                             dataManager.updateQueueAlt(
                                                 storageUrl!!,
-                                                AppConstants.getCode2d()
+                                                AppConstants.getQueueFailedFlag()
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
-                                                AppConstants.getIndexA(),
-                                                AppConstants.getIndexD(),
+                                                AppConstants.getClosedStage(),
+                                                AppConstants.getStateFailedStage(),
                                                 storageUrl!!
                                             )
                                         }
@@ -2535,12 +2533,12 @@ internal constructor(
                                         )
                                         dataManager.updateQueueAlt(
                                             storageUrl!!,
-                                            AppConstants.getCode2d()
+                                            AppConstants.getQueueFailedFlag()
                                         )
                                         dataManager.updateQueue(storageUrl!!, 0)
                                         dataManager.updateIndex(
-                                            AppConstants.getIndexA(),
-                                            AppConstants.getIndexD(),
+                                            AppConstants.getClosedStage(),
+                                            AppConstants.getStateFailedStage(),
                                             storageUrl!!
                                         )
                                     } else {
@@ -2554,12 +2552,12 @@ internal constructor(
                                 exception.printStackTrace()
                                 dataManager.updateQueueAlt(
                                     storageUrl!!,
-                                    AppConstants.getCode2d()
+                                    AppConstants.getQueueFailedFlag()
                                 )
                                 dataManager.updateQueue(storageUrl!!, 0)
                                 dataManager.updateIndex(
-                                    AppConstants.getIndexA(),
-                                    AppConstants.getIndexD(),
+                                    AppConstants.getClosedStage(),
+                                    AppConstants.getStateFailedStage(),
                                     storageUrl!!
                                 )
                                 val error =
@@ -2602,12 +2600,12 @@ internal constructor(
                                             isBusy = true
                                             dataManager.updateQueueAlt(
                                                 storageUrl!!,
-                                                AppConstants.getCode2d()
+                                                AppConstants.getQueueFailedFlag()
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
-                                                AppConstants.getIndexA(),
-                                                AppConstants.getIndexD(),
+                                                AppConstants.getClosedStage(),
+                                                AppConstants.getStateFailedStage(),
                                                 storageUrl!!
                                             )
                                         }
@@ -2685,12 +2683,12 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -2737,12 +2735,12 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -2787,12 +2785,12 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -3134,7 +3132,7 @@ internal constructor(
                                                     ex.printStackTrace()
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     hasError = true
                                                 }
                                             } else {
@@ -3146,7 +3144,7 @@ internal constructor(
                                                 if (syncQueueManager!!.counts > 2) {
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     notification.show(context, message)
                                                 } else {
                                                     val count = syncQueueManager!!.counts + 1
@@ -3158,7 +3156,7 @@ internal constructor(
                                         ex.printStackTrace()
                                         dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                         dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                        dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                        dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                         val message = networkError.getErrorMessage(throwable, context)
                                         if (message.trim().length > 0) {
                                             if (message.contains("440")) {
@@ -3168,7 +3166,7 @@ internal constructor(
                                                     ex2.printStackTrace()
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     hasError = true
                                                 }
                                             } else {
@@ -3413,7 +3411,7 @@ internal constructor(
             // updateState() takes over. Nothing is sent from here.
             if (data == null) {
                 timber.log.Timber.d("SyncQueueApi data all tasks in database ifff $data")
-                dataManager.updateQueueAlt(action_unq_id, AppConstants.code2d)
+                dataManager.updateQueueAlt(action_unq_id, AppConstants.queueFailedFlag)
                 dataManager.updateQueue(action_unq_id, 3)
                 dataManager.updateActionNameAlt(action_unq_id, AppConstants.updateStateKey)
                 updateState()
@@ -3764,9 +3762,9 @@ internal constructor(
                 }
                 // Runs for every id-0 task whether or not the send above succeeded.
                 try {
-                    dataManager.updateQueueAlt(action_unq_id, AppConstants.code2c)
+                    dataManager.updateQueueAlt(action_unq_id, AppConstants.actionFailedFlag)
                     dataManager.updateQueue(action_unq_id, 0)
-                    dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, action_unq_id)
+                    dataManager.updateIndex(AppConstants.completedTaskStage, AppConstants.stateFailedCompletedStages, action_unq_id)
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }
@@ -3825,7 +3823,7 @@ internal constructor(
                         syncProgressNotification.cancelNotification()
                         val counts = syncQueueManager?.counts ?: 0
                         if (counts > 2) {
-                            dataManager.updateQueueAlt(unqId, AppConstants.code2c)
+                            dataManager.updateQueueAlt(unqId, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(unqId, 0)
                         } else {
                             dataManager.updateQueue(unqId, counts + 1)

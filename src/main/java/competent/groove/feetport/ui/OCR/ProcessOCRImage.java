@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.ProgressBar;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,8 +65,8 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
             // The source is tagged "activity", the same tag this screen passes to the presenter.
             intent.putExtra(AppConstants.param1Key, "" + res);
             intent.putExtra(appConstants.getTemplateTypeKey(), "activity");
-            intent.setFlags(32768);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, appConstants.getRequestCode());
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,8 +146,8 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
                     if (StringsKt.equals(company2.getIsDeleteScreenShot(), "1", true)) {
                         try {
                             // Block screenshots of this screen
-                            if (Build.VERSION.SDK_INT >= 11) {
-                                getWindow().setFlags(8192, 8192);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

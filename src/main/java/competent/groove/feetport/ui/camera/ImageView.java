@@ -306,10 +306,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         activityComponent.inject(this);
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -347,9 +345,9 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        net.steamcrafted.materialiconlib.c materialMenuInflater = net.steamcrafted.materialiconlib.c.h(this);
-        materialMenuInflater.g(-1);
-        materialMenuInflater.d(R.menu.menu_image_view, menu);
+        net.steamcrafted.materialiconlib.MaterialMenuInflater materialMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this);
+        materialMenuInflater.setDefaultColor(-1);
+        materialMenuInflater.inflate(R.menu.menu_image_view, menu);
         // exifMenuItem is kept so loadImage can change its visibility later.
         exifMenuItem = menu.findItem(R.id.exif_info);
         try {

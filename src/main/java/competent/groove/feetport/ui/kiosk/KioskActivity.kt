@@ -29,7 +29,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.kioskSettings
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
@@ -665,7 +665,7 @@ class KioskActivity : BaseActivity(), KioskView {
             metaDataObject.put("id", 0)
             metaDataObject.put("unq_id", taskUniqueId)
             metaDataObject.put("state", currentTaskState)
-            metaDataObject.put("stage", AppConstants.getCode3())
+            metaDataObject.put("stage", AppConstants.getStartedTaskStage())
             metaDataObject.put("parent_id", 0)
             metaDataObject.put("created_by", userId)
             metaDataObject.put("priority", "")
@@ -1206,7 +1206,7 @@ class KioskActivity : BaseActivity(), KioskView {
     fun resetSessionAndSync() {
         try {
             prefsDataManager.setTaskUnqId("")
-            mDataManager.updateUniqueId(AppConstants.getCode2(), prefsDataManager.currentTaskId!!)
+            mDataManager.updateUniqueId(AppConstants.getPendingTaskStage(), prefsDataManager.currentTaskId!!)
             try {
                 if (prefsDataManager.isNotificationEnabled()) {
                     val intent = Intent(this, NotificationActions::class.java)

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -144,8 +145,8 @@ public final class KioskSettingsActivity extends BaseActivity implements KioskSe
       if (!getPrefsDataManager().isScreenshotAllowed()) {
         if (getMDataManager().getCompany().getIsDeleteScreenShot() != null && StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
           try {
-            // 8192 = FLAG_SECURE, blocks screenshots
-            KioskSettingsActivity.this.getWindow().setFlags(8192, 8192);
+            // FLAG_SECURE blocks screenshots
+            KioskSettingsActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -157,9 +158,9 @@ public final class KioskSettingsActivity extends BaseActivity implements KioskSe
   }
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    net.steamcrafted.materialiconlib.c menuInflater = net.steamcrafted.materialiconlib.c.h(KioskSettingsActivity.this);
-    menuInflater.g(getModifyThemeColour().getIconColour());
-    menuInflater.d(R.menu.menu_kiosk_settings, menu);
+    net.steamcrafted.materialiconlib.MaterialMenuInflater menuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(KioskSettingsActivity.this);
+    menuInflater.setDefaultColor(getModifyThemeColour().getIconColour());
+    menuInflater.inflate(R.menu.menu_kiosk_settings, menu);
     return true;
   }
   @Override

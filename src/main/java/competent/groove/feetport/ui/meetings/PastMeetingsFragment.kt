@@ -73,7 +73,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
      */
-    lateinit var view1: View
+    lateinit var rootView: View
 
     private var meetingsAdapter: UpComingMeetingsAdapter? = null
 
@@ -454,7 +454,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 prefsDataManager.setTaskState(selectedTask!!.state)
 
                 refresh()
-                mPresenter.updateTaskState(AppConstants.code3, selectedTask!!.unq_id)
+                mPresenter.updateTaskState(AppConstants.startedTaskStage, selectedTask!!.unq_id)
                 mFinishPresenter.updateTaskStage(selectedTask)
 
                 SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
@@ -864,10 +864,10 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     deferTask()
                 } else if (taskType.equals("finish", true)) {
 
-                    // Online, "finish" asks for attendance only when the task stage is code3. Any
+                    // Online, "finish" asks for attendance only when the task stage is startedTaskStage. Any
                     // other stage just reloads the past list. The offline branch below skips this
                     // stage check.
-                    if (taskData.taskStage == AppConstants.code3) {
+                    if (taskData.taskStage == AppConstants.startedTaskStage) {
                         mPresenter.checkAttendanceStatus("finish")
                     } else {
                         hideNoTasks()
@@ -919,9 +919,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
         super.onCreateOptionsMenu(menu, inflater)
-        val drawable = net.steamcrafted.materialiconlib.c.h(activity)
-        drawable.g(modifyThemeColour.getPrimaryColorInt())
-        drawable.d(
+        val drawable = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        drawable.setDefaultColor(modifyThemeColour.getPrimaryColorInt())
+        drawable.inflate(
             R.menu.menu_completed_route, menu
         )
 
@@ -933,7 +933,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             try {
                 // buttonTintList exists only from API 21. Older releases set the tint through
                 // CompoundButtonCompat.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CompoundButtonCompat.setButtonTintList(
                         checkbox,
                         ColorStateList.valueOf(modifyThemeColour.getPrimaryColorInt())
@@ -1030,17 +1030,17 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
 
             if (data!!.length == 0)
-                mPresenter.queueTaskAction(AppConstants.code5, AppConstants.code1b, dataModel)
+                mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel)
             else {
 
                 try {
                     val state = data.toInt()
                     timber.log.Timber.d("hold sate $data")
-                    mPresenter.queueTaskUpdate(AppConstants.code5, AppConstants.code1b, dataModel, state)
+                    mPresenter.queueTaskUpdate(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel, state)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mPresenter.queueTaskAction(AppConstants.code5, AppConstants.code1b, dataModel)
+                    mPresenter.queueTaskAction(AppConstants.completedTaskStage, AppConstants.queuedCompletedStages, dataModel)
 
                 }
 
@@ -1058,14 +1058,14 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun hideLoading3() {
+    override fun proceedWithState() {
 
     }
 
     override fun showProgress() {
     }
 
-    override fun showError3(message: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
 
     }
 
@@ -1117,27 +1117,27 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         // Injection must come before attachView, and the adapter callbacks use the injected
         // objects. ButterKnife.bind must come before setupList, which uses recyclerview.
         val view = inflater.inflate(R.layout.fragment_past, container, false)
-        view1 = view
+        rootView = view
         activityComponent()!!.inject(this)
         upcomingMeetings.attachView(this)
         mPresenter!!.attachView(this)
         mFinishPresenter!!.attachView(this)
-        ButterKnife.bind(this, view1)
+        ButterKnife.bind(this, rootView)
 
         meetingsAdapter = UpComingMeetingsAdapter(object : TaskActionCallback {
 
-            // Stages code5, code2, code3 and code1b2 store the task identity and open the task
-            // form. Any other stage does nothing. Only the code2/code3 and code1b2 paths show the
+            // Stages completedTaskStage, code2, startedTaskStage and scheduledStage store the task identity and open the task
+            // form. Any other stage does nothing. Only the code2/startedTaskStage and scheduledStage paths show the
             // loader first.
             override fun onTaskSelected(currentTask: TaskMetaData?) {
-                if (currentTask!!.stage == AppConstants.code5) {
+                if (currentTask!!.stage == AppConstants.completedTaskStage) {
 
                     prefsDataManager.setTaskUnqId(currentTask.unq_id)
                     prefsDataManager.setTerritory(currentTask.territory)
                     prefsDataManager.setTaskState(currentTask.state)
 
                     openTaskForm()
-                } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
+                } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.startedTaskStage) {
                     showLoading()
 
                     timber.log.Timber.d("onCardAction " + currentTask.unq_id)
@@ -1149,7 +1149,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     openTaskForm()
 
                 } else {
-                    if (currentTask.stage == AppConstants.code1b2) {
+                    if (currentTask.stage == AppConstants.scheduledStage) {
                         showLoading()
 
                         timber.log.Timber.d("onCardAction " + currentTask.unq_id)
@@ -1231,9 +1231,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
             override fun onActionClicked(action: String?, position: Int, currentTask: TaskMetaData?) {
                 try {
-                    // For code1b2 only the reschedule label is matched, ignoring case. Every other
+                    // For scheduledStage only the reschedule label is matched, ignoring case. Every other
                     // action is treated as start now.
-                    if (currentTask!!.stage == AppConstants.code1b2) {
+                    if (currentTask!!.stage == AppConstants.scheduledStage) {
                         if (action.equals(getString(R.string.text_reschedule), true)) {
                             try {
                                 // This path leaves selectedPosition unchanged, so it keeps the
@@ -1252,7 +1252,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                         }
 
 
-                    } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
+                    } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.startedTaskStage) {
 
                         // Action labels are compared by value
                         if (action == getString(R.string.text_start)) {
@@ -1287,7 +1287,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                             selectedPosition = position
                             mPresenter.checkLocationRequired("delete")
                         }
-                    } else if (currentTask.stage == AppConstants.code5) {
+                    } else if (currentTask.stage == AppConstants.completedTaskStage) {
 
                         val taskId = currentTask.unq_id
 
@@ -1300,7 +1300,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                                 showErrorSnackbarWithFix(getString(R.string.error_network_connectivity))
                             } else {
                                 mPresenter.completeTask(
-                                    AppConstants.code5,
+                                    AppConstants.completedTaskStage,
                                     position,
                                     taskId,
                                     currentTask
@@ -1321,9 +1321,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                         } else if (action.equals(getString(R.string.cancel_sync), true)) {
 
                             // Cancelling discards the task, sets its alternate queue value to
-                            // code2c and sets its queue value to 0.
-                            mPresenter.discardTask(AppConstants.code5, position, taskId)
-                            dataManager!!.updateQueueAlt(taskId!!, AppConstants.code2c)
+                            // actionFailedFlag and sets its queue value to 0.
+                            mPresenter.discardTask(AppConstants.completedTaskStage, position, taskId)
+                            dataManager!!.updateQueueAlt(taskId!!, AppConstants.actionFailedFlag)
                             dataManager!!.updateQueue(taskId, 0)
                         } else if (action.equals(getString(R.string.text_follow_up), true)) {
                             try {
@@ -1354,12 +1354,12 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         // setupList always loads without unplanned tasks. The menu checkbox restores the saved
         // choice when the options menu is created.
         setupList()
-        return view1
+        return rootView
     }
 
     /**
      * Reloads the past list without unplanned tasks. It is also the fallback for "finish" on a
-     * task not in stage code3.
+     * task not in stage startedTaskStage.
      */
     override fun hideNoTasks() {
         try {

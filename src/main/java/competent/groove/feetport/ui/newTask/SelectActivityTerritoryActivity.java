@@ -384,7 +384,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
       try {
          // stopLockTask is available only from API 21.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppHelper appHelper = AppHelper.INSTANCE;
             timber.log.Timber.d(Intrinsics.stringPlus("pinScreen lockmode ****  ", appHelper.isInLockTaskMode(this)));
             if (appHelper.isInLockTaskMode(this)) {
@@ -1000,7 +1000,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    @Override
    public void showNoTasks() {
       try {
-         Intent intent = (new Intent(this, NewCreateTaskActivity.class)).addFlags(67141632);
+         Intent intent = (new Intent(this, NewCreateTaskActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
          this.startActivity(intent);
          this.hideLoading();

@@ -263,7 +263,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
     public void showNoTasks() {
         try {
             Intent intent = new Intent((Context) this, NewCreateTaskActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (this.getIntent().getBooleanExtra("isConvergeChat", false)) {
                 intent.putExtra("isConvergeChat", this.getIntent().getBooleanExtra("isConvergeChat", false));
                 intent.putExtra("convergeChatData", this.getIntent().getStringExtra("convergeChatData"));
@@ -625,7 +625,7 @@ catch (Exception ex){
 
     private void deferTask() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppHelper appHelper = AppHelper.INSTANCE;
                 Context context = (Context) this;
                 Timber.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(context));
@@ -837,7 +837,7 @@ catch (Exception ex){
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
        MaterialMenuInflater menuInflater = MaterialMenuInflater.with((Context) this);
-        menuInflater.g(this.getModifyThemeColour().getIconColor());
+        menuInflater.setDefaultColor(this.getModifyThemeColour().getIconColor());
         menuInflater.inflate(R.menu.menu_reminders, menu);
         return true;
     }

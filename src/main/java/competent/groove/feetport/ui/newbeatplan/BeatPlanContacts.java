@@ -47,7 +47,7 @@ import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
 import competent.groove.feetport.ui.newbeatplan.presenter.AddContactPresenter;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.newbeatplan.routeplan.RoutePlanFragment;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanView;
 import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.IconSet;
@@ -530,7 +530,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         try {
 
             // Below API 21 the add button keeps its default tint and icon.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getThemeColor()));
 
                 Drawable drawable = getResources().getDrawable(R.drawable.fab_add);

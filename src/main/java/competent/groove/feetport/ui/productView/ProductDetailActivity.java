@@ -3,6 +3,7 @@ package competent.groove.feetport.ui.productView;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -104,9 +105,9 @@ public final class ProductDetailActivity extends BaseActivity {
                         try {
                             // The same value is passed as both flags and mask, so only that bit is
                             // set and the other window flags are kept.
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // FLAG_SECURE: blocks screenshots of this screen
-                                this.getWindow().setFlags(8192, 8192);
+                                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -35,9 +35,9 @@ import competent.groove.feetport.data.db.model.Reminders;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.collection.adapter.ReminderStickyAdapter;
-import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
+import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.ui.reminders.presenter.RemindersListPresenter;
-import competent.groove.feetport.ui.reminders.u.ReminderListView;
+import competent.groove.feetport.ui.reminders.view.ReminderListView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;
@@ -61,7 +61,7 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
  */
 public final class ReminderListFragment extends BaseFragment implements ReminderListView {
 
-    public View view1;
+    public View rootView;
     private boolean dataLoaded;
     private boolean pendingLoad;
     private boolean visibilityChecked;
@@ -104,9 +104,9 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        view1 = inflater.inflate(R.layout.fragment_reminder_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_reminder_list, container, false);
         activityComponent().inject(this);
-        ButterKnife.bind(this, view1);
+        ButterKnife.bind(this, rootView);
         mPresenter.onAttach(this);
 
         try {
@@ -129,7 +129,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         // loads.
         fab_icon.setVisibility(View.GONE);
 
-        return view1;
+        return rootView;
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 fab_icon.setBackgroundTintList(
                         ColorStateList.valueOf(getModifyThemeColour().getPrimary()));
 
@@ -339,7 +339,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
 
         detailDialog = new BottomSheetDialog(requireContext());
         detailDialog.setContentView(view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             detailDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         detailDialog.show();

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -35,9 +36,9 @@ import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.adapter.ReminderStickyAdapter;
-import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
+import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.ui.reminders.presenter.RemindersListPresenter;
-import competent.groove.feetport.ui.reminders.u.ReminderListView;
+import competent.groove.feetport.ui.reminders.view.ReminderListView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;
@@ -97,7 +98,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
     /**
      * Every setup step sits in its own try block, so a failure in one step (theming, extras, tap
      * target) doesn't skip the steps after it. The behavior is taken from the bottom sheet view
-     * before anything else, because showReminderDetails2 reads it later with no null check.
+     * before anything else, because showReminderDetailSheet reads it later with no null check.
      */
     protected final void initViews() {
         this.bottomSheetBehavior = BottomSheetBehavior.from(this.getBottomSheetFeed());
@@ -108,8 +109,8 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                     && this.getMDataManager().getCompany().getIsDeleteScreenShot() != null) {
                 if (this.getMDataManager().getCompany().getIsDeleteScreenShot().equalsIgnoreCase("1")) {
                     try {
-                        // 8192 = WindowManager.LayoutParams.FLAG_SECURE, blocks screenshots
-                        this.getWindow().setFlags(8192, 8192);
+                        // FLAG_SECURE blocks screenshots
+                        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -122,7 +123,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         try {
             // FAB tinting runs only on API 21 and up. Older devices keep the FAB's default
             // colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getFabIcon().setBackgroundTintList(ColorStateList.valueOf(this.getModifyThemeColour().getPrimaryColor()));
                 Drawable myFabSrc = this.getResources().getDrawable(R.drawable.ic_plus_white);
                 // newDrawable plus mutate gives this copy its own state. Without that, the colour
@@ -254,10 +255,10 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
      */
     private final void showEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_empty_reminder2);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_calendar));
-            this.getTextEmptySubtitle().setVisibility(4);
+            this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,24 +286,22 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
 
     }
 
-    private final void showReminderDetails2(Reminders reminder) {
-        if (this.bottomSheetBehavior.getState() == 3) {
+    private final void showReminderDetailSheet(Reminders reminder) {
+        if (this.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
-        View inflated = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);
-        View view = inflated;
+        View view = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);
         // Each call builds a new dialog and replaces the field. The dismiss listener clears the
         // field again.
         this.bottomSheetDialog = new BottomSheetDialog(this);
         BottomSheetDialog dialog = this.bottomSheetDialog;
         dialog.setContentView(view);
         // The translucent status flag is added only on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = this.bottomSheetDialog;
-            // 67108864 = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            dialog.getWindow().addFlags(67108864);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         dialog = this.bottomSheetDialog;
@@ -381,23 +380,23 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             // others keep whatever visibility the layout gives them. Email shows email_id, while
             // the other actions show contact_number.
             if (StringsKt.equals(reminder.getAction(), "Call", true)) {
-                lnrReminderCall.setVisibility(0);
+                lnrReminderCall.setVisibility(View.VISIBLE);
                 txtValue4.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "SMS", true)) {
-                lnrReminderSMS.setVisibility(0);
+                lnrReminderSMS.setVisibility(View.VISIBLE);
                 txtValue5.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "WhatsApp", true)) {
-                lnrReminderWhatsapp.setVisibility(0);
+                lnrReminderWhatsapp.setVisibility(View.VISIBLE);
                 txtValue6.setText(reminder.getContact_number());
             } else if (StringsKt.equals(reminder.getAction(), "Email", true)) {
-                lnrReminderEmail.setVisibility(0);
+                lnrReminderEmail.setVisibility(View.VISIBLE);
                 txtValue7.setText(reminder.getEmail_id());
             }
 
             // Only a "customer" contact type, in any case, shows the collection row with the
             // contact name.
             if (StringsKt.equals(reminder.getContact_type(), "customer", true)) {
-                lnrReminderCollection.setVisibility(0);
+                lnrReminderCollection.setVisibility(View.VISIBLE);
                 txtValue8.setText(reminder.getContact_name());
             }
         }
@@ -455,9 +454,9 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             modelList.addAll(futureList);
             modelList.addAll(pastList);
             if (modelList.size() > 0) {
-                this.getRecyclerview().setVisibility(0);
+                this.getRecyclerview().setVisibility(View.VISIBLE);
                 // 8 is View.GONE, so the empty view gives its space to the list.
-                this.getLnrEmptyWrapper().setVisibility(8);
+                this.getLnrEmptyWrapper().setVisibility(View.GONE);
                 this.setupAdapter();
                 ReminderStickyAdapter stickyAdapter = this.adapter;
                 // Row actions are matched case-insensitively. An unmatched action does nothing,
@@ -537,7 +536,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                     }
                 });
             } else {
-                this.getRecyclerview().setVisibility(8);
+                this.getRecyclerview().setVisibility(View.GONE);
                 this.showEmptyState();
             }
         } catch (Exception e) {
@@ -598,7 +597,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
      * sheet.
      */
     public static final void openReminderDetails(RemindersListActivity activity, Reminders reminders) {
-        activity.showReminderDetails2(reminders);
+        activity.showReminderDetailSheet(reminders);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import competent.groove.feetport.data.db.model.BeatPlanMeta
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment
@@ -1413,7 +1413,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     private fun hasLocationPermission(): Boolean {
         // Below API 23, permissions are granted at install time, so there is nothing to ask for.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
         // Every listed permission must be granted; a single missing one returns false.

@@ -200,17 +200,17 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     if (kotlin.text.StringsKt.equals(geoAttendanceMarked1.getAttend_status(), AppConstants.INSTANCE.getPresentCode(), true)) {
                         MvpView areaMappingView1 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView1);
-                        ((AreaMappingView) areaMappingView1).showError2(context.getResources().getString(R.string.error_area_updated_on_same_day));
+                        ((AreaMappingView) areaMappingView1).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_same_day));
                     } else {
                         // A day with no tagged record passes the leave check, and the assignment
                         // goes ahead.
                         GeoAttendanceMarked attendance = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                         if (attendance != null) {
                             GeoAttendanceMarked geoAttendanceMarked = attendance;
-                            if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                            if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                                 MvpView areaMappingView = getMvpView();
                                 Intrinsics.checkNotNull(areaMappingView);
-                                ((AreaMappingView) areaMappingView).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                                ((AreaMappingView) areaMappingView).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                             } else {
                                 sendAssignedAreas(assignedAreas, date);
                             }
@@ -222,10 +222,10 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     GeoAttendanceMarked attendance2 = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                     if (attendance2 != null) {
                         GeoAttendanceMarked geoAttendanceMarked2 = attendance2;
-                        if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                        if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                             MvpView areaMappingView2 = getMvpView();
                             Intrinsics.checkNotNull(areaMappingView2);
-                            ((AreaMappingView) areaMappingView2).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                            ((AreaMappingView) areaMappingView2).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                         } else {
                             sendAssignedAreas(assignedAreas, date);
                         }
@@ -237,10 +237,10 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 GeoAttendanceMarked attendanceMarked = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                 if (attendanceMarked != null) {
                     GeoAttendanceMarked geoAttendanceMarked3 = attendanceMarked;
-                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                         MvpView areaMappingView3 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView3);
-                        ((AreaMappingView) areaMappingView3).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
+                        ((AreaMappingView) areaMappingView3).showAreaUpdateError(context.getResources().getString(R.string.error_area_updated_on_leave_day));
                     } else {
                         sendAssignedAreas(assignedAreas, date);
                     }
@@ -329,8 +329,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                             DateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'");
                             mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                             Date date2 = mSimpleDateFormat.parse(date + "T00:00:00.000Z");
-                            DataManager dataManager2 = getDataManager();
-                            dataManager2.updateArrayDate(areas, date2);
+                            getDataManager().updateArrayDate(areas, date2);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -34,7 +34,7 @@ import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.WorkFlowMeta
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.qrCodeReader.QrScanner
 import competent.groove.feetport.qrCodeReader.ScanCallbacks
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
@@ -781,7 +781,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun finishAndSync(){
         try{
             // stopLockTask is only available from API 21.
-            if(Build.VERSION.SDK_INT>=21) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                 timber.log.Timber.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode( requireActivity()))
                 if (AppHelper.isInLockTaskMode( requireActivity())) {
                     requireActivity().stopLockTask()
@@ -860,7 +860,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             keyguardManager=
                 requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // On API 21 and lower, the action runs directly without asking for credentials.
-            if(Build.VERSION.SDK_INT<=21) {
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP) {
                 timber.log.Timber.d("not supported on lollipop and pre lolipop devices")
                 if(pendingAction.equals("finish",true)){
                     finishTask()
@@ -1066,10 +1066,10 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             // enteredCode is assigned only in updateFinishButtons. Until that has
                             // run it is null and the locked-task button stays disabled. The button
                             // is enabled only when the code equals taskId ignoring case, the
-                            // status is code3 and the task is ready to submit.
+                            // status is code_3 and the task is ready to submit.
                             if (enteredCode != null && !enteredCode!!.isEmpty()) {
                                 if (enteredCode.equals(taskId, ignoreCase = true)) {
-                                    if (taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
+                                    if (taskSettings.status == AppConstants.code_3 && taskSettings.isReadyToSubmit) {
                                         (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                             true
                                         (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
@@ -1166,7 +1166,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     /**
      * Sets the finish and secondary buttons from lockedTaskId, taskId and the task status. With no
      * stored code, status code0 enables finish only, and any other status disables both. When the
-     * code matches taskId (ignoring case), code3 plus ready-to-submit enables both, code0 enables
+     * code matches taskId (ignoring case), code_3 plus ready-to-submit enables both, code0 enables
      * finish only, and anything else disables both. When the code does not match, code0 enables
      * finish only and any other status disables both.
      */
@@ -1196,7 +1196,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 }
                 return
             }
-            if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
+            if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code_3 && taskSettings.isReadyToSubmit) {
                 (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                     true
                 enableFinishButtons()
@@ -1302,7 +1302,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try {
             // On API 21 and above, the button keeps its background drawable and only gets a tint.
             // Older versions replace the background with a flat colour.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val myList = AppCompatResources.getColorStateList(activity!!, R.color.colorSubmitLater)
                 rootView.btnSubmitLater.setBackgroundTintList(myList)
             } else {
@@ -1328,9 +1328,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 taskSettings.updateTask(true, taskMetaData)
             }
 
-            // Status code1b2 shows only the main finish container. Every other status shows the
+            // Status code1 shows only the main finish container. Every other status shows the
             // split finish layout.
-            if (taskSettings.taskStatus()==AppConstants.code1b2) {
+            if (taskSettings.taskStatus()==AppConstants.code1) {
                 rootView.btnMainFinishContainer.visibility = View.VISIBLE
                 rootView.llFinishContainer.visibility = View.GONE
 
@@ -1375,7 +1375,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // taskId throws into the outer catch, and the views keep the visibility
                     // already set above.
                     val taskData: TaskMetaData = mDataManager!!.getTaskByUnqId(taskId!!)!!
-                    if(taskData.stage==AppConstants.code5){
+                    if(taskData.stage==AppConstants.completedTaskStage){
                         rootView.llbtMoveForwardBackward.visibility=View.VISIBLE
                         rootView.btnMoveBackwardForward.visibility=View.GONE
                     }
@@ -1438,8 +1438,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // pref clearing.
             if (otp!!.length == 0) {
                 mPresenter!!.submitFinish(
-                    AppConstants.code5,
-                    AppConstants.code1b,
+                    AppConstants.completedTaskStage,
+                    AppConstants.queuedCompletedStages,
                     taskId
                 )
             }else{
@@ -1447,15 +1447,15 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 try{
                     submit_otp = otp!!.toInt();
                     mPresenter!!.saveActionLocally(
-                        AppConstants.code5,
-                        AppConstants.code1b,
+                        AppConstants.completedTaskStage,
+                        AppConstants.queuedCompletedStages,
                         taskId,submit_otp!!
                     )
                 }catch (e:Exception){
                     e.printStackTrace()
                     mPresenter!!.submitFinish(
-                        AppConstants.code5,
-                        AppConstants.code1b,
+                        AppConstants.completedTaskStage,
+                        AppConstants.queuedCompletedStages,
                         taskId
                     )
                 }
@@ -1935,7 +1935,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         rootView.progress_bar.progress = percentage.toInt()
 
         // Tint lists need API 21. A colour string that fails to parse keeps the default tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 rootView.progress_bar.progressTintList =
                         ColorStateList.valueOf(Color.parseColor(formSettings.progressTintColor))
@@ -2045,7 +2045,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         }
     }
 
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
 
             // A task version that differs from the form version, ignoring case, blocks finishing.
@@ -2142,7 +2142,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     try {
                         // Closing the web view runs the version check, then finishes if the
                         // versions match.
-                        hideLoading3()
+                        proceedWithState()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -2168,7 +2168,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                         try {
 
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                                 timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(activity!!))
                                 if (AppHelper.isInLockTaskMode(activity!!)) {
@@ -2329,9 +2329,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                     // Case-insensitive, so "ab12" matches a taskId of "AB12".
                     if (enteredCode.equals(taskId, ignoreCase = true)) {
-                        // A matching code, task type code3 and an offline task is the only path
+                        // A matching code, task type startedTaskStage and an offline task is the only path
                         // that enables the confirm button and checkbox.
-                        if (taskSettings.taskType == AppConstants.code3) {
+                        if (taskSettings.taskType == AppConstants.startedTaskStage) {
                             if (taskSettings.isOffline) {
                                 Timber.d("is_payment_done $isPaymentDone")
                                 Timber.d("paymentData digital ${paymentData.digital}")
@@ -2431,14 +2431,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     }
 
     /**
-     * Only code3 tasks that are offline go through the time and GPS checks. code0 moves to
+     * Only startedTaskStage tasks that are offline go through the time and GPS checks. code0 moves to
      * "collection_task", and every other type saves and closes with an empty status.
      */
     fun finishTask() {
         try {
             Timber.d("finish")
 
-            if (taskSettings.taskType == AppConstants.code3 && taskSettings.isOffline) {
+            if (taskSettings.taskType == AppConstants.startedTaskStage && taskSettings.isOffline) {
                 if (formSettings.isFinishMandatory()) {
                     val currentMillis = DateUtils.getCurrentMillis()
                     // A null taskMetaData throws here. The outer catch only prints it, so the tap
@@ -2745,7 +2745,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 requireActivity().finish()
             } else {
                 val intent = Intent(activity, TaskStageListActivity::class.java)
-                intent.addFlags(67141632)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.putExtra(AppConstants.taskStageExtraKey(), "")
                 // This needs taskMetaData() to be non-null. The branch has no catch, so a null
                 // here throws out of onClick.
@@ -3218,8 +3218,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             CustomAlerts.showOkDialog(activity!!, title, message, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        // hideLoading3 runs only after the user confirms the dialog.
-                        hideLoading3()
+                        // proceedWithState runs only after the user confirms the dialog.
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -3287,7 +3287,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
     }
 
-    override fun showError3(data: String) {
+    override fun showLocationEnabled(isLocationEnable: String) {
 
     }
 

@@ -323,12 +323,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 discountValueView.text = AppConstants.rupeeSign + orderData.discount_amount
 
                 try {
-                    // In modes code5 and code2 the discount is read-only. In code3 it is editable
+                    // In modes readOnlyMode and lockedMode the discount is read-only. In editMode it is editable
                     // only while this feature is enabled and the task is not locked. Other modes
                     // keep the layout's default.
-                    if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+                    if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
                         et_discount.isEnabled = false
-                    } else if (discountMode == AppConstants.code3) {
+                    } else if (discountMode == AppConstants.editMode) {
                         et_discount.isEnabled = taskSettings.isMHereEnabled && !taskSettings.isTaskLocked
                     }
                 } catch (e: Exception) {
@@ -1159,7 +1159,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             intent.putExtra(AppConstants.scannerPackage, orderId)
             intent.putExtra(AppConstants.param1Key, collectionItem)
             intent.putExtra("search_value", search_value)
-            startActivityForResult(intent, AppConstants.code101)
+            startActivityForResult(intent, AppConstants.collectionSearchRequestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1213,11 +1213,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         // With a null root the inflated view has no layout params, so they are set explicitly
         // before addView.
         view1 = inflater.inflate(R.layout.order_view_compavt, null)
-        // Modes code5 and code2 are always read-only. Code3 is editable only while the task is
+        // Modes readOnlyMode and lockedMode are always read-only. editMode is editable only while the task is
         // editable and not completed. Any other mode skips configureOrderView.
-        if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+        if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
             mPresenter.configureOrderView(view1, false)
-        } else if (discountMode == AppConstants.code3) {
+        } else if (discountMode == AppConstants.editMode) {
 
             if (taskSettings.isEditable() && !taskSettings.isCompleted()) {
                 mPresenter.configureOrderView(view1, true)
@@ -1225,8 +1225,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 mPresenter.configureOrderView(view1, false)
             }
         }
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The margins are raw pixels.
-        val params = LinearLayout.LayoutParams(-1, -2)
+        // The margins are raw pixels.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(16, 16, 16, 16)
         view1.layoutParams = params
 
@@ -1291,10 +1291,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         }
 
         try {
-            // The price field is enabled only for form types code3 or code1b2, while the task is
+            // The price field is enabled only for form types startedTaskStage or scheduledStage, while the task is
             // editable and not completed, and when the mPresenter allows price edits. In every
             // other case it is disabled and greyed.
-            if (taskSettings.getFormType() == AppConstants.code3 || taskSettings.getFormType() == AppConstants.code1b2) {
+            if (taskSettings.getFormType() == AppConstants.startedTaskStage || taskSettings.getFormType() == AppConstants.scheduledStage) {
 
                 if (taskSettings.isEditable() && !taskSettings.isCompleted()) {
                     if (mPresenter.isPriceEditable()) {
@@ -2191,9 +2191,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         timber.log.Timber.d("on activity result code ${resultCode}requestCode  $requestCode")
 
-        // Only a successful result for code101 is handled. The row to fill is the one keyed by
+        // Only a successful result for collectionSearchRequestCode is handled. The row to fill is the one keyed by
         // itemCount in searchPerItemIds.
-        if (requestCode == AppConstants.code101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.collectionSearchRequestCode && resultCode == Activity.RESULT_OK) {
             try {
                 hasActivityResult = true
 
@@ -2406,12 +2406,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
 
             // A null list throws and is logged, and no rows are added. An empty list adds one
-            // blank row unless discountMode is code5. Otherwise one row is added per entry, and
+            // blank row unless discountMode is readOnlyMode. Otherwise one row is added per entry, and
             // the package name comes from the first entry.
             if (orderValuesList!!.isEmpty()) {
                 baseViewId = 0
 
-                if (discountMode != AppConstants.code5) {
+                if (discountMode != AppConstants.readOnlyMode) {
                     addOrder(null, null)
                 }
 
@@ -2459,11 +2459,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             textInfo.setTextColor(Color.parseColor(currency))
             textPriceTotal.setTextColor(Color.parseColor(currency))
 
-            // code5 and code2 always disable the bottom layout. code3 enables it only when task
+            // readOnlyMode and lockedMode always disable the bottom layout. editMode enables it only when task
             // settings enable it and do not hide it. Any other mode leaves it unchanged.
-            if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+            if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
                 mPresenter.setBottomLayoutEnabled(relBottomLayout, false)
-            } else if (discountMode == AppConstants.code3) {
+            } else if (discountMode == AppConstants.editMode) {
                 if (taskSettings.isBottomLayoutEnabled()) {
                     if (!taskSettings.isBottomLayoutHidden()) {
                         mPresenter.setBottomLayoutEnabled(relBottomLayout, true)
@@ -2482,7 +2482,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 try {
                     // The tint is applied only on API 21 and above. mutate() on a new drawable
                     // keeps the color filter off other users of the shared ic_plus_white resource.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         fabAddOrder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(currency))
                         val drawable = resources.getDrawable(R.drawable.ic_plus_white).constantState!!.newDrawable()
                         drawable.mutate().setColorFilter(
@@ -2497,7 +2497,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
 
             try {
-                if (discountMode != AppConstants.code5) {
+                if (discountMode != AppConstants.readOnlyMode) {
                     // orderColumnName is set only when the first form setting's
                     // is_order_from_package is the string "true" and a package key exists.
                     // Otherwise it stays null.

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -285,8 +286,8 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
                     if (Intrinsics.areEqual(company1.getIsDeleteScreenShot(), "1")) {
                         try {
                             // FLAG_SECURE
-                            if (Build.VERSION.SDK_INT >= 11) {
-                                getWindow().setFlags(8192, 8192);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                             }
 
                         } catch (Exception e) {

@@ -70,7 +70,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
     lateinit var containerLayout: LinearLayout
     /**
      * Shared card for rows added with isNew = false. Only loadData, showStatusMessage,
-     * showFormWithState and showError4 assign it. The other show* methods declare a local
+     * showFormWithState and showHeader assign it. The other show* methods declare a local
      * cardContainer that shadows this field, so a later isNew = false row goes under the last card
      * set here, not the card those methods made.
      */
@@ -482,7 +482,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                     // 8.0. A value without a comma throws on index 1 and is caught, leaving the
                     // range bar as laid out.
                     val split_value = value.split(",").toTypedArray()
-                    rangebar.r(split_value[0].toFloat(),split_value[1].toFloat());
+                    rangebar.setRangePinsByValue(split_value[0].toFloat(),split_value[1].toFloat());
 
                 }
             }
@@ -512,7 +512,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                 if (value.isNotEmpty()){
                     // The lower bound is fixed at 0, so "6" becomes the range 0 to 6. A
                     // non-numeric value is caught.
-                    rangebar.r(0F,value.toFloat());
+                    rangebar.setRangePinsByValue(0F,value.toFloat());
                 }
             }
         }catch (e:Exception){
@@ -1083,7 +1083,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     }
 
-    override fun showError4(message: String?) {
+    override fun showHeader(message: String?) {
         // A header always starts a new card and becomes the shared card, so the next isNew = false
         // rows appear under this header.
         cardContainer= createCardContainer()

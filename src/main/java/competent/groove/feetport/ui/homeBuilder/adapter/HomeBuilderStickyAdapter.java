@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
@@ -28,7 +30,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBuilderAdapter.HomeActionListener {
+public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter implements HomeBuilderAdapter.HomeActionListener {
     private final Context context;
     private final ModifyThemeColour themeColours;
     private final DataManager dataManager;
@@ -63,18 +65,18 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         this.dataManager = mDataManager;
         this.configPresenter = configPresenter;
         this.listener = listener;
-        // The fixed values 1–4 identify the body layouts in k(). 0 is left for anything
+        // The fixed values 1–4 identify the body layouts in getChildViewType(). 0 is left for anything
         // unrecognised.
         this.headerType = 1;
         this.slideshowType = 2;
         this.feedType = 3;
         this.cardType = 4;
-        // Starts empty so p() returns 0 before setMenus is first called.
+        // Starts empty so getGroupCount() returns 0 before setMenus is first called.
         this.menus = new ArrayList();
     }
 
     @Override
-    public void E(j.g.a.d.a viewHolder, final int position, int viewType) {
+    public void onBindChildViewHolder(BaseViewHolder viewHolder, final int position, int viewType) {
         try {
             // Every bind builds a fresh adapter and grid for the section's body. The adapter gets
             // this class as its action listener, so card clicks reach the forwarding methods
@@ -144,19 +146,19 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         }
     }
 
-    private static final void scrollToPosition2(j.g.a.d.a viewHolder, HomeBuilderStickyAdapter adapter) {
+    private static final void scrollToPosition2(BaseViewHolder viewHolder, HomeBuilderStickyAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).scrollToPosition(adapter.getScrollPosition());
     }
 
     @Override
-    public void F(j.g.a.d.a viewHolder, int position) {
+    public void onBindFooterViewHolder(BaseViewHolder viewHolder, int position) {
     }
 
     @Override
-    public void G(j.g.a.d.a viewHolder, final int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNull(viewHolder);
-        viewHolder.f(R.id.txtStickyHeader, menus.get(position).getHeader_label());
+        viewHolder.setText(R.id.txtStickyHeader, menus.get(position).getHeader_label());
         RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(R.id.txtHeaderTitle);
         ModifyThemeColour modifyThemeColour = themeColours;
         // The header text and the arrow tint both come from the menu's color, and the background
@@ -196,7 +198,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
-            adapter.D();
+            adapter.notifyDataChanged();
         } else {
             // With an empty list, size() - 1 is -1, so the selection falls back to 0.
             if (position < adapter.getMenus().size() - 1) {
@@ -204,37 +206,37 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
             } else {
                 adapter.setSelectedPosition(0);
             }
-            adapter.D();
+            adapter.notifyDataChanged();
         }
     }
 
     @Override
-    public boolean x(int position) {
+    public boolean hasFooter(int position) {
         return false;
     }
 
     @Override
-    public boolean y(int position) {
+    public boolean hasHeader(int position) {
         return true;
     }
 
     @Override
-    public int i(int position) {
+    public int getChildLayout(int position) {
         return R.layout.list_sticky_header_child_item;
     }
 
     @Override
-    public int n(int position) {
+    public int getFooterLayout(int position) {
         return 0;
     }
 
     @Override
-    public int r(int position) {
+    public int getHeaderLayout(int position) {
         return R.layout.list_dynamic_sticky_header_item;
     }
 
     @Override
-    public int p() {
+    public int getGroupCount() {
         return menus.size();
     }
 
@@ -243,7 +245,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
      * card, an out-of-range index or an unknown layout name all give 0.
      */
     @Override
-    public int k(final int position, final int i) {
+    public int getChildViewType(final int position, final int i) {
         int type = 0;
         try {
             DynamicHomeScreenMenu homeScreenMenu = menus.get(position);
@@ -276,7 +278,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     }
 
     @Override
-    public int l(int position) {
+    public int getChildrenCount(int position) {
         try {
             // Only the selected section reports 1, and every other section reports 0.
             return selectedPosition == position ? 1 : 0;
@@ -288,12 +290,12 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     }
 
     public final void selectItem(int position, boolean selected) {
-        // The selection is stored before C or D runs, so both see the new value.
+        // The selection is stored before notifyGroupChanged or notifyDataChanged runs, so both see the new value.
         selectedPosition = position;
         if (selected) {
-            C(position);
+            notifyGroupChanged(position);
         } else {
-            D();
+            notifyDataChanged();
         }
     }
 
@@ -348,7 +350,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         Intrinsics.checkNotNullParameter(list, "list");
         menus = list;
         this.sectionIndex = sectionIndex;
-        D();
+        notifyDataChanged();
     }
 
     public interface HomeItemListener {

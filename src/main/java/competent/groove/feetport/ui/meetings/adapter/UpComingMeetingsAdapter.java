@@ -100,9 +100,8 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 	public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
 		Intrinsics.checkNotNullParameter(parent,"parent");
 		View v = new View(parent.getContext());
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the ghost header spans the full width and
-		// takes the height of its content.
-		v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		// The ghost header spans the full width and takes the height of its content.
+		v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return new SectioningAdapter.GhostHeaderViewHolder(v);
 	}
 	@Override
@@ -153,7 +152,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 				Intrinsics.checkNotNull(rowModel);
 				TaskListAdapterModel it =rowModel;
 				// a new group starts whenever the title changes
-				 if (!StringsKt.equals(list.get(i).getStage() == AppConstants.getCode3() ? activity.getResources().getString(R.string.text_active) : it.b(),groupTitle,true)){
+				 if (!StringsKt.equals(list.get(i).getStage() == AppConstants.getStartedTaskStage() ? activity.getResources().getString(R.string.text_active) : it.b(),groupTitle,true)){
 					if (s != null) {
 						groups.add(s);
 					}
@@ -162,7 +161,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 					 Intrinsics.checkNotNull(task);
 					// Rows with stage code 3 take the text_active label as their group title. Each
 					// row is compared by the same rule, so consecutive stage code 3 rows share a group.
-					if (task.getStage() == AppConstants.getCode3()){
+					if (task.getStage() == AppConstants.getStartedTaskStage()){
 						Intrinsics.checkNotNull(activity);
 						groupTitle = activity.getResources().getString(R.string.text_active);
 					}else {
@@ -204,7 +203,7 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 			groups.add(s);
 		}
 
-		r();
+		notifyAllSectionsDataSetChanged();
 	}
 	@Override
 	public void onBindFooterViewHolder(SectioningAdapter.FooterViewHolder viewHolder,int localFooterType, int fromAdapterPosition) {
@@ -297,22 +296,22 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 	}
 
 	@Override
-	public boolean c(int sectionIndex) {
+	public boolean doesSectionHaveFooter(int sectionIndex) {
 		return false;
 	}
 
 	@Override
-	public int j() {
+	public int getNumberOfSections() {
 		return groups.size();
 	}
 
 	@Override
-	public int i(int sectionIndex) {
+	public int getNumberOfItemsInSection(int sectionIndex) {
 		return groups.get(sectionIndex).getTasks().size();
 	}
 
 	@Override
-	public boolean d(int sectionIndex) {
+	public boolean doesSectionHaveHeader(int sectionIndex) {
 		return true;
 	}
 

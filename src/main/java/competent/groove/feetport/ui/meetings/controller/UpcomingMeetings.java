@@ -171,15 +171,15 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         // Date.before throws on a null end time, and the outer catch then abandons
                         // the whole load, so no list is shown. For tasks that have not ended, only
-                        // the listed stages become upcoming, CODE_5 becomes past, and any other
+                        // the listed stages become upcoming, COMPLETED_TASK_STAGE becomes past, and any other
                         // stage is dropped.
                         if (date.before(meetingsList.get(i).getMeeting_end_time())) {
 
                             int stage = meetingsList.get(i).getStage();
 
-                            if (stage == AppConstants.INSTANCE.getCODE_2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_1_B2() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_3()) {
+                            if (stage == AppConstants.INSTANCE.getPendingMeetingStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getScheduledMeetingStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getStartedMeetingStage()) {
                                 upcomingMeetingsList.add(meetingsList.get(i));
-                            }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_5()){
+                            }else if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
                                 pastMeetingsList.add(meetingsList.get(i));
 
@@ -187,7 +187,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         } else {
 
-                            if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_6() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getCODE_7()) {
+                            if (meetingsList.get(i).getStage() == AppConstants.INSTANCE.getRejectedStage() || meetingsList.get(i).getStage() == AppConstants.INSTANCE.getDeletedMeetingStage()) {
 
                                 // dont add
                             }else {
@@ -217,12 +217,12 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                     Timber.d("notDone  "+isDone);
 
-                    // With isDone set, past tasks at stage CODE_5 are removed before display.
+                    // With isDone set, past tasks at stage COMPLETED_TASK_STAGE are removed before display.
                     if (isDone) {
                         ArrayList<TaskMetaData> notDoneList = new ArrayList<>();
 
                         for (int i = 0; i < pastMeetingsList.size(); i++) {
-                            if (pastMeetingsList.get(i).getStage() != AppConstants.INSTANCE.getCODE_5()) {
+                            if (pastMeetingsList.get(i).getStage() != AppConstants.INSTANCE.getCompletedMeetingStage()) {
                                 notDoneList.add(pastMeetingsList.get(i));
                             }
                         }
@@ -315,18 +315,18 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
 
                     // This compares now with the meeting's date field, not its end time. Future
-                    // meetings at the listed stages go to the today group and CODE_5 goes to past.
+                    // meetings at the listed stages go to the today group and COMPLETED_TASK_STAGE goes to past.
                     // A null stage leaves the model only in the first group.
                     if (date.before(DateUtils.INSTANCE.parseIsoDateDefaultZone(meetingScheduleList.get(i).getmMeetingData().getDate()))) {
 
                         Integer stage = meetingScheduleList.get(i).getTask().getStage();
 
-                        if (stage != null && (stage == AppConstants.INSTANCE.getCODE_2() || stage == AppConstants.INSTANCE.getCODE_1_B2())) {
+                        if (stage != null && (stage == AppConstants.INSTANCE.getPendingMeetingStage() || stage == AppConstants.INSTANCE.getScheduledMeetingStage())) {
                             todayMeetings.add(newMeetingsModel);
-                        }else if (stage != null && stage == AppConstants.INSTANCE.getCODE_3()){
+                        }else if (stage != null && stage == AppConstants.INSTANCE.getStartedMeetingStage()){
 
                             todayMeetings.add(newMeetingsModel);
-                        }else if (stage != null && stage == AppConstants.INSTANCE.getCODE_5()){
+                        }else if (stage != null && stage == AppConstants.INSTANCE.getCompletedMeetingStage()){
 
                             pastMeetings.add(newMeetingsModel);
 
@@ -336,7 +336,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                         Integer stage = meetingScheduleList.get(i).getTask().getStage();
 
-                        if (stage != null && (stage == AppConstants.INSTANCE.getCODE_6() || stage == AppConstants.INSTANCE.getCODE_7())) {
+                        if (stage != null && (stage == AppConstants.INSTANCE.getRejectedStage() || stage == AppConstants.INSTANCE.getDeletedMeetingStage())) {
 
                             // dont add
                         }else {

@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newCallTracking.filter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -66,7 +67,7 @@ FilterSectionAdapter.FilterSectionListener {
         try {
             // The button is styled only on API 21 and above. On older versions it keeps the
             // layout's defaults.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setBackgroundColor(this.getModifyThemeColour().getPrimaryColorInt());
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setIcon(this.tintedIconDrawable("add", this.getModifyThemeColour().getPrimaryColor()));
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setText(this.getString(R.string.add_filter));
@@ -132,7 +133,7 @@ FilterSectionAdapter.FilterSectionListener {
         try {
             LinearLayout linear_empty = (LinearLayout)this.getRootView().findViewById(R.id.linear_empty);
             Intrinsics.checkNotNull(linear_empty);
-            linear_empty.setVisibility(0);
+            linear_empty.setVisibility(View.VISIBLE);
             ImageView img_status = (ImageView)this.getRootView().findViewById(R.id.img_status);
             Intrinsics.checkNotNull(img_status);
             img_status.setImageResource(R.drawable.file_emptyscreen_docs);
@@ -141,7 +142,7 @@ FilterSectionAdapter.FilterSectionListener {
             txt_title_status.setText(this.getResources().getString(R.string.empty_title_data_pending));
             RobotoRegularTextView txt_sub_title = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_sub_title);
             Intrinsics.checkNotNull(txt_sub_title);
-            txt_sub_title.setVisibility(4);
+            txt_sub_title.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -187,10 +188,10 @@ FilterSectionAdapter.FilterSectionListener {
         this.sections = list;
         if (list.isEmpty()) {
             this.showEmptyState();
-            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(View.GONE);
         } else {
-            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(0);
-            ((LinearLayout)this.getRootView().findViewById(R.id.linear_empty)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(View.VISIBLE);
+            ((LinearLayout)this.getRootView().findViewById(R.id.linear_empty)).setVisibility(View.GONE);
             FilterSectionAdapter filterSectionAdapter = this.filterAdapter;
             Intrinsics.checkNotNull(filterSectionAdapter);
             filterSectionAdapter.setSections(list);
@@ -204,7 +205,7 @@ FilterSectionAdapter.FilterSectionListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         timber.log.Timber.d("Filter result re");
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             this.getPresenter().loadFilters();
         }
     }

@@ -43,13 +43,13 @@ import competent.groove.feetport.ui.newCallTracking.SmsThreadListActivity;
 import competent.groove.feetport.ui.newCallTracking.adapter.CallLogAdapter;
 import competent.groove.feetport.ui.newCallTracking.adapter.SmsLogAdapter;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogListView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogListView;
 import competent.groove.feetport.ui.newCallTracking.presenter.SmsLogPresenter;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 import competent.groove.feetport.utils.AppConstants;
@@ -181,7 +181,7 @@ public final class SmsLogFragment extends BaseFragment implements CallLogListVie
         View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_call_log_option, null);
         bottomSheetDialog = new BottomSheetDialog(requireContext());
         bottomSheetDialog.setContentView(sheetView);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             bottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         bottomSheetDialog.show();

@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
 import competent.groove.feetport.ui.newCallTracking.adapter.ThreadAdapter;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogListView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogListView;
 import competent.groove.feetport.ui.newCallTracking.presenter.SmsLogPresenter;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
@@ -150,7 +150,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
     try {
       // Styling is applied only on API 21 and above. Any failure is swallowed and the FAB keeps
       // its default look.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt());
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setIcon(tintedIconDrawable("send", getModifyThemeColour().getPrimaryColor()));
         ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setText(getString(R.string.send_message));

@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newMeeting.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -106,7 +107,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
 
     private final void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((ImageView) getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_empty_reminder2);
 
             ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
@@ -132,7 +133,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 101 && resultCode == -1 && intent != null) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK && intent != null) {
             boolean booleanExtra = intent.getBooleanExtra("isDelete", false);
             if (booleanExtra) {
                 timber.log.Timber.d(Intrinsics.stringPlus("Delete Meeting : ", Integer.valueOf(this.selectedPosition)));
@@ -178,7 +179,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 Intrinsics.checkNotNull(adapter);
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 102 && resultCode == -1 && intent != null) {
+        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK && intent != null) {
             // A meeting was created for this contact, so the contact is assigned using its id and
             // the collection name derived here.
             BeatActionPresenter beatActionPresenter = getBeatActionPresenter();
@@ -248,7 +249,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         try {
             // Tint and click handling are set only on API 21 and above. Below that the button
             // keeps its default look and has no click listener.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) getRootView().findViewById(R.id.fabAdd);
                 ColorStateList valueOf = ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt());
 
@@ -291,7 +292,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(requireA…erDetailData::class.java)");
             loadMeetings((CustomerDetailData) fromJson);
         } catch (Exception unused) {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }
@@ -394,7 +395,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 }
             }
         } else {
-            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
             ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }

@@ -342,7 +342,7 @@ class TaskListAdapter(
 
 		// Only the stages listed below get special handling. Any other stage shows the primary
 		// action and hides retry-all.
-		if (data.stage == AppConstants.code1b2) {
+		if (data.stage == AppConstants.scheduledStage) {
             if (rolesPermissions.canScheduleTask()) {
                
 				holder.itemView.findViewById<TextView>(R.id.retryAllAction)
@@ -394,8 +394,8 @@ class TaskListAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (data.stage == AppConstants.code3) {
-            // For stage code3 the row takes the theme colour and has no primary action. When
+        } else if (data.stage == AppConstants.startedTaskStage) {
+            // For stage startedTaskStage the row takes the theme colour and has no primary action. When
             // isFinish_avail is true, finish_label must be non-null; a null is thrown by !! and
             // caught below, which leaves the action text as it was.
             try {
@@ -422,15 +422,15 @@ class TaskListAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (data.stage == AppConstants.code5) {
+        } else if (data.stage == AppConstants.completedTaskStage) {
             
-			// For stage code5, completed_stages decides the label. code0b gives FOLLOW UP, code1b
-			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
+			// For stage completedTaskStage, completed_stages decides the label. syncedCompletedStages gives FOLLOW UP, queuedCompletedStages
+			// or mediaPendingCompletedStages give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
 
 			// The follow-up label is visible only when updateData was called with followUp = true.
-			if (data.completed_stages == AppConstants.code0b) {
+			if (data.completed_stages == AppConstants.syncedCompletedStages) {
                 try {
                     if (showFollowUpLabel) {
                         
@@ -470,8 +470,8 @@ class TaskListAdapter(
 				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 						.setBackgroundColor(themeColour.primaryDarkColorInt)
 
-				// Cancel is offered for code1b and code3b, and retry-all stays hidden for them.
-				if (data.completed_stages == AppConstants.code1b || data.completed_stages == AppConstants.code3b) {
+				// Cancel is offered for queuedCompletedStages and mediaPendingCompletedStages, and retry-all stays hidden for them.
+				if (data.completed_stages == AppConstants.queuedCompletedStages || data.completed_stages == AppConstants.mediaPendingCompletedStages) {
                     
 					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
@@ -692,30 +692,30 @@ class TaskListAdapter(
                     val tvAction = v as TextView
                     if (tvAction.text.toString().equals(context.getString(R.string.text_start), ignoreCase = true)) {
                         listener.onStageChange(context.resources.getString(R.string.text_start), 
-							AppConstants.code3, getTasks().get(getAdapterPosition()))
+							AppConstants.startedTaskStage, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.cancel_sync), ignoreCase = true)) {
                         listener.onStageChange(context.getString(R.string.cancel_sync), 
-							AppConstants.code2b, getTasks().get(getAdapterPosition()))
+							AppConstants.stateFailedCompletedStages, getTasks().get(getAdapterPosition()))
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
-                        // A retry on a task whose completed_stages equals verifyActivity is
-                        // reported with code3b. Every other retry is reported with code1b.
-                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.verifyActivityCode) {
+                        // A retry on a task whose completed_stages equals mediaFailedCompletedStages is
+                        // reported with mediaPendingCompletedStages. Every other retry is reported with queuedCompletedStages.
+                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.mediaFailedCompletedStages) {
                             listener.onStageChange(context.getString(R.string.retry_sync),
-                                                 AppConstants.code3b, getTasks().get(getAdapterPosition()))
+                                                 AppConstants.mediaPendingCompletedStages, getTasks().get(getAdapterPosition()))
                         } else {
-                            listener.onStageChange(context.getString(R.string.retry_sync), AppConstants.code1b, getTasks().get(getAdapterPosition()))
+                            listener.onStageChange(context.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, getTasks().get(getAdapterPosition()))
                         }
                     } else if (tvAction.text.toString()
                                                 .equals("" + context.getString(R.string.text_follow_up),ignoreCase = true)) {
-                        listener.onStageChange(context.getString(R.string.text_follow_up), AppConstants.code1b2,
+                        listener.onStageChange(context.getString(R.string.text_follow_up), AppConstants.scheduledStage,
 														getTasks().get(getAdapterPosition()))
                     } else {
                         
 						// Any label not matched above, including the upper-cased finish label from
-						// the model, falls through to here. This reports a finish with code1b and
+						// the model, falls through to here. This reports a finish with queuedCompletedStages and
 						// then redraws all rows.
 						listener.onStageChange(context.resources.getString(R.string.text_finish), 
-											AppConstants.code1b,
+											AppConstants.queuedCompletedStages,
                                             getTasks().get(getAdapterPosition()))
                         
 						notifyDataSetChanged()

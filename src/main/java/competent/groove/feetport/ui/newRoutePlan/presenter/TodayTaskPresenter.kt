@@ -22,7 +22,7 @@ import competent.groove.feetport.distance.DistanceCalculator
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.ui.base.BasePresenter
 import competent.groove.feetport.ui.newRoutePlan.view.RoutePlanView
@@ -238,8 +238,8 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
             try {
                 var assign_date = list[i].assign_date
                 try {
-                    // Tasks at stage code5 are dated by finish_time instead of assign_date.
-                    if (list[i].stage == AppConstants.code5)
+                    // Tasks at stage completedTaskStage are dated by finish_time instead of assign_date.
+                    if (list[i].stage == AppConstants.completedTaskStage)
                         assign_date = list[i].finish_time
 
                 } catch (e: Exception) {

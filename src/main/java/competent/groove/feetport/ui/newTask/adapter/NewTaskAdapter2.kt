@@ -353,12 +353,12 @@ open class NewTaskAdapter2(
                 .setVisibility(View.GONE)
         }
 
-        // Stage CODE5 shows the sync actions layout. completed_stages then picks the buttons.
-        // CODE0b gets the same follow-up and retrieve buttons as other stages. CODE1b and CODE3b
+        // Stage COMPLETED_STAGE shows the sync actions layout. completed_stages then picks the buttons.
+        // CODE0b gets the same follow-up and retrieve buttons as other stages. QUEUED_COMPLETED_STAGES and MEDIA_PENDING_COMPLETED_STAGES
         // get cancel sync only. Any other value gets retry sync and retry all.
         holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer).background =
             holder.defaultBackground?.newDrawable()
-        if (taskMetaData.stage == AppConstants.CODE5) {
+        if (taskMetaData.stage == AppConstants.COMPLETED_STAGE) {
             holder.itemView.findViewById<RelativeLayout>(R.id.syncActionsLayout)
                 .setVisibility(View.VISIBLE)
             holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
@@ -405,7 +405,7 @@ open class NewTaskAdapter2(
                 // Rows waiting on sync use the theme's dark primary colour as their background.
                 holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer)
                     .setBackgroundColor(themeColour.primaryDarkColorInt)
-                if (taskMetaData.completed_stages == AppConstants.CODE1b || taskMetaData.completed_stages == AppConstants.CODE3b) {
+                if (taskMetaData.completed_stages == AppConstants.QUEUED_COMPLETED_STAGES || taskMetaData.completed_stages == AppConstants.MEDIA_PENDING_COMPLETED_STAGES) {
                     holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
                     holder.itemView.findViewById<TextView>(R.id.primaryAction).setText(
                         context.resources.getString(R.string.cancel_sync).uppercase(Locale.getDefault())
@@ -433,7 +433,7 @@ open class NewTaskAdapter2(
                 }
             }
         } else {
-            // Outside stage CODE5 the action button is always hidden. Follow-up and retrieve
+            // Outside stage COMPLETED_STAGE the action button is always hidden. Follow-up and retrieve
             // depend only on followUpEnabled and the model.
             holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
 
@@ -596,11 +596,11 @@ open class NewTaskAdapter2(
                     if ((it as TextView).text.toString()
                             .equals(context.getString(R.string.text_follow_up), true)
                     ) {
-                        // Follow-up passes AppConstants.CODE1b2 as its code, while retrieve below
+                        // Follow-up passes AppConstants.SCHEDULED_STAGE as its code, while retrieve below
                         // passes 0.
                         listener.onTaskActionClick(
                             context.resources.getString(R.string.text_follow_up),
-                            AppConstants.CODE1b2,
+                            AppConstants.SCHEDULED_STAGE,
                             taskList[adapterPosition]
                         )
                     }

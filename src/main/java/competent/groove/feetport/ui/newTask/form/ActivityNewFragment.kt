@@ -146,7 +146,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         /** With no saved value, the map shows the current GPS fix, which becomes the field's value. */
         fun updateMapView(fragment: ActivityNewFragment, map: com.google.android.gms.maps.GoogleMap, mapContainer: View, label: String) {
             val tracker = competent.groove.feetport.tracking.trackers.GpsLocationTracker(fragment.requireActivity(),
-                competent.groove.feetport.g.callbacks.TrackingCallback { request ->
+                competent.groove.feetport.tracking.callbacks.TrackingCallback { request ->
                     if (request == null) {
                         fragment.hideLoading()
                     } else {
@@ -363,7 +363,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             }
             // A masked field shows the mask's placeholder, the length the finish check expects.
             if (structure.mask != null) {
-                text.hint = j.u.a.a.q.a(text, structure.mask, ExtractionResultListener()).d()
+                text.hint = com.redmadrobot.inputmask.MaskedTextChangedListener.installOn(text, structure.mask, ExtractionResultListener()).placeholder()
             }
             // An empty location field takes the current GPS fix ("lat,lng") and locks.
             if (type == LOCATION && editable && structure.value.isEmpty()) {

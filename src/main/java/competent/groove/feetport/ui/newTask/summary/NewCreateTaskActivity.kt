@@ -186,11 +186,11 @@ open class NewCreateTaskActivity : BaseActivity() {
                     // else-branch runs in every case, so the tab still advances after the check-in
                     // message.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage == AppConstants.code1b2) {
+                        if (taskSettings.taskStage == AppConstants.scheduledStage) {
                             // nothing to do for scheduled stage
                         } else {
                             if (!intent.getBooleanExtra("isOnline", false)) {
-                                if (taskSettings.taskStage == AppConstants.code5) {
+                                if (taskSettings.taskStage == AppConstants.completedTaskStage) {
                                     // we can complete task without checkIn
                                 } else {
                                     // checkIn task which is checked for iAmHere
@@ -290,7 +290,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                         val windows = window
                         val statusBarColor = ModifyThemeColour.adjustBrightness(Color.parseColor(formSettings.primaryDarkColor), 0.8)
 
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 windows.navigationBarColor = statusBarColor
                             }
@@ -388,7 +388,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     val windows = window
                     val statusBarColor = ModifyThemeColour.adjustBrightness(Color.parseColor(formSettings.primaryDarkColor), 0.8)
 
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             windows.navigationBarColor = statusBarColor
                         }
@@ -476,11 +476,11 @@ open class NewCreateTaskActivity : BaseActivity() {
 
 
         try {
-            // Pinning applies only to events other than collection_task, at stage code3, when the
+            // Pinning applies only to events other than collection_task, at stage startedTaskStage, when the
             // first form setting has is_screen_pin "true". The isInLockTaskMode check keeps
             // startLockTask from being called on a screen that is already pinned.
             if (!taskEvent!!.equals("collection_task", ignoreCase = true)) {
-                if (taskSettings.taskStage == AppConstants.code3) {
+                if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                     try {
                         if (isScreenPinEnabled()) {
 
@@ -616,8 +616,8 @@ open class NewCreateTaskActivity : BaseActivity() {
 
     /**
      * Tabs are added in a fixed order: Summary (skipped in kiosk), Previous (only with a parent
-     * task), Form, then Order or Dispatch, then Finish, or Schedule at stage code1b2. For example,
-     * non-kiosk with a parent, no page breaks, orderAction "order" and stage code5 gives Summary
+     * task), Form, then Order or Dispatch, then Finish, or Schedule at stage scheduledStage. For example,
+     * non-kiosk with a parent, no page breaks, orderAction "order" and stage completedTaskStage gives Summary
      * 0, Previous 1, Form 2, Order 3, Finish 4. Kiosk without a parent gives Form 0 and Finish 1.
      * selectInitialTab picks tabs by fixed index (0, 1, 2, last), so changing this order changes
      * what those indexes select.
@@ -707,29 +707,29 @@ open class NewCreateTaskActivity : BaseActivity() {
             timber.log.Timber.d("order_action  $orderAction")
 
             // orderAction "false" adds nothing. "order" adds Order and "dispatch" adds Dispatch.
-            // "true" adds Order only at stage code5, and any other value adds no tab. None of
-            // these tabs is added at stage code1b2.
+            // "true" adds Order only at stage completedTaskStage, and any other value adds no tab. None of
+            // these tabs is added at stage scheduledStage.
             if (!orderAction.equals("false", ignoreCase = true)) {
-                if (taskSettings.taskStage != AppConstants.code1b2) {
+                if (taskSettings.taskStage != AppConstants.scheduledStage) {
                     if (orderAction.equals("order", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     } else if (orderAction.equals("dispatch", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(DispatchFragment(), "" + resources.getString(R.string.tab_name_dispatch), "", "", extra)
-                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == AppConstants.code5) {
+                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == AppConstants.completedTaskStage) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     }
                 }
             }
 
-            // Finish and Schedule are mutually exclusive: stage code1b2 gets only Schedule, and
-            // every other stage gets only Finish. At any stage other than code1b2 the last index
+            // Finish and Schedule are mutually exclusive: stage scheduledStage gets only Schedule, and
+            // every other stage gets only Finish. At any stage other than scheduledStage the last index
             // is therefore Finish.
-            if (taskSettings.taskStage != AppConstants.code1b2) {
+            if (taskSettings.taskStage != AppConstants.scheduledStage) {
                 // add finish here
                 pagerAdapter!!.addFragment(FinishFragment(), "" + resources.getString(R.string.tab_name_finish), "", "", extra)
             }
 
-            if (taskSettings.taskStage == AppConstants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.scheduledStage) {
                 pagerAdapter!!.addFragment(SchedulerFragment(), "" + resources.getString(R.string.tab_name_schedule), "", "", extra)
             }
 
@@ -763,7 +763,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     private fun selectInitialTab() {
         try {
             timber.log.Timber.d("selected_task_stage  " + taskSettings.taskStage)
-            if (taskSettings.taskStage == AppConstants.code5 || taskSettings.taskStage == AppConstants.code2) {
+            if (taskSettings.taskStage == AppConstants.completedTaskStage || taskSettings.taskStage == AppConstants.code2) {
                 // select tab based on kiosk mode
                 // if kiosk mode is enabled select first tab
                 if (kioskMode) {
@@ -772,7 +772,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     // Outside kiosk mode, index 0 is Summary, so 1 selects whichever tab follows
                     // it.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage != AppConstants.code1b2) {
+                        if (taskSettings.taskStage != AppConstants.scheduledStage) {
                             viewpager.currentItem = 1
                         }
                     } else {
@@ -782,10 +782,10 @@ open class NewCreateTaskActivity : BaseActivity() {
 
                 }
 
-            } else if (taskSettings.taskStage == AppConstants.code3) {
+            } else if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                 try {
                     timber.log.Timber.d("selected_task_stage taskdynamic finish *****  " + ValueKeys.getIsEnabled())
-                    // At stage code3, either ValueKeys.getIsEnabled() or a locked task sends the
+                    // At stage startedTaskStage, either ValueKeys.getIsEnabled() or a locked task sends the
                     // user straight to the last tab, which is Finish at this stage.
                     if(ValueKeys.getIsEnabled())
                     {
@@ -809,7 +809,7 @@ open class NewCreateTaskActivity : BaseActivity() {
 
                         } else {
                             if (formSettings.isIAmHere(formId)) {
-                                if (taskSettings.taskStage == AppConstants.code1b2) {
+                                if (taskSettings.taskStage == AppConstants.scheduledStage) {
                                     // plan task start from form page
                                 } else {
                                     if (taskSettings.isMHereEnabled) {
@@ -1164,13 +1164,13 @@ open class NewCreateTaskActivity : BaseActivity() {
 
         try {
             if (taskEvent.equals("collection_task", ignoreCase = true)) {
-                val inflater = net.steamcrafted.materialiconlib.c.h(this)
-                inflater.g(modifyThemeColour.getPrimaryColorInt())
-                inflater.d(R.menu.menu_dynamic_form, menu)
+                val inflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+                inflater.setDefaultColor(modifyThemeColour.getPrimaryColorInt())
+                inflater.inflate(R.menu.menu_dynamic_form, menu)
             } else {
-                val inflater = net.steamcrafted.materialiconlib.c.h(this)
-                inflater.g(Color.parseColor("" + formSettings.primaryColor))
-                inflater.d(R.menu.menu_dynamic_form, menu)
+                val inflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(this)
+                inflater.setDefaultColor(Color.parseColor("" + formSettings.primaryColor))
+                inflater.inflate(R.menu.menu_dynamic_form, menu)
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
@@ -1217,7 +1217,7 @@ open class NewCreateTaskActivity : BaseActivity() {
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
         when (item.itemId) {
-            // Home behaves like back. Kiosk mode exits kiosk, and a pinned code3 task with
+            // Home behaves like back. Kiosk mode exits kiosk, and a pinned startedTaskStage task with
             // is_lock_task_on_screen_pin "true" asks for device credentials before leaving. The
             // screen view is tracked afterwards in every case.
             android.R.id.home -> {
@@ -1226,7 +1226,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     if (kioskMode) {
                         exitKioskMode()
                     } else {
-                        if (taskSettings.taskStage == AppConstants.code3) {
+                        if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                             if (AppHelper.isInLockTaskMode(this)) {
                                 val formsMetaData = formSettings.loadFormsMetaData()
                                 if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {
@@ -1353,7 +1353,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Mode is reset to 0 on every destroy, and a code1b2 task left without a date is removed.
+     * Mode is reset to 0 on every destroy, and a scheduledStage task left without a date is removed.
      */
     override fun onDestroy() {
         try {
@@ -1378,13 +1378,13 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Only stage code1b2 is handled. A null f_scheduled_date deletes the row keyed by the stored
+     * Only stage scheduledStage is handled. A null f_scheduled_date deletes the row keyed by the stored
      * pref task id. A set date leaves the task untouched whatever its action is.
      */
     private fun handleScheduledTaskDestroy() {
         try {
 
-            if (taskSettings.taskStage == AppConstants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.scheduledStage) {
                 val taskData = taskSettings.loadCurrentTask()
 
                 timber.log.Timber.d("onDestroy taskData  $taskData")
@@ -1422,7 +1422,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Kiosk mode exits to the kiosk dashboard. A code3 task that is pinned, with
+     * Kiosk mode exits to the kiosk dashboard. A startedTaskStage task that is pinned, with
      * is_lock_task_on_screen_pin "true", must pass the device credential check first. Every other
      * case goes straight to goBack.
      */
@@ -1431,7 +1431,7 @@ open class NewCreateTaskActivity : BaseActivity() {
             if (kioskMode) {
                 exitKioskMode()
             } else {
-                if (taskSettings.taskStage == AppConstants.code3) {
+                if (taskSettings.taskStage == AppConstants.startedTaskStage) {
                     if (AppHelper.isInLockTaskMode(this)) {
                         val formsMetaData = formSettings.loadFormsMetaData()
                         if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {

@@ -49,7 +49,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment
@@ -64,10 +64,10 @@ import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPrese
 import competent.groove.feetport.ui.newTask.view.FormDataView
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
@@ -828,9 +828,9 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val toolbarMenuIcon = net.steamcrafted.materialiconlib.c.h(activity)
-        toolbarMenuIcon.g(modifyThemeColour.toolbarIconColor)
-        toolbarMenuIcon.d(R.menu.menu_new_beatplan, menu)
+        val toolbarMenuIcon = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        toolbarMenuIcon.setDefaultColor(modifyThemeColour.toolbarIconColor)
+        toolbarMenuIcon.inflate(R.menu.menu_new_beatplan, menu)
         try {
             mapViewMenuItem = menu.findItem(R.id.map_view)
             listViewMenuItem = menu.findItem(R.id.list_view)

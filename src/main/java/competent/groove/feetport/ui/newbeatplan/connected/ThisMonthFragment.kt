@@ -47,7 +47,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment
@@ -62,10 +62,10 @@ import competent.groove.feetport.ui.newTask.view.FormDataView
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.adapter.ConnectedAdapter
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
@@ -677,7 +677,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     private fun hasLocationPermission(): Boolean {
 
         // Below API 23, permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
 

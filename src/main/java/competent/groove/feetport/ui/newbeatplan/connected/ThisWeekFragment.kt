@@ -51,7 +51,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.beatPlan.views.BeatActionView
@@ -65,10 +65,10 @@ import competent.groove.feetport.ui.newTask.view.FormDataView
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
@@ -649,9 +649,9 @@ class ThisWeekFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        val iconMenuInflater = net.steamcrafted.materialiconlib.c.h(activity)
-        iconMenuInflater.g(modifyThemeColour.iconColor)
-        iconMenuInflater.d(R.menu.menu_new_beatplan, menu)
+        val iconMenuInflater = net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        iconMenuInflater.setDefaultColor(modifyThemeColour.iconColor)
+        iconMenuInflater.inflate(R.menu.menu_new_beatplan, menu)
 
         try {
             timber.log.Timber.d(" BeatPlanContacts taptarget")

@@ -33,7 +33,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.adapter.RecyclerFiltersAdapter;
 import competent.groove.feetport.ui.newbeatplan.model.FiltersDataModel;
-import competent.groove.feetport.ui.newbeatplan.n.FiltersView;
+import competent.groove.feetport.ui.newbeatplan.view.FiltersView;
 import competent.groove.feetport.ui.newbeatplan.presenter.FiltersPresenter;
 import competent.groove.feetport.utils.dialog.AccountIconDialog;
 import competent.groove.feetport.utils.dialog.CollectionBottomSheet;
@@ -93,10 +93,10 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
      */
     private final void showPendingDataState() {
         try {
-            getLnrEmptyWrapper().setVisibility(0);
+            getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             getIcEmptyImage().setImageResource(R.drawable.file_emptyscreen_docs);
             getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_data_pending));
-            getTextEmptySubtitle().setVisibility(4);
+            getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -244,7 +244,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         }
         try {
             // setBackgroundTintList needs API 21. Below that the button keeps its layout colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getBackgroundColor()));
                 Drawable drawable = getResources().getDrawable(R.drawable.fab_add);
                 Intrinsics.checkNotNullExpressionValue(drawable, "resources.getDrawable(R.drawable.fab_add)");
@@ -354,12 +354,12 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         try {
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.isEmpty()) {
-                getRecyclerview().setVisibility(8);
+                getRecyclerview().setVisibility(View.GONE);
                 showPendingDataState();
                 return;
             }
-            getLnrEmptyWrapper().setVisibility(8);
-            getRecyclerview().setVisibility(0);
+            getLnrEmptyWrapper().setVisibility(View.GONE);
+            getRecyclerview().setVisibility(View.VISIBLE);
             RecyclerFiltersAdapter recyclerFiltersAdapter = this.adapter;
             Intrinsics.checkNotNull(recyclerFiltersAdapter);
             // The handler keeps this exact list, so positions reported by the adapter index into

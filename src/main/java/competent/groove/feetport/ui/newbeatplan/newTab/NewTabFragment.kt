@@ -59,10 +59,10 @@ import competent.groove.feetport.ui.newTask.view.FormDataView
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
@@ -71,7 +71,7 @@ import competent.groove.feetport.utils.dialog.ContactActionDialog
 import competent.groove.feetport.utils.dialog.ContactSheetDialog
 import competent.groove.feetport.utils.dialog.OnActionListener
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView

@@ -11,14 +11,14 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.TasksView;
+import competent.groove.feetport.ui.collection.view.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter_MembersInjector;
 import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 
 import java.util.List;

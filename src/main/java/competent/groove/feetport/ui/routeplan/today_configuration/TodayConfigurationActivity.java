@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -207,20 +208,20 @@ public final class TodayConfigurationActivity  extends BaseActivity
       // motorbike icon but keep their own text. Names are matched ignoring case.
       if (transportMode.length() == 0) {
         getTextTransportMode().setText("Bike (default) ");
-        getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+        getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
       } else {
         if ("Bike".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
         } else if ("Cycle".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.BIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.BIKE);
         } else if ("Walking".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.WALK);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.WALK);
         } else if ("Car".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.CAR);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CAR);
         } else if ("Bus".equalsIgnoreCase(transportMode)) {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.BUS);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.BUS);
         } else {
-          getIcTransport().setIcon(net.steamcrafted.materialiconlib.a.b.MOTORBIKE);
+          getIcTransport().setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.MOTORBIKE);
         }
         getTextTransportMode().setText("" + transportMode);
       }
@@ -247,18 +248,14 @@ public final class TodayConfigurationActivity  extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_today_configuration);
-    ActivityComponent activityComponent2 = activityComponent();
-    activityComponent2.inject(this);
+    activityComponent().inject(this);
     getPresenter().attachView(this);
     ButterKnife.bind(this);
     try {
       setSupportActionBar(getToolbar());
-      androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-      supportActionBar.setDisplayHomeAsUpEnabled(true);
-      androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-      supportActionBar2.setDisplayShowHomeEnabled(true);
-      androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-      supportActionBar3.setTitle("" + getResources().getString(R.string.text_today));
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setTitle("" + getResources().getString(R.string.text_today));
     } catch (Exception error) {
       error.printStackTrace();
     }
@@ -277,7 +274,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
       try {
         // setButtonTintList needs API 21, hence the guard. The highlight colour is applied on
         // every version.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           getTodayAskEveryTime().setButtonTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()));
           getTodayAuto().setButtonTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()));
         }
@@ -306,7 +303,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
       } else {
         getToggleBtnToday().setChecked(false);
         // 8 is View.GONE, so the import choice is hidden while today is disabled.
-        getTodayRadioGroup().setVisibility(8);
+        getTodayRadioGroup().setVisibility(View.GONE);
       }
       // Exactly one of the two radio buttons ends up checked, based on the stored flag.
       if (getPrefsDataManager().isTodayAutoImport()) {
@@ -328,7 +325,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
             getPrefsDataManager().setTodayEnabled(true);
             return;
           }
-          getTodayRadioGroup().setVisibility(8);
+          getTodayRadioGroup().setVisibility(View.GONE);
           getPrefsDataManager().setTodayEnabled(false);
         }
       });
@@ -403,9 +400,9 @@ public final class TodayConfigurationActivity  extends BaseActivity
           Company company2 = getMDataManager().getCompany();
           if ("1".equalsIgnoreCase(company2.getIsDeleteScreenShot())) {
             try {
-              if (Build.VERSION.SDK_INT >= 11) {
-                // 8192 = WindowManager.LayoutParams.FLAG_SECURE, blocks screenshots
-                getWindow().setFlags(8192, 8192);
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                // FLAG_SECURE blocks screenshots
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
               }
             } catch (Exception e3) {
               e3.printStackTrace();

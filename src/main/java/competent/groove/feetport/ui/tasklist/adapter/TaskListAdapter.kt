@@ -136,8 +136,8 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
                 val completedStages = list1[i].completed_stages
                 Timber.d("compleeted stagee  $completedStages")
-                // Tasks outside the code0b stage are grouped under the sync title
-                val sectionTitle = if (completedStages == AppConstants.getCode0b()) {
+                // Tasks outside the syncedCompletedStages stage are grouped under the sync title
+                val sectionTitle = if (completedStages == AppConstants.getSyncedCompletedStages()) {
                     model[i].sectionLabel
                 } else {
                     context.resources.getString(R.string.text_sync)
@@ -263,13 +263,13 @@ class TaskListAdapter(val listener: TaskActionCallback)
             viewHolder.itemView.findViewById<LinearLayout>(R.id.stageLayout).visibility = View.INVISIBLE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
 
-            if (data.completed_stages != AppConstants.getCode0b()) {
+            if (data.completed_stages != AppConstants.getSyncedCompletedStages()) {
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
 
-                // Code1b and code3b rows offer cancel sync only. Any other non-code0b stage offers
+                // Code1b and mediaPendingCompletedStages rows offer cancel sync only. Any other non-syncedCompletedStages stage offers
                 // retry sync plus retry all.
-                if (data.completed_stages == AppConstants.getCode1b() || data.completed_stages == AppConstants.getCode3b()) {
+                if (data.completed_stages == AppConstants.getQueuedCompletedStages() || data.completed_stages == AppConstants.getMediaPendingCompletedStages()) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.GONE
@@ -294,7 +294,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                         viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                         if (itemIndex == 0)
                             // This is the only assignment to retryQueued and it only sets true.
-                            // Once the first row of a code0b section is bound with actions shown,
+                            // Once the first row of a syncedCompletedStages section is bound with actions shown,
                             // the sync tap target stays enabled for all later binds.
                             retryQueued = true
                     }
@@ -400,11 +400,11 @@ class TaskListAdapter(val listener: TaskActionCallback)
             if (itemIndex == 0 && sectionIndex == 0) {
                 // Code2b and verify-activity rows get the retry target. Code0b rows get the sync
                 // target only once retryQueued is set. Code1b and any other stage get none.
-                if (section.tasks[itemIndex].completed_stages == AppConstants.getCode2b() || section.tasks[itemIndex].completed_stages == AppConstants.getVerifyActivityCode()) {
+                if (section.tasks[itemIndex].completed_stages == AppConstants.getStateFailedCompletedStages() || section.tasks[itemIndex].completed_stages == AppConstants.getMediaFailedCompletedStages()) {
                     scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton))
                 } else {
-                    if (section.tasks[itemIndex].completed_stages != AppConstants.getCode1b()) {
-                        if (section.tasks[itemIndex].completed_stages == AppConstants.getCode0b()) {
+                    if (section.tasks[itemIndex].completed_stages != AppConstants.getQueuedCompletedStages()) {
+                        if (section.tasks[itemIndex].completed_stages == AppConstants.getSyncedCompletedStages()) {
                             if (retryQueued) {
                                 scheduleSyncTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton))
                             }
@@ -497,19 +497,19 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
             try {
                 // The action is chosen from the button's current label, so it depends on the exact
-                // strings set during binding. Cancel sync sends code2b. Retry sync sends code3b
-                // for the verify-activity stage and code1b otherwise. Follow up sends code1b2. Any
+                // strings set during binding. Cancel sync sends stateFailedCompletedStages. Retry sync sends mediaPendingCompletedStages
+                // for the verify-activity stage and queuedCompletedStages otherwise. Follow up sends scheduledStage. Any
                 // other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.cancel_sync), ignoreCase = true)) {
-                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getCode2b(), data)
+                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getStateFailedCompletedStages(), data)
                 } else if (view.text.toString().equals(adapter.activity!!.getString(R.string.retry_sync), ignoreCase = true)) {
-                    if (data.completed_stages == AppConstants.getVerifyActivityCode())
-                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode3b(), data)
+                    if (data.completed_stages == AppConstants.getMediaFailedCompletedStages())
+                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getMediaPendingCompletedStages(), data)
                     else {
-                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode1b(), data)
+                        adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getQueuedCompletedStages(), data)
                     }
                 } else if (view.text.toString().equals("" + adapter.activity!!.getString(R.string.text_follow_up), ignoreCase = true)) {
-                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.text_follow_up), AppConstants.getCode1b2(), data)
+                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.text_follow_up), AppConstants.getStageScheduled(), data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -519,9 +519,9 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
         private fun onRetryButtonClicked(adapter: TaskListAdapter, data: TaskMetaData, view: View?) {
             try {
-                // Retry all sends code1b and retrieve sends 0; any other label does nothing.
+                // Retry all sends queuedCompletedStages and retrieve sends 0; any other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.retry_all), ignoreCase = true)) {
-                    adapter.listener.onActionClicked("" + adapter.activity!!.getString(R.string.retry_all), AppConstants.getCode1b(), data)
+                    adapter.listener.onActionClicked("" + adapter.activity!!.getString(R.string.retry_all), AppConstants.getQueuedCompletedStages(), data)
                 } else if (view.text.toString().equals(adapter.activity!!.getString(R.string.text_retrieve), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.resources.getString(R.string.text_retrieve), 0, data)
                 }

@@ -25,7 +25,7 @@ import competent.groove.feetport.data.db.model.WorkflowCanMoveTo
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.distance.DistanceCalculator
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.network.utils.SubscriptionUtils
@@ -246,22 +246,22 @@ class TaskMvpPresenter @Inject constructor(context: Context
             }
 
             try {
-                // The date shown defaults to assign_date. Stage code5 with completed_stages code0b
-                // uses mark_complete_time, and stage code5 with any other completed_stages uses
-                // finish_time. Stage code1b2 uses f_scheduled_date only when sorting by
+                // The date shown defaults to assign_date. Stage completedTaskStage with completed_stages syncedCompletedStages
+                // uses mark_complete_time, and stage completedTaskStage with any other completed_stages uses
+                // finish_time. Stage scheduledStage uses f_scheduled_date only when sorting by
                 // "schedule_time". Any failure here falls back to assign_date.
                 var schedule_time = tasks!![i].assign_date
 
                 try {
-                    if (tasks!![i].stage == AppConstants.getCode5()
-                        && tasks!![i].completed_stages == AppConstants.getCode0b()
+                    if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
+                        && tasks!![i].completed_stages == AppConstants.getSyncedCompletedStages()
                     ) {
                         schedule_time = tasks!![i].mark_complete_time
-                    } else if (tasks!![i].stage == AppConstants.getCode5()
-                        && tasks!![i].completed_stages != AppConstants.getCode0b()
+                    } else if (tasks!![i].stage == AppConstants.getCompletedTaskStage()
+                        && tasks!![i].completed_stages != AppConstants.getSyncedCompletedStages()
                     ) {
                         schedule_time = tasks!![i].finish_time
-                    } else if (tasks!![i].stage == AppConstants.getCode1b2()) {
+                    } else if (tasks!![i].stage == AppConstants.getStageScheduled()) {
                         if (sortKey.equals("schedule_time", ignoreCase = true))
                             schedule_time = tasks!![i].f_scheduled_date
                         else
@@ -611,18 +611,18 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     e.printStackTrace()
                 }
                 try {
-                    // The shown date depends on the stage. Stage code5 with completed_stages
-                    // code0b uses mark_complete_time, and other code5 tasks use finish_time. Stage
-                    // code1b2 uses the scheduled date only when sorting by schedule_time. Every
+                    // The shown date depends on the stage. Stage completedTaskStage with completed_stages
+                    // syncedCompletedStages uses mark_complete_time, and other completedTaskStage tasks use finish_time. Stage
+                    // scheduledStage uses the scheduled date only when sorting by schedule_time. Every
                     // other case, and any exception, uses assign_date.
                     var date: Date? = list[i].assign_date
                     try {
                         date =
-                            if (list[i].stage == AppConstants.code5 && list[i].completed_stages == AppConstants.code0b)
+                            if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages == AppConstants.syncedCompletedStages)
                                 list[i].mark_complete_time
-                            else if (list[i].stage == AppConstants.code5 && list[i].completed_stages != AppConstants.code0b)
+                            else if (list[i].stage == AppConstants.completedTaskStage && list[i].completed_stages != AppConstants.syncedCompletedStages)
                                 list[i].finish_time
-                            else if (list[i].stage == AppConstants.code1b2) {
+                            else if (list[i].stage == AppConstants.scheduledStage) {
                                 if (sortKey.equals("schedule_time", true))
                                     list[i].f_scheduled_date
                                 else
@@ -2455,7 +2455,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                         // a string holding an array, and its first element's
                                         // "data" is again a string holding the field array. Only
                                         // id and assign_date come from the server. The rest is
-                                        // copied from the local task, with stage set to getCode2()
+                                        // copied from the local task, with stage set to getPendingTaskStage()
                                         // and priority blanked.
                                         val dataArray = JSONArray(responseObject.getString("data"))
 
@@ -2471,7 +2471,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                         dataInner.put("unq_id",data.unq_id)
                                         dataInner.put("state",data.state)
 
-                                        dataInner.put("stage", AppConstants.getCode2())
+                                        dataInner.put("stage", AppConstants.getPendingTaskStage())
                                         dataInner.put("parent_id",data.parent_id)
                                         dataInner.put("created_by",data.created_by)
 
@@ -3345,7 +3345,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("action", AppConstants.FOLLOWUP_KEY)
             `object`.put("unq_id", unq_id)
             `object`.put("state", task_data.state)
-            `object`.put("stage", AppConstants.CODE_1B2)
+            `object`.put("stage", AppConstants.SCHEDULED_TASK_STAGE)
             // A root task (parent_id 0) becomes the parent, otherwise its parent is inherited, so
             // every manual task points at the root. Task 42 with parent 0 gives 42, and task 50
             // with parent 42 also gives 42.
@@ -3407,7 +3407,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("action", AppConstants.FOLLOWUP_KEY)
             `object`.put("unq_id", unq_id)
             `object`.put("state", stateName)
-            `object`.put("stage", AppConstants.CODE_1B2)
+            `object`.put("stage", AppConstants.SCHEDULED_TASK_STAGE)
             if (task_data.parent_id == 0L)
                 `object`.put("parent_id", task_data.id)
             else

@@ -195,7 +195,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void showError3(String action) {
+    public void showLocationEnabled(String isLocationEnable) {
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             this.showError(this.getString(R.string.task_deleted));
             TaskMvpPresenter presenter = this.getPresenter();
             AppConstants constants = AppConstants.INSTANCE;
-            presenter.updateTaskState(constants.getCode7(), this.getPrefsDataManager().getCurrentTaskId());
+            presenter.updateTaskState(constants.getDeletedTaskStage(), this.getPrefsDataManager().getCurrentTaskId());
             this.getPresenter().removeCurrentTask(this.selectedTask);
 
             try {
@@ -334,7 +334,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 // them run in this same call.
                 this.refresh();
                 TaskMvpPresenter presenter = this.getPresenter();
-                int startedStage = AppConstants.INSTANCE.getCode3();
+                int startedStage = AppConstants.INSTANCE.getStartedTaskStage();
                 presenter.updateTaskState(startedStage, this.selectedTask.getUnq_id());
                 this.getFinishPresenter().updateTaskStage(this.selectedTask);
                 SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
@@ -342,8 +342,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
                 return;
             }
-            DataManager dataManager = this.getDataManager();
-            dataManager.updateUniqueId(this.actionStage, this.selectedTask.getUnq_id());
+            this.getDataManager().updateUniqueId(this.actionStage, this.selectedTask.getUnq_id());
             FormsTaskList host = this.taskListHost;
             host.showFragment(false, new PendingFragment(), false, null);
             host = this.taskListHost;
@@ -393,10 +392,10 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     private final void showScheduledEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_scheduledtask);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_scheduled));
-            this.getTextEmptySubtitle().setVisibility(4);
+            this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,11 +408,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     private final void showSearchEmptyState() {
         try {
-            this.getLnrEmptyWrapper().setVisibility(0);
+            this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             this.getIcEmptyImage().setImageResource(R.drawable.ic_empty_search_in_task);
             this.getTextEmptyTitle().setText(this.getResources().getString(R.string.empty_title_search_in_task));
             this.getTextEmptySubtitle().setText(this.getResources().getString(R.string.empty_sub_title_search_in_task));
-            this.getTextEmptySubtitle().setVisibility(0);
+            this.getTextEmptySubtitle().setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +432,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void hideLoading3() {
+    public void proceedWithState() {
     }
 
     @Override
@@ -658,8 +657,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.getRecyclerview().setAdapter(this.adapter);
             }
 
-            TaskListAdapter2 taskAdapter = this.adapter;
-            taskAdapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.getActivity(), this.getDataManager(), tasks, modelData);
+            this.adapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.getActivity(), this.getDataManager(), tasks, modelData);
         } else {
             try {
                 ScheduledFragment fragment = this;
@@ -695,7 +693,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
         try {
             this.hideLoading();
             Intent intent = new Intent(this.getActivity(), TaskDynamicForm.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("task_action", "" + this.requireActivity().getIntent().getStringExtra("task_action"));
             this.startActivity(intent);
         } catch (Exception e) {
@@ -1039,11 +1037,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
         try {
             FormsTaskList host = this.taskListHost;
-            host.getBottomNavigationBar().setVisibility(0);
+            host.getBottomNavigationBar().setVisibility(View.VISIBLE);
             host = this.taskListHost;
-            host.getLnrImagesLayout().setVisibility(0);
+            host.getLnrImagesLayout().setVisibility(View.VISIBLE);
             host = this.taskListHost;
-            host.getToolbar().setVisibility(0);
+            host.getToolbar().setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1071,7 +1069,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     public void openSearch() {
         try {
             Intent intent = new Intent(this.getActivity(), SearchViewActivity.class);
-            intent.setFlags(67141632);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra(AppConstants.INSTANCE.getScannerExtraKey(), this.pendingAction);
             this.startActivity(intent);
         } catch (Exception e) {
@@ -1122,19 +1120,19 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             if (message.length() == 0) {
                 TaskMvpPresenter presenter = this.getPresenter();
                 AppConstants constants = AppConstants.INSTANCE;
-                presenter.queueTaskAction(constants.getCode5(), constants.getCode1b(), taskId);
+                presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId);
             } else {
                 try {
                     int holdState = Integer.parseInt(message);
                     timber.log.Timber.d("hold sate " + message);
                     TaskMvpPresenter presenter = this.getPresenter();
                     AppConstants constants = AppConstants.INSTANCE;
-                    presenter.queueTaskUpdate(constants.getCode5(), constants.getCode1b(), taskId, holdState);
+                    presenter.queueTaskUpdate(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId, holdState);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TaskMvpPresenter presenter = this.getPresenter();
                     AppConstants constants = AppConstants.INSTANCE;
-                    presenter.queueTaskAction(constants.getCode5(), constants.getCode1b(), taskId);
+                    presenter.queueTaskAction(constants.getCompletedTaskStage(), constants.getQueuedCompletedStages(), taskId);
                 }
             }
 

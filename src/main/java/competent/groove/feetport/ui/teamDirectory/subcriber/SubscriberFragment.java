@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,12 +91,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     private final void showContactSheet(SubscriberListRecords subscriberListRecords) {
         BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
         Intrinsics.checkNotNull(behavior);
-        // The in-layout sheet behaviour is moved out of state 3 before the dialog opens. A null
+        // The in-layout sheet behaviour is collapsed if expanded before the dialog opens. A null
         // behaviour means onCreateView has not run yet, and checkNotNull throws.
-        if (behavior.getState() == 3) {
+        if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             BottomSheetBehavior<?> behaviorToCollapse = this.bottomSheetBehavior;
             Intrinsics.checkNotNull(behaviorToCollapse);
-            behaviorToCollapse.setState(4);
+            behaviorToCollapse.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         // Inflated with no parent; setContentView on the dialog attaches it.
         View inflate = getLayoutInflater().inflate(R.layout.bottom_sheet_team_directory_user_contact, null);
@@ -106,12 +107,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         dialog.setContentView(inflate);
         // The window flag is added only on API 21 and later. Older devices keep the dialog's
         // default window flags.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BottomSheetDialog windowDialog = this.bottomSheetDialog;
             Intrinsics.checkNotNull(windowDialog);
             Window window = windowDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         BottomSheetDialog shownDialog = this.bottomSheetDialog;
         Intrinsics.checkNotNull(shownDialog);
@@ -132,9 +133,9 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(View.VISIBLE);
             ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(View.GONE);
+            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(View.GONE);
+            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(View.GONE);
         }
         // Same null-to-"null" handling as the phone. The email row is shown only for a non-empty
         // value other than "null".
@@ -143,13 +144,13 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
             ((TextView) inflate.findViewById(R.id.emailText)).setText(email);
         } else {
-            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(View.GONE);
         }
         ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, email, view));
         ((LinearLayout) inflate.findViewById(R.id.callLayout)).setOnClickListener(view -> onDialClicked(phone, this, view));
         ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(phone, this, view));
         ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(phone, this, view));
-        ((LinearLayout) inflate.findViewById(R.id.extraActionLayout)).setVisibility(8);
+        ((LinearLayout) inflate.findViewById(R.id.extraActionLayout)).setVisibility(View.GONE);
     }
 
     /**
@@ -324,7 +325,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         currentRecords.addAll(list);
         if (this.subscriberRecords.isEmpty()) {
             showEmptyState();
-            ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(8);
+            ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(View.GONE);
             return;
         }
         // getView() is null until onCreateView has returned, and checkNotNull below then throws.
@@ -335,7 +336,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             view = findViewById;
         }
         Intrinsics.checkNotNull(view);
-        ((LinearLayout) view).setVisibility(8);
+        ((LinearLayout) view).setVisibility(View.GONE);
         ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(View.VISIBLE);
         SubscriberAdapter subscriberAdapter = this.adapter;
         // The adapter is created in onCreateView, so it is null only before that has run.

@@ -14,7 +14,7 @@ import org.json.JSONArray;
  */
 public interface FinishView extends MvpView {
 
-    void showError3(String message);
+    void showLocationEnabled(String isLocationEnable);
 
     void showTitle(String s);
 
@@ -26,7 +26,7 @@ public interface FinishView extends MvpView {
 
     void showSnack(String title, String msg);
 
-    void hideLoading3();
+    void proceedWithState();
 
     void showProgress();
 

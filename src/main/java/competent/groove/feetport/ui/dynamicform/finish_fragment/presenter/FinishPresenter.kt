@@ -20,7 +20,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskStateUpdate
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.network.awsrequest.AwsRequestApi
@@ -741,7 +741,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             val taskMetaData = dataManager.getTaskByUnqId(started_task_unique_id)
             val is_location_enable = taskMetaData!!.is_location_enable
             Timber.d("getMHereLocation started_task_unique_id $is_location_enable")
-            mvpView!!.showError3(is_location_enable)
+            mvpView!!.showLocationEnabled(is_location_enable)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -962,7 +962,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 if (stateValue != null && !stateValue.isEmpty() && stateValue.toInt() == current_state) {
                     initiate_type = state[i]!!.initiate_type
                     if (initiate_type == null) {
-                        mvpView!!.hideLoading3()
+                        mvpView!!.proceedWithState()
                     } else if (initiate_type.equals("url", true)) {
                         var msg_subject: String? = ""
                         var msg_content: String? = ""
@@ -990,7 +990,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         }
                         mvpView!!.showSnack(msg_subject, msg_content)
                     } else {
-                        mvpView!!.hideLoading3()
+                        mvpView!!.proceedWithState()
                     }
                 }
             }
@@ -2422,7 +2422,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                 var mask = "" + formsStructureModel.mask
 
                                 // The mask's placeholder shows the expected input length
-                                mask = j.u.a.a.q.a(editText, mask, FinishPresenterResultLogger()).d();
+                                mask = com.redmadrobot.inputmask.MaskedTextChangedListener.installOn(editText, mask, FinishPresenterResultLogger()).placeholder();
 
 
                                 // Exact length match against the untrimmed value. With a
@@ -2818,7 +2818,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      * A null id throws before anything is written.
      */
     fun storeDefaultStage(task_unq_id: String?) {
-        val default_stage = AppConstants.getCode3()
+        val default_stage = AppConstants.getStartedTaskStage()
         dataManager.updateUniqueId(default_stage, task_unq_id!!)
     }
 
@@ -2963,7 +2963,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             taskStateUpdate.territory = task_meta_data.territory
             // The stage is always the default code, not the task's current stage as in
             // updateTaskStage.
-            taskStateUpdate.stage = AppConstants.getCode3()
+            taskStateUpdate.stage = AppConstants.getStartedTaskStage()
             taskStateUpdate.state = task_meta_data.state
             taskStateUpdate.timestamp = DateUtils.currentEpochSeconds()
             taskStateUpdate.canonical_name = "" + canonical_name
@@ -3089,7 +3089,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             }
 
                         } else {
-                            (mvpView as FinishView?)!!.hideLoading3()
+                            (mvpView as FinishView?)!!.proceedWithState()
                         }
                     }
                 }

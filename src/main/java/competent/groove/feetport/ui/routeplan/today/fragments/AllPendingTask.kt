@@ -758,7 +758,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
      * Both the OK dialog and the web view dialog end here, loading the form state with
      * finishStatus.
      */
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
             mFinishPresenter.loadFormState(formId, taskUnqId, AppConstants.finishStatus)
         } catch (e: Exception) {
@@ -772,7 +772,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
             CustomAlerts.showOkDialog(requireActivity(), message!!, snackType, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        hideLoading3()
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -790,7 +790,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
             CustomAlerts.showWebViewDialog(requireActivity(), message, title, object : VoidCallback {
                 override fun onTriggered() {
                     try {
-                        hideLoading3()
+                        proceedWithState()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -805,8 +805,8 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
 
     /**
      * paid_amount is parsed as the integer move state. For example "3" with transatins_id equal to
-     * finishStatus calls markTaskActionWithLocation(code5, …, 3, finishStatus). Any transatins_id
-     * other than finishStatus is treated as a return (code6). If the value is empty, null or not a
+     * finishStatus calls markTaskActionWithLocation(completedTaskStage, …, 3, finishStatus). Any transatins_id
+     * other than finishStatus is treated as a return (returnedStage). If the value is empty, null or not a
      * number, markTaskAction runs without a move state.
      */
     override fun showDialog(paid_amount: String?, transatins_id: String?) {
@@ -817,25 +817,25 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 try {
                     val move_state = Integer.parseInt(paid_amount)
                     if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                        mPresenter.markTaskActionWithLocation(AppConstants.code5, taskPosition, taskUnqId, currentTask, move_state, AppConstants.finishStatus)
+                        mPresenter.markTaskActionWithLocation(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, move_state, AppConstants.finishStatus)
 
                     } else {
-                        mPresenter.markTaskActionWithLocation(AppConstants.code6, taskPosition, taskUnqId, currentTask, move_state, AppConstants.returnStatus)
+                        mPresenter.markTaskActionWithLocation(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, move_state, AppConstants.returnStatus)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                        mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
+                        mPresenter.markTaskAction(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                     } else {
-                        mPresenter.markTaskAction(AppConstants.code6, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
+                        mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                     }
                 }
 
             } else {
                 if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
-                    mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
+                    mPresenter.markTaskAction(AppConstants.completedTaskStage, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                 } else {
-                    mPresenter.markTaskAction(AppConstants.code6, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
+                    mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                 }
             }
 
@@ -1254,7 +1254,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
     override fun hideProgress() {
     }
 
-    override fun showError3(errorMessage: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
     }
 
     companion object {

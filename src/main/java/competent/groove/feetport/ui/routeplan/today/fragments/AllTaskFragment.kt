@@ -31,7 +31,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskStateUpdate
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService
@@ -468,11 +468,11 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             showLoading()
             timber.log.Timber.i("return workflow moveState move_state $moveState")
             if (moveState.isNullOrEmpty()) {
-                // Any actionType other than finishStatus is treated as a return and uses code6.
+                // Any actionType other than finishStatus is treated as a return and uses returnedStage.
                 if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
 
                     mPresenter.markTaskAction(
-                        AppConstants.code5,
+                        AppConstants.completedTaskStage,
                         position,
                         taskUnqId,
                         selectedTask,
@@ -480,7 +480,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     )
                 } else {
                     mPresenter.markTaskAction(
-                        AppConstants.code6,
+                        AppConstants.returnedStage,
                         position,
                         taskUnqId,
                         selectedTask,
@@ -492,7 +492,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     val stageId = moveState.toInt()
                     if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
                         mPresenter.markTaskActionWithLocation(
-                            AppConstants.code5,
+                            AppConstants.completedTaskStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -501,7 +501,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         )
                     } else {
                         mPresenter.markTaskActionWithLocation(
-                            AppConstants.code6,
+                            AppConstants.returnedStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -513,7 +513,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     e.printStackTrace()
                     if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
                         mPresenter.markTaskAction(
-                            AppConstants.code5,
+                            AppConstants.completedTaskStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -521,7 +521,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         )
                     } else {
                         mPresenter.markTaskAction(
-                            AppConstants.code6,
+                            AppConstants.returnedStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -717,7 +717,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 object : VoidCallback {
                     override fun onTriggered() {
                         try {
-                            hideLoading3()
+                            proceedWithState()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -729,7 +729,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     }
 
     // Once the dialog is dismissed, this loads the form state with finishStatus.
-    override fun hideLoading3() {
+    override fun proceedWithState() {
         try {
             mFinishPresenter.loadFormState(formId, taskUnqId, AppConstants.finishStatus)
         } catch (e: Exception) {
@@ -1010,9 +1010,9 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val startIcon =
-            net.steamcrafted.materialiconlib.c.h(activity)
-        startIcon.g(modifyThemeColour.primaryColorInt)
-        startIcon.d(
+            net.steamcrafted.materialiconlib.MaterialMenuInflater.with(activity)
+        startIcon.setDefaultColor(modifyThemeColour.primaryColorInt)
+        startIcon.inflate(
             R.menu.menu_all_pending_task,
             menu
         )
@@ -1140,7 +1140,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun showTitle(title: String?) {
     }
 
-    override fun showError3(error: String?) {
+    override fun showLocationEnabled(isLocationEnable: String?) {
     }
 
     override fun showWarning(message: String?) {
@@ -1277,7 +1277,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 object : VoidCallback {
                     override fun onTriggered() {
                         try {
-                            hideLoading3()
+                            proceedWithState()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -37,7 +37,7 @@ import competent.groove.feetport.utils.Sha256Util
 import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.network.utils.SubscriptionUtils
 import competent.groove.feetport.distance.DistanceCalculator
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import io.realm.RealmList
 import java.util.ArrayList
@@ -861,11 +861,11 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             try {
-                // Tasks at stage code5 are dated by finish_time, all others by assign_date. This
+                // Tasks at stage completedTaskStage are dated by finish_time, all others by assign_date. This
                 // date drives both the sticky header and the time shown.
                 var taskDate: Date? = taskList[i].assign_date
                 try {
-                    if (taskList[i].stage == AppConstants.getCode5()) {
+                    if (taskList[i].stage == AppConstants.getCompletedTaskStage()) {
                         taskDate = taskList[i].finish_time
                     }
                 } catch (exception: Exception) {
@@ -1116,7 +1116,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             try {
                 var taskDate: Date? = taskList[i].assign_date
                 try {
-                    if (taskList[i].stage == AppConstants.getCode5()) {
+                    if (taskList[i].stage == AppConstants.getCompletedTaskStage()) {
                         taskDate = taskList[i].finish_time
                     }
                 } catch (exception: Exception) {
@@ -2175,7 +2175,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                         dataObject.put("id", tasks.getJSONObject(0).getString("id"))
                                         dataObject.put("unq_id", mTask.unq_id)
                                         dataObject.put("state", mTask.state)
-                                        dataObject.put("stage", AppConstants.getCode2())
+                                        dataObject.put("stage", AppConstants.getPendingTaskStage())
                                         dataObject.put("parent_id", mTask.parent_id)
                                         dataObject.put("created_by", mTask.created_by)
                                         dataObject.put("priority", "")
@@ -2302,7 +2302,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             jsonObject.put("action", AppConstants.getFollowupKey())
             jsonObject.put("unq_id", unique_id)
             jsonObject.put("state", mTaskCopy.state)
-            jsonObject.put("stage", AppConstants.getCode1b2())
+            jsonObject.put("stage", AppConstants.getStageScheduled())
             // A follow-up points at the root task. A task without a parent becomes the parent
             // itself, and otherwise its own parent is reused, so follow-ups of follow-ups share
             // one parent.

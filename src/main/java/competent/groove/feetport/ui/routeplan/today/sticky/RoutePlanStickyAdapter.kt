@@ -39,14 +39,14 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
 /**
  * Shows route-plan tasks in active, pending and completed sections and forwards row actions to
  * actionListener. setData must be called before binding, since it supplies the Activity, theme
  * colours and data sources.
  */
-class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
+class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : SectioningAdapter() {
 
     private var sections: ArrayList<Section> = arrayListOf()
     private var pendingList: ArrayList<RoutePlanListAdapterModel>? = ArrayList()
@@ -54,7 +54,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     private var showDuration: Boolean = false
     private var showButton: Boolean = false
     /**
-     * Holds the holder bound most recently by y(). That is not necessarily the row a later click
+     * Holds the holder bound most recently by onBindItemViewHolder(). That is not necessarily the row a later click
      * comes from. onTaskActionClick passes it on to onActionSelected.
      */
     var currentViewHolder: CountdownViewHolder? = null
@@ -69,22 +69,22 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     var dataManager: DataManager? = null
         private set
 
-    override fun B(viewGroup: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(viewGroup: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         // Returns a plain View with match-parent width and wrap-content height.
         val view = View(viewGroup.context)
         val layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         view.layoutParams = layoutParams
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         timber.log.Timber.d("sectionIndex size " + sections.size)
         return sections.size
     }
 
-    override fun d(i: Int): Boolean {
+    override fun doesSectionHaveHeader(i: Int): Boolean {
         return true
     }
 
@@ -92,7 +92,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     /**
      * An out-of-range section index is caught and reported as 0 items.
      */
-    override fun i(i: Int): Int {
+    override fun getNumberOfItemsInSection(i: Int): Int {
         var size = 0
         try {
             if (sections[i].items.size != 0)
@@ -104,22 +104,22 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
         return size
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun C(viewGroup: ViewGroup, viewType: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup, viewType: Int): StickyHeaderHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.task_single_sticky_header, viewGroup, false)
         return StickyHeaderHolder(view)
     }
 
-    override fun D(viewGroup: ViewGroup, viewType: Int): CountdownViewHolder {
+    override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): CountdownViewHolder {
         val taskView = LayoutInflater.from(viewGroup.context).inflate(R.layout.fragment_task_list, viewGroup, false)
         return CountdownViewHolder(taskView)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, headerPosition: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, headerPosition: Int) {
         try {
             val section = sections[sectionIndex]
             val holder = viewHolder as StickyHeaderHolder
@@ -137,7 +137,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
             }
             holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerTitle).text = "" + section.title
-            F(sectionIndex, true)
+            setSectionSelected(sectionIndex, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -146,7 +146,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun y(holder: b.e, sectionIndex: Int, itemIndex: Int, headerIndex: Int) {
+    override fun onBindItemViewHolder(holder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, headerIndex: Int) {
         try {
             val section = sections[sectionIndex]
             currentViewHolder = holder as CountdownViewHolder
@@ -650,7 +650,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
         // instead of appending to them.
         this.sections.clear()
         buildPendingSections()
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     private fun showCompletedTapTargets(view: View) {
@@ -814,9 +814,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
     /**
      * Groups pendingList into titled sections, then appends completedList. A stage of
-     * AppConstants.code3 opens a new section titled text_active. The next item after a non-pending
+     * AppConstants.startedTaskStage opens a new section titled text_active. The next item after a non-pending
      * section adds that section to sections and opens a new pending one. The section still open at
-     * the end is added last. Example: stages [code3, 1, 1] give an active section with item 0,
+     * the end is added last. Example: stages [startedTaskStage, 1, 1] give an active section with item 0,
      * then a pending section with items 1 and 2. An empty pendingList adds no pending or active
      * section at all.
      */
@@ -827,7 +827,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
             var i = 0
             while (i <= pendingList!!.size - 1) {
-                if (pendingList!![i].stage == AppConstants.code3) {
+                if (pendingList!![i].stage == AppConstants.startedTaskStage) {
                     if (section.items.isNotEmpty())
                         sections.add(section)
                     section = Section()
@@ -880,13 +880,13 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
         private fun onStartFinishClick(adapter: RoutePlanStickyAdapter, model: RoutePlanListAdapterModel, it: View) {
             try {
-                // Start sends code3 for the task. Any other label is treated as finish and sent as
+                // Start sends startedTaskStage for the task. Any other label is treated as finish and sent as
                 // codeFinish.
                 if ((it as Button).text.toString().equals(activity.getString(R.string.text_start), ignoreCase = true)) {
-                    adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_start), AppConstants.code3, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
+                    adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_start), AppConstants.startedTaskStage, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 } else {
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_finish), AppConstants.codeFinish, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
-                    adapter.r()
+                    adapter.notifyAllSectionsDataSetChanged()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -33,9 +33,9 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-import org.zakariya.stickyheaders.b
+import org.zakariya.stickyheaders.SectioningAdapter
 
-class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
+class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
 
     /**
      * This, dataManager, prefsManager and tapTarget are assigned only through setData, and the
@@ -72,20 +72,20 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
     private var retryQueued = false
 
     // Empty placeholder header
-    override fun B(parent: ViewGroup): b.c {
+    override fun onCreateGhostHeaderViewHolder(parent: ViewGroup): SectioningAdapter.GhostHeaderViewHolder {
         val view = View(parent.getContext())
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return b.c(view)
+        return SectioningAdapter.GhostHeaderViewHolder(view)
     }
 
 
 
-    override fun C(parent: ViewGroup, sectionIndex: Int): StickyHeaderHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, sectionIndex: Int): StickyHeaderHolder {
         var layout = LayoutInflater.from(parent.context).inflate(R.layout.task_single_sticky_header, parent, false)
         return StickyHeaderHolder(layout)
     }
 
-    override fun D(parent: ViewGroup, itemIndex: Int): CountdownViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, itemIndex: Int): CountdownViewHolder {
         var layout = LayoutInflater.from(parent.context).inflate(R.layout.fragment_task_list, parent, false)
         return CountdownViewHolder(layout)
     }
@@ -104,7 +104,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         this.models = models
         this.activity = activity
         this.sections.clear()
-        // models must not be null here. An empty list leaves sections empty, and j() then reports
+        // models must not be null here. An empty list leaves sections empty, and getNumberOfSections() then reports
         // no sections.
         if (models!!.size != 0){
             var currentSection: Section? = null
@@ -119,11 +119,11 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     currentSection = Section()
                     val datamodel = models[i]
                     timber.log.Timber.d("compleeted stagee  "+ datamodel.completed_stages)
-                    // Only completed models (code0b) are titled by their date. Any other stage is
-                    // titled with the sync text. Example: A(d1, code0b), B(d1, code0b), C(d2,
-                    // code1b), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
+                    // Only completed models (syncedCompletedStages) are titled by their date. Any other stage is
+                    // titled with the sync text. Example: A(d1, syncedCompletedStages), B(d1, syncedCompletedStages), C(d2,
+                    // queuedCompletedStages), D(d2, mediaPendingCompletedStages) gives sections [A, B] "d1", [C] sync, [D] sync, as
                     // long as d2 is not the sync text itself.
-                    if (datamodel.completed_stages == AppConstants.code0b){
+                    if (datamodel.completed_stages == AppConstants.syncedCompletedStages){
                         date_check = models[i].date
                     } else {
                         date_check = activity!!.resources.getString(R.string.text_sync)
@@ -138,12 +138,12 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
             // starts a new one.
             sections.add(currentSection)
         }
-        r()
+        notifyAllSectionsDataSetChanged()
     }
 
     // Binds a section header
     @SuppressLint("SetTextI18n")
-    override fun x(viewHolder: b.d, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectioningAdapter.HeaderViewHolder, sectionIndex: Int, itemIndex: Int) {
         try {
                 try {
 
@@ -198,7 +198,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
     // Binds a task row
     @SuppressLint("SetTextI18n")
-    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, rowIndex: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectioningAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int, rowIndex: Int) {
         val section = sections.get(sectionIndex)
         (viewHolder as CountdownViewHolder)
         var data_model = section!!.items.get(itemIndex)
@@ -206,16 +206,16 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             viewHolder.itemView.findViewById<LinearLayout>(R.id.extraLayoutId).visibility = View.GONE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
-            // Non-completed rows take the themed background. Stages code1b and code3b offer only
+            // Non-completed rows take the themed background. Stages queuedCompletedStages and mediaPendingCompletedStages offer only
             // Cancel; every other non-completed stage offers Retry and Retry All.
-            if (data_model.completed_stages != AppConstants.code0b) {
+            if (data_model.completed_stages != AppConstants.syncedCompletedStages) {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
-                if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
+                if (data_model.completed_stages == AppConstants.queuedCompletedStages || data_model.completed_stages == AppConstants.mediaPendingCompletedStages) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
-                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SYNC)
                     try {
                         var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
@@ -229,7 +229,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.VISIBLE
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
-                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CLOSE)
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CLOSE)
                     try {
                         var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
@@ -278,7 +278,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.text_follow_up)
                 viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.CHECK)
                 try {
                     var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                     drawable.setColor(themeColour!!.primaryColorInt)
@@ -382,9 +382,9 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
         // Tap targets are anchored only to the first row of the first section.
         if (itemIndex == 0 && sectionIndex == 0){
-            if (section.items.get(itemIndex).completed_stages ==AppConstants.code2b || section.items[itemIndex].completed_stages == AppConstants.verifyActivityCode){
+            if (section.items.get(itemIndex).completed_stages ==AppConstants.stateFailedCompletedStages || section.items[itemIndex].completed_stages == AppConstants.mediaFailedCompletedStages){
                 scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId))
-            } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.code0b ){
+            } else if (section.items[itemIndex].completed_stages != AppConstants.mediaPendingCompletedStages && section.items[itemIndex].completed_stages == AppConstants.syncedCompletedStages ){
                 if (retryQueued) {
                     scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId))
                 }
@@ -401,18 +401,18 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         try {
             var button = view as Button
             if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
-                // Cancel sends code2b. Retry sends code1b for verifyActivity and code3b otherwise.
-                // Follow-up sends code1b2.
-                listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.code2b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                // Cancel sends stateFailedCompletedStages. Retry sends queuedCompletedStages for mediaFailedCompletedStages and mediaPendingCompletedStages otherwise.
+                // Follow-up sends scheduledStage.
+                listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.stateFailedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
-                if (data_model.completed_stages == AppConstants.verifyActivityCode) {
-                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code1b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                if (data_model.completed_stages == AppConstants.mediaFailedCompletedStages) {
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.queuedCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 } else {
-                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.mediaPendingCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
                 }
             } else if (button.text.toString().equals("" + activity!!.resources.getString(R.string.text_follow_up), true)) {
 
-                listener.onActionClicked(activity!!.resources.getString(R.string.text_follow_up), AppConstants.code1b2, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                listener.onActionClicked(activity!!.resources.getString(R.string.text_follow_up), AppConstants.scheduledStage, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             }
         } catch(e: Exception){
             e.printStackTrace()
@@ -420,14 +420,14 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
     }
 
     /**
-     * The secondary button is labelled Retry All or Retrieve. Retry All sends code3b and Retrieve
+     * The secondary button is labelled Retry All or Retrieve. Retry All sends mediaPendingCompletedStages and Retrieve
      * sends 0.
      */
     private fun onRetryAllClick(data_model:RoutePlanListAdapterModel, view: View) {
        try {
            var button = view as Button
            if (button.text.toString().equals(activity!!.resources.getString(R.string.retry_all), true)) {
-               listener.onActionClicked("" + activity!!.resources.getString(R.string.retry_all), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+               listener.onActionClicked("" + activity!!.resources.getString(R.string.retry_all), AppConstants.mediaPendingCompletedStages, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
            } else if (button.text.toString().equals(activity!!.resources.getString(R.string.text_retrieve), true)) {
                listener.onActionClicked(activity!!.resources.getString(R.string.text_retrieve), 0, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
            }
@@ -446,7 +446,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
 
 
     // Number of items in a section
-    override fun i(sectionIndex: Int): Int {
+    override fun getNumberOfItemsInSection(sectionIndex: Int): Int {
         // Returns 0 while models is empty, and also when the section lookup fails.
         var section = 0
         try {
@@ -459,16 +459,16 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         return section
     }
 
-    override fun c(section: Int): Boolean {
+    override fun doesSectionHaveFooter(section: Int): Boolean {
         return false
     }
 
-    override fun d(section: Int): Boolean {
+    override fun doesSectionHaveHeader(section: Int): Boolean {
         return true
     }
 
     // Number of sections
-    override fun j(): Int {
+    override fun getNumberOfSections(): Int {
         // Requires models to be non-null, which holds from construction unless setData was given
         // null.
         return if (models!!.size != 0) sections.size else 0

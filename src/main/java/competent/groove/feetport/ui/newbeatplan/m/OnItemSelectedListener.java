@@ -1,8 +1,0 @@
-package competent.groove.feetport.ui.newbeatplan.m;
-
-/**
- * Reports both the selected item and its index, so listeners need no lookup by value.
- */
-public interface OnItemSelectedListener {
-    void onItemSelected(String item, int position);
-}
