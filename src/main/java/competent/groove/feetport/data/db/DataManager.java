@@ -1114,7 +1114,7 @@ public final class DataManager {
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRouteByCode();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByCodeAlt();
+                taskMetaDataArrayList = databaseHelper.getPendingRouteByCodeQueueDesc();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1519,7 +1519,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriorityAlt(int priority, String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritory2(priority, task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritoryPriorityDesc(priority, task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
@@ -1628,7 +1628,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueue2(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueueDesc(key);
         Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 

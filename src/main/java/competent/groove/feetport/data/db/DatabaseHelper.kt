@@ -3113,7 +3113,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList(tasksList)
     }
 
-    fun getTasksByStateAndTerritory2(
+    fun getTasksByStateAndTerritoryPriorityDesc(
         state: Int,
         territory: String?,
     ): ArrayList<TaskMetaData> {
@@ -3483,7 +3483,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      * Builds one list: queued tasks (queue != 0) first, in descending queue order, then every task
      * with queue == 0. For example, queues 3, 0, 1 give 3, 1, 0.
      */
-    fun getTasksOrderedByQueue2(territory: String?): ArrayList<TaskMetaData> {
+    fun getTasksOrderedByQueueDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks1 = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -7503,7 +7503,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     // The same as getPendingRouteByCode, highest queue first.
-    fun getPendingRouteByCodeAlt(): ArrayList<TaskMetaData> {
+    fun getPendingRouteByCodeQueueDesc(): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         try {
             taskMetaDataList = ArrayList()
