@@ -1837,7 +1837,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateAlt(String column) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateAsc2(column);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getScheduledTasksByTerritoryStateAsc(column);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1899,7 +1899,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateSecond(String status) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateDesc2(status);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getScheduledTasksByTerritoryStateDesc(status);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 

@@ -3864,7 +3864,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return taskData
     }
 
-    fun getTasksByTerritoryStateAsc2(territory: String?): ArrayList<TaskMetaData> {
+    fun getScheduledTasksByTerritoryStateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -3948,7 +3948,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun getTasksByTerritoryStateDesc2(territory: String?): ArrayList<TaskMetaData> {
+    fun getScheduledTasksByTerritoryStateDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
