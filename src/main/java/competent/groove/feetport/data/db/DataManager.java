@@ -1450,7 +1450,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriorityList(String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByTerritory2(task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getPendingTasksByPriorityDesc(task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 

@@ -3096,7 +3096,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList(tasks)
     }
 
-    fun getTasksByTerritory2(
+    fun getPendingTasksByPriorityDesc(
         territory: String?,
     ): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
