@@ -1655,10 +1655,10 @@ public final class DataManager {
         return databaseHelper.getTaskList();
     }
 
-    public final TaskMetaData getTaskByUnqIdAlt(String unq_id) {
+    public final TaskMetaData getTodayRouteTaskByUnqId(String unq_id) {
         TaskMetaData taskMetaData = null;
         try {
-            taskMetaData = databaseHelper.getTaskByUnqId2(unq_id);
+            taskMetaData = databaseHelper.getTodayRouteTaskByUnqId(unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }

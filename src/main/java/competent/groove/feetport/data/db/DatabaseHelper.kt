@@ -3841,7 +3841,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      * Leading and trailing characters up to ' ' (spaces and control characters) are trimmed from
      * unq_id first.
      */
-    fun getTaskByUnqId2(unq_id: String): TaskMetaData? {
+    fun getTodayRouteTaskByUnqId(unq_id: String): TaskMetaData? {
         val realm = realmProvider.get()
         var taskData: TaskMetaData? = null
         Timber.d("getTaskData task_unq_id " + unq_id)
