@@ -3383,7 +3383,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByKey(String key) {
-        return databaseHelper.getFormsMetaDataByCanonicalName2(key);
+        return databaseHelper.getPersonCollectionByCanonicalName(key);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByCode(String gps_code) {

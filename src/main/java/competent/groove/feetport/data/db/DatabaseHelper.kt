@@ -6712,7 +6712,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun getFormsMetaDataByCanonicalName2(canonicalName: String?): FormsMetaData? {
+    fun getPersonCollectionByCanonicalName(canonicalName: String?): FormsMetaData? {
         // Only person collections are matched, so a canonical name belonging to any other form
         // type returns null.
         val realm = realmProvider.get()
