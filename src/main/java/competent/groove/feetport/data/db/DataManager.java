@@ -1678,7 +1678,7 @@ public final class DataManager {
     }
 
     public final boolean updateFlagInt(String value, int value2) {
-        return databaseHelper.updateTaskStage2(value, value2);
+        return databaseHelper.flagClaimTripStage(value, value2);
     }
 
     public final ArrayList<AssignedQuizDocs> getAssignedQuizDocs(String quiz_id) {

@@ -3650,7 +3650,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * success stays false unless the transaction commits.
      */
-    fun updateTaskStage2(recordId: String, stage: Int): Boolean {
+    fun flagClaimTripStage(recordId: String, stage: Int): Boolean {
         val realm = realmProvider.get()
         var success = false
         try {
