@@ -1517,7 +1517,7 @@ public final class DataManager {
         return flag;
     }
 
-    public final ArrayList<TaskMetaData> getSortedPriorityAlt(int priority, String task_unq_id) {
+    public final ArrayList<TaskMetaData> getSortedPriorityDesc(int priority, String task_unq_id) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritoryPriorityDesc(priority, task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
@@ -1626,7 +1626,7 @@ public final class DataManager {
         return databaseHelper.saveJsonObject(jsonObject);
     }
 
-    public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
+    public final ArrayList<TaskMetaData> getSortedQueueDesc(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueueDesc(key);
         Timber.d("getSortedQueue  resultList " + resultList);
@@ -2270,8 +2270,8 @@ public final class DataManager {
     }
 
     /** The territory's open tasks by queue position, descending. */
-    public final ArrayList<TaskMetaData> getTerritoryTaskListAlt(String territory) {
-        return getSortedQueueAlt(territory);
+    public final ArrayList<TaskMetaData> getTerritoryTaskListDesc(String territory) {
+        return getSortedQueueDesc(territory);
     }
 
     public final boolean updateBool1(Integer id) {

@@ -2222,7 +2222,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         tasks = if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
             dataManager.getTerritoryTaskList(territory)
         } else {
-            dataManager.getTerritoryTaskListAlt(territory)
+            dataManager.getTerritoryTaskListDesc(territory)
         }
         val current: TaskMetaData? = fetchCurrentTask()
         if (current != null) tasks!!.add(0, current)
@@ -2327,13 +2327,13 @@ class TaskMvpPresenter @Inject constructor(context: Context
         // Same branching as loadActionTasks, with limit passed to the query.
         tasks = if (action.equals("pending", true)) {
             if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
-                dataManager.getSortedPriorityAlt(limit, territory)
+                dataManager.getSortedPriorityDesc(limit, territory)
             } else {
                 dataManager.getSortedPriority(limit, territory)
             }
         } else {
             if (mPrefsDataManager.statusFilter.equals(AppConstants.getEmptyValue(), true)) {
-                dataManager.getSortedPriorityAlt(limit, territory)
+                dataManager.getSortedPriorityDesc(limit, territory)
             } else {
                 dataManager.getSortedPriority(limit, territory)
             }
