@@ -1836,7 +1836,7 @@ public final class DataManager {
         return databaseHelper.insertManualFilesDownload(manualFilesDownload);
     }
 
-    public final ArrayList<TaskMetaData> getTasksByStateAlt(String column) {
+    public final ArrayList<TaskMetaData> getScheduledTasksByStateAsc(String column) {
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getScheduledTasksByTerritoryStateAsc(column);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
@@ -2248,8 +2248,8 @@ public final class DataManager {
         return getTaskDataByCount(territory, count);
     }
 
-    public final ArrayList<TaskMetaData> tasksByStateAlt(String territory) {
-        return getTasksByStateAlt(territory);
+    public final ArrayList<TaskMetaData> scheduledTasksByStateAsc(String territory) {
+        return getScheduledTasksByStateAsc(territory);
     }
 
     public final ArrayList<TaskMetaData> taskListAlt2(String territory) {

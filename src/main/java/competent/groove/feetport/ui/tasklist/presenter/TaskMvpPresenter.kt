@@ -2347,7 +2347,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun loadUserTasks() {
         tasks = ArrayList()
         tasks = if (mPrefsDataManager.statusFilter.equals(AppConstants.getEmptyValue(), true)) {
-            dataManager.tasksByStateAlt(territory)
+            dataManager.scheduledTasksByStateAsc(territory)
         } else {
             dataManager.getTasksByStateSecond(territory)
         }
