@@ -3042,9 +3042,9 @@ public final class DataManager {
         }
     }
 
-    /** The pending-claims presenter's name for getClaimTripsAlt. */
-    public final ArrayList<ClaimTrips> getClaimsAlt() {
-        return getClaimTripsAlt();
+    /** The pending-claims presenter's name for getPendingClaimTrips. */
+    public final ArrayList<ClaimTrips> getPendingClaims() {
+        return getPendingClaimTrips();
     }
 
     /** Deletes the claim trip item with this auto_id; false when the delete failed. */
@@ -3096,7 +3096,7 @@ public final class DataManager {
         updateLongString(quiz_id, updated_time, reading_status);
     }
 
-    public final ArrayList<ClaimTrips> getClaimTripsAlt() {
+    public final ArrayList<ClaimTrips> getPendingClaimTrips() {
         return databaseHelper.getPendingClaimTrips();
     }
 

@@ -54,7 +54,7 @@ public final class PendingClaimPresenter extends BasePresenter<PendingClaimView>
 	 */
 	public final Unit loadClaimTrips() {
 		try {
-			ArrayList<ClaimTrips> claimTrips = this.dataManager.getClaimsAlt();
+			ArrayList<ClaimTrips> claimTrips = this.dataManager.getPendingClaims();
 			timber.log.Timber.d( "getClaimsclaimTrips pendinggg  " + claimTrips);
 			MvpView view = (MvpView)this.getView();
 			if (view == null) {

@@ -1318,7 +1318,7 @@ class InfoPresenter @Inject constructor(
 
     fun loadClaimsCount() {
         try {
-            var claimTrips: ArrayList<ClaimTrips>? = dataManager.getClaimTripsAlt()
+            var claimTrips: ArrayList<ClaimTrips>? = dataManager.getPendingClaimTrips()
             timber.log.Timber.d(
                 "getClaimsclaimTrips pendinggg  $claimTrips"
             )
