@@ -3345,7 +3345,7 @@ public final class DataManager {
         databaseHelper.clearAllData();
     }
 
-    public final ArrayList<FormsMetaData> getFormsMetaAllAlt() {
+    public final ArrayList<FormsMetaData> getPersonCollections() {
         return databaseHelper.getPersonCollections();
     }
 

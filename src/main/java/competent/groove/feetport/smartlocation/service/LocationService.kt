@@ -896,7 +896,7 @@ class LocationService : Service() {
      */
     fun hasPendingForms(): Boolean {
         try {
-            val mUserForms: ArrayList<FormsMetaData>? = mDataManager.formsMetaAllAlt
+            val mUserForms: ArrayList<FormsMetaData>? = mDataManager.personCollections
             if (mUserForms != null && mUserForms.size > 0) {
                 return true
             }
@@ -986,7 +986,7 @@ class LocationService : Service() {
                 collections.put(extractData)
             }
 
-            val mFormsMetaAll = mDataManager.formsMetaAllAlt!!
+            val mFormsMetaAll = mDataManager.personCollections!!
 
             for (user_forms in mFormsMetaAll) {
                 val extractData = JSONObject()

@@ -64,7 +64,7 @@ public final class CollectionSelectionActivity extends BaseActivity {
      */
     private final void init() {
         DataManager dataManager = getDataManager();
-        final ArrayList forms = dataManager.getFormsMetaAllAlt();
+        final ArrayList forms = dataManager.getPersonCollections();
         adapter = new CollectionSelectionAdapter(this, getPrefsDataManager(), new CollectionSelectionAdapter.OnSelectListener() {
             @Override
             public void onSelect(int position) {

@@ -47,7 +47,7 @@ class ModulesConfigPresenter(private val context: Context, private val dataManag
 
     fun isTapTarget(): Boolean = rolesPermissions.canUseSelfHelp()
 
-    fun hasFormsMetaData(): Boolean = !dataManager.formsMetaAllAlt.isNullOrEmpty()
+    fun hasFormsMetaData(): Boolean = !dataManager.personCollections.isNullOrEmpty()
 
     /** Same test as LocationService.hasPendingForms: any forms metadata. */
     fun hasPendingForms(): Boolean = hasFormsMetaData()

@@ -158,7 +158,7 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
         String collection;
         String beatPlanId = "";
         if ("collection".equalsIgnoreCase(tab.getSelected_tab_type())) {
-            collection = dataManager.getFormsMetaAllAlt().get(tab.getIndex()).getCanonical_name();
+            collection = dataManager.getPersonCollections().get(tab.getIndex()).getCanonical_name();
         } else {
             BeatPlanMeta plan = dataManager.getBeatPlanMetas().get(tab.getIndex());
             collection = plan.getCollection();

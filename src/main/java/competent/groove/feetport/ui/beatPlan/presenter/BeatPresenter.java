@@ -88,7 +88,7 @@ public final class BeatPresenter extends BasePresenter<BeatPlanView2> {
      */
     public final Unit loadForms() {
         try {
-            ArrayList<FormsMetaData> moduleListCollection = dataManager.getFormsMetaAllAlt();
+            ArrayList<FormsMetaData> moduleListCollection = dataManager.getPersonCollections();
 
             timber.log.Timber.d("personCollectionData  " + moduleListCollection);
             BeatPlanView2 view = this.getMvpView();

@@ -103,7 +103,7 @@ public final class CustomerFragment extends BaseFragment {
      * the contacts screen for that form.
      */
     private final void populateList() {
-        ArrayList<FormsMetaData> assigne = this.getDataManager().getFormsMetaAllAlt();
+        ArrayList<FormsMetaData> assigne = this.getDataManager().getPersonCollections();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 

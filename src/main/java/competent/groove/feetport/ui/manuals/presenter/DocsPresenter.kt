@@ -255,7 +255,7 @@ constructor(
     fun loadFormsMetaData(): ArrayList<FormsMetaData>? {
         var formsMetaData: ArrayList<FormsMetaData>? = null
         try {
-            formsMetaData = dataManager.formsMetaAllAlt
+            formsMetaData = dataManager.personCollections
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -144,7 +144,7 @@ class GalleryPresenter @Inject constructor(
     fun loadForms(): ArrayList<FormsMetaData>? {
         var data:ArrayList<FormsMetaData>? =null
         try {
-            data = dataManager.formsMetaAllAlt
+            data = dataManager.personCollections
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -113,7 +113,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
     public final ArrayList<FormsMetaData> getFormsMetaData() {
         ArrayList<FormsMetaData> forms_metadata = null;
         try {
-            forms_metadata = dataManager.getFormsMetaAllAlt();
+            forms_metadata = dataManager.getPersonCollections();
         } catch (Exception e) {
             e.printStackTrace();
         }

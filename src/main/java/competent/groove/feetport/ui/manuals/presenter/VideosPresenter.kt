@@ -435,7 +435,7 @@ class VideosPresenter @Inject constructor(
         get() {
             var list: ArrayList<FormsMetaData>?
             try {
-                list = dataManager.getFormsMetaAllAlt()
+                list = dataManager.getPersonCollections()
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
                 list = null

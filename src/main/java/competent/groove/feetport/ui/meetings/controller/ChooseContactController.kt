@@ -350,7 +350,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                 var formsMetaTableData: FormsMetaData? = null
                 timber.log.Timber.d( "collectionMapped open customer viewactivity_code  " + code_col)
 
-                var formsMetaData: ArrayList<FormsMetaData>? = dataManager.formsMetaAllAlt
+                var formsMetaData: ArrayList<FormsMetaData>? = dataManager.personCollections
                 var formsMetaList: ArrayList<FormsMetaData> = ArrayList()
                 if (formsMetaData != null) {
                     if (formsMetaData.size == 0) {

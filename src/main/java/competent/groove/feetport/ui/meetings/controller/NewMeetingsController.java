@@ -395,7 +395,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
         try {
             timber.log.Timber.d("collectionMapped open customer viewactivity_code  "
                     + activity_code);
-            java.util.ArrayList<FormsMetaData> meta_data_all = this.dataManager.getFormsMetaAllAlt();
+            java.util.ArrayList<FormsMetaData> meta_data_all = this.dataManager.getPersonCollections();
 
             java.util.ArrayList newCitys = new java.util.ArrayList();
 

@@ -223,7 +223,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
                     public void onClick(View view) {
                         Intrinsics.checkNotNullParameter(view, "v");
                         try {
-                            ArrayList<FormsMetaData> formsMetaAllAlt = FiltersFragment.this.getDataManager().getFormsMetaAllAlt();
+                            ArrayList<FormsMetaData> formsMetaAllAlt = FiltersFragment.this.getDataManager().getPersonCollections();
                             CollectionBottomSheet collectionBottomSheet = new CollectionBottomSheet();
                             FragmentActivity activity = FiltersFragment.this.getActivity();
                             Intrinsics.checkNotNull(activity);

@@ -69,7 +69,7 @@ public final class CustomerCollectionPresenter extends BasePresenter<RefreshView
     public FormsMetaData findFormByActivity(String activity_code) {
         try {
             Timber.d("collectionMapped open customer viewactivity_code  " + activity_code);
-            ArrayList<FormsMetaData> formsList = dataManager.getFormsMetaAllAlt();
+            ArrayList<FormsMetaData> formsList = dataManager.getPersonCollections();
             new ArrayList<>();
 
             if (formsList != null && formsList.size() != 0) {

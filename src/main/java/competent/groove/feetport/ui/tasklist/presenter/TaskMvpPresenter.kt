@@ -2528,7 +2528,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             var i = 0
             var data:FormsMetaData? = null
             timber.log.Timber.d("collectionMapped open customer viewactivity_code  $activity_code")
-            list = dataManager.getFormsMetaAllAlt()
+            list = dataManager.getPersonCollections()
             if (null != list && list.size != 0)
                 // The break leaves only the inner loop, so the scan goes on through later forms
                 // and the last form listing the code is returned.

@@ -29,7 +29,7 @@ public final class CustomersPresenter extends BasePresenter<Object> {
         // result.
         FormsMetaData formsMetaData = null;
         try {
-            ArrayList<FormsMetaData> h = dataManager.getFormsMetaAllAlt();
+            ArrayList<FormsMetaData> h = dataManager.getPersonCollections();
             if (h.size() != 0) {
                 FormsMetaData match = h.get(0);
                 int y = h.size() - 1;
