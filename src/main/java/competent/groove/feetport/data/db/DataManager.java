@@ -1074,7 +1074,7 @@ public final class DataManager {
 
     }
 
-    public final boolean updateQuizFlagAlt(int value, int type, String unique_id) {
+    public final boolean moveTaskToFailed(int value, int type, String unique_id) {
         return databaseHelper.moveTaskToFailed(value, type, unique_id);
     }
 

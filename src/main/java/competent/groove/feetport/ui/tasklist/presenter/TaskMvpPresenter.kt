@@ -3230,7 +3230,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun completeTask(case_id: Int, task_id: Int, unqId: String?, data: TaskMetaData?) {
         // The row is removed only after the flag update succeeds, and the search is cleared only
         // when both succeed. A null unqId throws here with nothing to catch it.
-        if (dataManager.updateQuizFlagAlt(case_id, task_id, unqId!!)) {
+        if (dataManager.moveTaskToFailed(case_id, task_id, unqId!!)) {
             if (dataManager.removeByUnqId(unqId)) {
                 mvpView!!.clearSearch()
             }

@@ -2643,7 +2643,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     ) {
         // The task is removed only if the flag update succeeded, and the view is told only when
         // both steps succeed.
-        if (this.dataManager.updateQuizFlagAlt(flag_value, field_priority, unq_id!!) && this.dataManager.removeByUnqId(unq_id)) {
+        if (this.dataManager.moveTaskToFailed(flag_value, field_priority, unq_id!!) && this.dataManager.removeByUnqId(unq_id)) {
             getMvpView()!!.onTaskUpdated()
         }
     }
