@@ -469,7 +469,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
 
     private fun onQuizAutoSubmit(notificationString: String?) {
         try {
-            mDataManager.updateStringAlt(notificationString, "1");
+            mDataManager.updateQuizCompletedStatus(notificationString, "1");
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1618,7 +1618,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final FormTerritories getFormTerritoryByNameAlt(String name) {
+    public final FormTerritories getFormTerritoryByCode(String name) {
         return databaseHelper.getTerritoryByCode(name);
     }
 
@@ -2152,7 +2152,7 @@ public final class DataManager {
     // Names the activities list presenter (FormsNewPresenter) uses for the counts and queries the
     // forms list presenter reads under the names beside them.
     public final int getUnsentFormCount() {
-        return getTaskCountAlt2();
+        return countTasksOfInterfaceType();
     }
 
     public final int getSentFormCount() {
@@ -2335,7 +2335,7 @@ public final class DataManager {
         return getPendingRoutePlanData(visitDate);
     }
 
-    public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
+    public final boolean updateMarkCompletedData(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
         return databaseHelper.updateMarkCompletedData(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
     }
 
@@ -2840,7 +2840,7 @@ public final class DataManager {
         return databaseHelper.getClaimTripItem(payment_unq_id);
     }
 
-    public final int getTaskCountAlt2() {
+    public final int countTasksOfInterfaceType() {
 
         int task_count = 0;
         try {
@@ -3081,9 +3081,9 @@ public final class DataManager {
         return getAssignedQuizTopics(topic_id);
     }
 
-    /** Stores the quiz's completed status (the sent-quiz presenter's name for updateStringAlt). */
+    /** Stores the quiz's completed status (the sent-quiz presenter's name for updateQuizCompletedStatus). */
     public final void setQuizStatusText(String quiz_id, String status) {
-        updateStringAlt(quiz_id, status);
+        updateQuizCompletedStatus(quiz_id, status);
     }
 
     /** Stores the quiz's question index in its meta analytics. */
@@ -3106,7 +3106,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final ArrayList<TaskMetaData> getTaskDataListAlt2(String value) {
+    public final ArrayList<TaskMetaData> getPendingTaskData(String value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getPendingTaskData(value);
@@ -3130,7 +3130,7 @@ public final class DataManager {
         return databaseHelper.insertReminder(reminders);
     }
 
-    public final void saveJsonAlt(JSONObject jsonObject) {
+    public final void saveTrackingDetails(JSONObject jsonObject) {
         databaseHelper.insertTrackingDetails(jsonObject);
     }
 
@@ -3427,7 +3427,7 @@ public final class DataManager {
         }
     }
 
-    public final void updateStringAlt(String geunine_key, String value) {
+    public final void updateQuizCompletedStatus(String geunine_key, String value) {
         databaseHelper.updateQuizCompletedStatus(geunine_key, value);
     }
 

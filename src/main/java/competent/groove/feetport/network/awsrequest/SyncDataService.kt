@@ -399,7 +399,7 @@ class SyncDataService : Service() {
 
         try {
             val currentTime = DateUtils.currentIsoGmtDate()
-            updateStatus = mDataManager.updateLocationDateAlt(id, flag, key!!, currentTime)
+            updateStatus = mDataManager.updateMarkCompletedData(id, flag, key!!, currentTime)
 
         } catch (e: Exception) {
             e.printStackTrace()

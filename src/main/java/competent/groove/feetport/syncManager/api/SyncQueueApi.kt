@@ -403,9 +403,9 @@ internal constructor(
                                 // response arrives, not when the request was built.
                                 val dPart = DateUtils.currentIsoGmtDate()
                                 // The stored key is removed and the action renamed only when
-                                // updateLocationDateAlt reports that it wrote the row. Otherwise
+                                // updateMarkCompletedData reports that it wrote the row. Otherwise
                                 // the local state is left as it was.
-                                if (dataManager.updateLocationDateAlt(AppConstants.completedTaskStage, AppConstants.syncedCompletedStages, tk!!, dPart)) {
+                                if (dataManager.updateMarkCompletedData(AppConstants.completedTaskStage, AppConstants.syncedCompletedStages, tk!!, dPart)) {
                                     dataManager.deleteStringKeyThree(tk)
                                     dataManager.updateActionNameAlt(tk, AppConstants.updateCompleteStateKey)
                                 }
@@ -991,7 +991,7 @@ internal constructor(
                                 val dateForAction = DateUtils.currentIsoGmtDate()
                                 // The key delete and the action rename run only when the date
                                 // update reports success.
-                                if (dataManager.updateLocationDateAlt(
+                                if (dataManager.updateMarkCompletedData(
                                         AppConstants.completedTaskStage,
                                         AppConstants.syncedCompletedStages,
                                         storageUrl!!,
@@ -1529,7 +1529,7 @@ internal constructor(
                                         // The key and action name are cleared only when the date
                                         // update reports success. Otherwise the row is left as it
                                         // was.
-                                        if (dataManager.updateLocationDateAlt(AppConstants.CODE_0, AppConstants.CODE_0b, storageUrl!!, date)) {
+                                        if (dataManager.updateMarkCompletedData(AppConstants.CODE_0, AppConstants.CODE_0b, storageUrl!!, date)) {
                                             Timber.d("SyncQueueApi updateCollectionItem task_id2 ")
                                             dataManager.deleteStringKeyThree(storageUrl)
                                             dataManager.updateActionNameAlt(storageUrl!!, AppConstants.UPDATE_COLLECTION_ITEM)
@@ -1683,7 +1683,7 @@ internal constructor(
                                 val date = DateUtils.currentIsoGmtDate()
                                 // The date is written only for the row keyed by unq. A failed
                                 // update leaves the key and the action name in place.
-                                if (dataManager.updateLocationDateAlt(AppConstants.CODE_0, AppConstants.CODE_0b, unq!!, date)) {
+                                if (dataManager.updateMarkCompletedData(AppConstants.CODE_0, AppConstants.CODE_0b, unq!!, date)) {
                                     dataManager.deleteStringKeyThree(unq)
                                     dataManager.updateActionNameAlt(unq, AppConstants.UPDATE_COLLECTION_ITEM)
                                 }
@@ -1896,7 +1896,7 @@ internal constructor(
 
                         try {
                             val datetime = DateUtils.currentIsoGmtDate()
-                            val isDataSaved = dataManager.updateLocationDateAlt(
+                            val isDataSaved = dataManager.updateMarkCompletedData(
                                     AppConstants.getReturnedStage(),
                                     AppConstants.getSyncedCompletedStages(),
                                     task.unq_id!!,
@@ -2348,7 +2348,7 @@ internal constructor(
                                 Thread(updateRunnable).start()
                             } else {
                                 val mGMTString = DateUtils.currentIsoGmtDate()
-                                if (dataManager.updateLocationDateAlt(
+                                if (dataManager.updateMarkCompletedData(
                                         AppConstants.getClosedStage(),
                                         AppConstants.getSyncedStage(),
                                         storageUrl!!,

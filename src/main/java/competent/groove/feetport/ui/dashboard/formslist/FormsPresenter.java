@@ -236,7 +236,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
     int count;
     try {
 
-      count = dataManager.getTaskCountAlt2();
+      count = dataManager.countTasksOfInterfaceType();
     } catch (Exception e6) {
       e6.printStackTrace();
       count = 0;

@@ -409,7 +409,7 @@ public final class TaskData {
         JSONObject pendingTaskJson = new JSONObject();
 
         try {
-            ArrayList<TaskMetaData> taskList = this.dataManager.getTaskDataListAlt2(territory);
+            ArrayList<TaskMetaData> taskList = this.dataManager.getPendingTaskData(territory);
             JSONArray taskIds = new JSONArray();
 
             // A failure while collecting ids still leaves the keys written below, with only the
