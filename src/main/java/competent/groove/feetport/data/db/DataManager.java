@@ -2114,7 +2114,7 @@ public final class DataManager {
     }
 
     public final void updateSyncStatus(String action_queue_id, int id1) {
-        updateQueueAlt(action_queue_id, id1);
+        updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final void updateRetryCount(String action_queue_id, int count) {
@@ -2122,7 +2122,7 @@ public final class DataManager {
     }
 
     public final void updateTaskSyncStatus(String action_queue_id, int id1) {
-        updateQueueAlt(action_queue_id, id1);
+        updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final void updateTaskRetryCount(String action_queue_id, int count) {
@@ -3374,8 +3374,8 @@ public final class DataManager {
         }
     }
 
-    public final void updateQueueAlt(String action_queue_id, int id1) {
-        databaseHelper.updateQueueAlt(action_queue_id, id1);
+    public final void updateSyncQueueErrorFlag(String action_queue_id, int id1) {
+        databaseHelper.updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final boolean saveResultArray(JSONArray resultArray) {

@@ -7492,7 +7492,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     // Sets the error_flag of the queued action, e.g. queueFailedFlag when its task is gone, 0 to retry it.
-    fun updateQueueAlt(action_unq_id: String, error_flag: Int) {
+    fun updateSyncQueueErrorFlag(action_unq_id: String, error_flag: Int) {
         try {
             realmProvider.get().executeTransaction { realm ->
                 realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", action_unq_id).findFirst()?.error_flag = error_flag

@@ -32,7 +32,7 @@ class ReceiptUploadCallback(private val itemSelectListener: ItemSelectListener, 
         }else{
             try {
                 // A null storageUrl throws here, and "failed" is then reported without setBusy.
-                api.dataManager.updateQueueAlt(api.storageUrl!!, AppConstants.queueFailedFlag())
+                api.dataManager.updateSyncQueueErrorFlag(api.storageUrl!!, AppConstants.queueFailedFlag())
                 api.dataManager.updateQueue(api.storageUrl!!, 0)
                 api.setBusy(true)
                 itemSelectListener.onItemSelected("", "failed")

@@ -192,11 +192,11 @@ internal constructor(
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                             hasError = true
                                         }
@@ -204,7 +204,7 @@ internal constructor(
                                     } else if (syncQueueManager!!.counts > 2) {
                                         // retries used up: reset the queue entry and show the error
                                         notification.showErrorNotification(context, errStg)
-                                        dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
+                                        dataManager.updateSyncQueueErrorFlag(taskUniqueId!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(documentType!!, 0)
                                     } else {
                                         // Retry count example: counts 0, 1 and 2 are stored as 1,
@@ -219,18 +219,18 @@ internal constructor(
                                 // first, then the message is read again so the user is still
                                 // notified.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
+                                dataManager.updateSyncQueueErrorFlag(taskUniqueId!!, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(documentType!!, 0)
                                 val errStg = networkError.getErrorMessage(e, context)
                                 if (errStg.trim().isNotEmpty()) {
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                             hasError = true
                                         }
@@ -341,14 +341,14 @@ internal constructor(
                                                 notification.showErrorActionNotification(context, "")
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
+                                                dataManager.updateSyncQueueErrorFlag(tk!!, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
                                                 dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
                                             // retries used up: reset the queue entry and show the error
-                                            dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(tk!!, AppConstants.queueFailedFlag)
                                             dataManager.updateQueue(tk, 0)
                                             dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                             notification.showErrorNotification(context, errStg)
@@ -363,7 +363,7 @@ internal constructor(
                                     // and the stage first, then still try to show the error to the
                                     // user.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
+                                    dataManager.updateSyncQueueErrorFlag(tk!!, AppConstants.queueFailedFlag)
                                     dataManager.updateQueue(tk, 0)
                                     dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                     val errStg = networkError.getErrorMessage(e, context)
@@ -374,7 +374,7 @@ internal constructor(
 
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk, AppConstants.queueFailedFlag)
+                                                dataManager.updateSyncQueueErrorFlag(tk, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
                                                 dataManager.updateStageIdx(AppConstants.completedTaskStage, AppConstants.mediaFailedCompletedStages(), tk)
                                                 hasError = true
@@ -476,7 +476,7 @@ internal constructor(
             // The entry is flagged with taskUnqId. Execution continues, so the taskData!! below
             // throws into the outer catch.
             if (taskData == null) {
-                dataManager.updateQueueAlt(taskUnqId
+                dataManager.updateSyncQueueErrorFlag(taskUnqId
                     , AppConstants.actionFailedFlag)
             }
 
@@ -651,7 +651,7 @@ internal constructor(
                                                 ex.printStackTrace()
                                                 // The entry is flagged and reset only when showing
                                                 // the session-expired notice itself throws.
-                                                dataManager.updateQueueAlt(
+                                                dataManager.updateSyncQueueErrorFlag(
                                                     storageUrl!!,
                                                     AppConstants.actionFailedFlag
                                                 )
@@ -659,7 +659,7 @@ internal constructor(
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(taskUnqId, 0)
                                             notification.showError(context, error)
                                         } else {
@@ -672,7 +672,7 @@ internal constructor(
                                     // syncQueueManager is null. The entry is then flagged and
                                     // reset at once, without counting attempts.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!,AppConstants.actionFailedFlag)
+                                    dataManager.updateSyncQueueErrorFlag(storageUrl!!,AppConstants.actionFailedFlag)
                                     dataManager.updateQueue(taskUnqId,0)
 
                                     error = networkError.getErrorMessage(
@@ -690,7 +690,7 @@ internal constructor(
 
                                             } catch (e2: Exception) {
                                                 e2.printStackTrace()
-                                                dataManager.updateQueueAlt(
+                                                dataManager.updateSyncQueueErrorFlag(
                                                     storageUrl!!,
                                                     AppConstants.actionFailedFlag
                                                 )
@@ -740,7 +740,7 @@ internal constructor(
 
             // The entry is flagged and nothing is sent.
             if (reminder == null) {
-                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
+                dataManager.updateSyncQueueErrorFlag(reminderUnqId, AppConstants.actionFailedFlag)
                 hasError = true
                 return
             }
@@ -864,7 +864,7 @@ internal constructor(
                                             )
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(
+                                            dataManager.updateSyncQueueErrorFlag(
                                                 reminderUnqId,
                                                 AppConstants.actionFailedFlag
                                             )
@@ -874,7 +874,7 @@ internal constructor(
 
                                     } else if (syncQueueManager!!.counts > 2) {
                                         timber.log.Timber.d("updateQueueFlag task_id " + reminderUnqId)
-                                        dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag)
+                                        dataManager.updateSyncQueueErrorFlag(syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(reminderUnqId, 0)
                                         notification.showError(context, error)
                                     } else {
@@ -886,7 +886,7 @@ internal constructor(
                                 // Any failure in the retry logic flags the entry and resets the
                                 // counter before the message is shown.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
+                                dataManager.updateSyncQueueErrorFlag(reminderUnqId, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(reminderUnqId, 0)
 
                                 error = networkError.getErrorMessage(
@@ -904,7 +904,7 @@ internal constructor(
 
                                         } catch (e2: Exception) {
                                             e2.printStackTrace()
-                                            dataManager.updateQueueAlt(
+                                            dataManager.updateSyncQueueErrorFlag(
                                                 syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag
                                             )
                                             dataManager.updateQueue(reminderUnqId, 0)
@@ -1024,7 +1024,7 @@ internal constructor(
 
                             // Any failure puts the queue entry back with a count of 0 before the
                             // error is classified.
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
+                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.queueFailedFlag)
                             dataManager.updateQueue(storageUrl!!, 0)
 
                             // This sits in its own try so a failure here still lets the message
@@ -1054,7 +1054,7 @@ internal constructor(
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
 
-                                        dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
+                                        dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.queueFailedFlag)
                                         dataManager.updateQueue(storageUrl!!, 0)
 
                                         dataManager.updateIndex(
@@ -1276,7 +1276,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1290,7 +1290,7 @@ internal constructor(
                                         // sees 3, sets flag 3, resets the count to 0 and shows the
                                         // error.
                                         if (syncQueueManager!!.getCounts() > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1313,7 +1313,7 @@ internal constructor(
                             // If classification throws, the queue is reset to 0 first. The same
                             // classification then repeats without retry counting.
                             ex.printStackTrace()
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
+                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(mUniqueId, 0)
 
                             val errorMsg = networkError.getErrorMessage(t, context)
@@ -1333,7 +1333,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
+                                            dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1573,7 +1573,7 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
@@ -1585,7 +1585,7 @@ internal constructor(
                                             // 3, the item is reset to 0, its index is set to
                                             // STATE_FAILED_COMPLETED_STAGES and the error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 notification.showError(context, errMsg)
@@ -1600,7 +1600,7 @@ internal constructor(
                                     // If the retry bookkeeping itself throws, the item is marked
                                     // failed right away instead of being counted toward a retry.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
+                                    dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(storageUrl!!, 0)
                                     dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                     val errMsg = networkError.getErrorMessage(e, context)
@@ -1611,7 +1611,7 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.STATE_FAILED_COMPLETED_STAGES, storageUrl!!)
                                                 hasError = true
@@ -1714,7 +1714,7 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
                                                 // Media failures record COMPLETED_TASK_STAGE with
                                                 // completionFailedStage(). updateState records CODE_0 with
@@ -1728,7 +1728,7 @@ internal constructor(
                                             // increments are allowed, then the item resets and the
                                             // error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq, 0)
                                                 dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 notification.showError(context, errMsg)
@@ -1741,7 +1741,7 @@ internal constructor(
                                     }
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
+                                    dataManager.updateSyncQueueErrorFlag(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(unq, 0)
                                     dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                     val errMsg = networkError.getErrorMessage(e, context)
@@ -1752,7 +1752,7 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq, AppConstants.QUEUE_FAILED_FLAG)
+                                                dataManager.updateSyncQueueErrorFlag(unq, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
                                                 dataManager.updateIndex(AppConstants.COMPLETED_TASK_STAGE, AppConstants.completionFailedStage(), unq)
                                                 hasError = true
@@ -1816,7 +1816,7 @@ internal constructor(
             // A queue entry whose task is no longer stored locally is given code 2d and its action
             // is marked.
             if (task == null) {
-                dataManager.updateQueueAlt(taskId, AppConstants.getQueueFailedFlag())
+                dataManager.updateSyncQueueErrorFlag(taskId, AppConstants.getQueueFailedFlag())
                 dataManager.markAction(taskId)
             }
 
@@ -1945,7 +1945,7 @@ internal constructor(
 
                             // The failed task is reset in order: error flag queueFailedFlag, then
                             // count 0, then stage returnedStage with completed_stages stateFailedCompletedStages.
-                            dataManager.updateQueueAlt(
+                            dataManager.updateSyncQueueErrorFlag(
                                 task.unq_id!!,
                                 AppConstants.getQueueFailedFlag()
                             )
@@ -1974,7 +1974,7 @@ internal constructor(
                                         // keyed by the storage URL gets the same three-step reset
                                         // as the task.
                                         e.printStackTrace()
-                                        dataManager.updateQueueAlt(
+                                        dataManager.updateSyncQueueErrorFlag(
                                             storageUrl!!,
                                             AppConstants.getQueueFailedFlag()
                                         )
@@ -2124,7 +2124,7 @@ internal constructor(
                                                         context,
                                                         errorMessage
                                                     )
-                                                    dataManager.updateQueueAlt(
+                                                    dataManager.updateSyncQueueErrorFlag(
                                                         taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
@@ -2140,7 +2140,7 @@ internal constructor(
                                                         context,
                                                         errorMessage
                                                     )
-                                                    dataManager.updateQueueAlt(
+                                                    dataManager.updateSyncQueueErrorFlag(
                                                         taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
@@ -2153,7 +2153,7 @@ internal constructor(
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    dataManager.updateQueueAlt(
+                                    dataManager.updateSyncQueueErrorFlag(
                                         taskId, AppConstants.getActionFailedFlag()
                                     )
                                     dataManager.updateQueue(actionId, 0)
@@ -2177,7 +2177,7 @@ internal constructor(
                                                         context,
                                                         errorMessage
                                                     )
-                                                    dataManager.updateQueueAlt(
+                                                    dataManager.updateSyncQueueErrorFlag(
                                                         taskId,
                                                         AppConstants.getActionFailedFlag()
                                                     )
@@ -2185,7 +2185,7 @@ internal constructor(
                                                     setBusy(this@SyncQueueApi, true)
                                                 } catch (ultimateError: Exception) {
                                                     ultimateError.printStackTrace()
-                                                    dataManager.updateQueueAlt(
+                                                    dataManager.updateSyncQueueErrorFlag(
                                                         taskId,
                                                         AppConstants.getActionFailedFlag()
                                                     )
@@ -2253,7 +2253,7 @@ internal constructor(
                 // Runs after both branches, whether or not the request above was sent: the task
                 // gets the collection search key and the action's count returns to 0.
                 try {
-                    dataManager.updateQueueAlt(taskId, AppConstants.getActionFailedFlag())
+                    dataManager.updateSyncQueueErrorFlag(taskId, AppConstants.getActionFailedFlag())
                     dataManager.updateQueue(actionId, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2496,7 +2496,7 @@ internal constructor(
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             isBusy = true
-                                            dataManager.updateQueueAlt(
+                                            dataManager.updateSyncQueueErrorFlag(
                                                 storageUrl!!,
                                                 AppConstants.getQueueFailedFlag()
                                             )
@@ -2531,7 +2531,7 @@ internal constructor(
                                             context,
                                             error
                                         )
-                                        dataManager.updateQueueAlt(
+                                        dataManager.updateSyncQueueErrorFlag(
                                             storageUrl!!,
                                             AppConstants.getQueueFailedFlag()
                                         )
@@ -2550,7 +2550,7 @@ internal constructor(
                                 }
                             } catch (exception: java.lang.Exception) {
                                 exception.printStackTrace()
-                                dataManager.updateQueueAlt(
+                                dataManager.updateSyncQueueErrorFlag(
                                     storageUrl!!,
                                     AppConstants.getQueueFailedFlag()
                                 )
@@ -2598,7 +2598,7 @@ internal constructor(
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             isBusy = true
-                                            dataManager.updateQueueAlt(
+                                            dataManager.updateSyncQueueErrorFlag(
                                                 storageUrl!!,
                                                 AppConstants.getQueueFailedFlag()
                                             )
@@ -2681,7 +2681,7 @@ internal constructor(
                                 // unlike the IndexD used for state errors. A null currentNoti
                                 // throws at the !! before isBusy is set.
                                 try {
-                                    dataManager.updateQueueAlt(
+                                    dataManager.updateSyncQueueErrorFlag(
                                         currentNoti!!,
                                         AppConstants.getQueueFailedFlag()
                                     )
@@ -2733,7 +2733,7 @@ internal constructor(
                             } else {
 
                                 try {
-                                    dataManager.updateQueueAlt(
+                                    dataManager.updateSyncQueueErrorFlag(
                                         currentNoti!!,
                                         AppConstants.getQueueFailedFlag()
                                     )
@@ -2783,7 +2783,7 @@ internal constructor(
                             } else {
 
                                 try {
-                                    dataManager.updateQueueAlt(
+                                    dataManager.updateSyncQueueErrorFlag(
                                         currentNoti!!,
                                         AppConstants.getQueueFailedFlag()
                                     )
@@ -2868,7 +2868,7 @@ internal constructor(
                                             notification.showMessage(context, "")
                                         } catch (exc: Exception) {
                                             exc.printStackTrace()
-                                            dataManager.updateQueueAlt(queueTaskId, AppConstants.syncFailedStatus)
+                                            dataManager.updateSyncQueueErrorFlag(queueTaskId, AppConstants.syncFailedStatus)
                                             dataManager.updateQueue(queueTaskId, 0)
                                             hasError = true
                                         }
@@ -2881,7 +2881,7 @@ internal constructor(
 
                                             // The failed status is keyed by syncQueueManager's
                                             // task_unq_id, while the count reset uses queueTaskId.
-                                            dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.syncFailedStatus)
+                                            dataManager.updateSyncQueueErrorFlag(syncQueueManager!!.task_unq_id!!, AppConstants.syncFailedStatus)
                                             dataManager.updateQueue(queueTaskId, 0)
 
                                             notification.showError(context, errorString)
@@ -2894,7 +2894,7 @@ internal constructor(
                                 // If handling the error throws, the entry is marked failed and its
                                 // count reset before the message is shown again.
                                 exc.printStackTrace()
-                                dataManager.updateQueueAlt(queueTaskId, AppConstants.syncFailedStatus)
+                                dataManager.updateSyncQueueErrorFlag(queueTaskId, AppConstants.syncFailedStatus)
                                 dataManager.updateQueue(queueTaskId, 0)
                                 val errorString = networkError.getErrorMessage(e, context)
 
@@ -2904,7 +2904,7 @@ internal constructor(
                                             notification.showMessage(context, "")
                                         } catch (excn: Exception) {
                                             excn.printStackTrace()
-                                            dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.syncFailedStatus)
+                                            dataManager.updateSyncQueueErrorFlag(syncQueueManager!!.task_unq_id!!, AppConstants.syncFailedStatus)
                                             dataManager.updateQueue(queueTaskId, 0)
                                             hasError = true
                                         }
@@ -2974,7 +2974,7 @@ internal constructor(
                                             e.printStackTrace()
                                         }
                                     } else {
-                                        dataManager.updateQueueAlt(pendingUnqId!!, AppConstants.uploadFailedStatus)
+                                        dataManager.updateSyncQueueErrorFlag(pendingUnqId!!, AppConstants.uploadFailedStatus)
                                         dataManager.updateQueue(pendingUnqId!!, 0)
                                         hasError = true
                                     }
@@ -2992,7 +2992,7 @@ internal constructor(
                                             e.printStackTrace()
                                         }
                                     } else {
-                                        dataManager.updateQueueAlt(pendingUnqId!!, AppConstants.uploadFailedStatus)
+                                        dataManager.updateSyncQueueErrorFlag(pendingUnqId!!, AppConstants.uploadFailedStatus)
                                         dataManager.updateQueue(pendingUnqId!!, 0)
                                         hasError = true
                                     }
@@ -3012,7 +3012,7 @@ internal constructor(
                                             e.printStackTrace()
                                         }
                                     } else {
-                                        dataManager.updateQueueAlt(pendingUnqId!!, AppConstants.uploadFailedStatus)
+                                        dataManager.updateSyncQueueErrorFlag(pendingUnqId!!, AppConstants.uploadFailedStatus)
                                         dataManager.updateQueue(pendingUnqId!!, 0)
                                         hasError = true
                                     }
@@ -3411,7 +3411,7 @@ internal constructor(
             // updateState() takes over. Nothing is sent from here.
             if (data == null) {
                 timber.log.Timber.d("SyncQueueApi data all tasks in database ifff $data")
-                dataManager.updateQueueAlt(action_unq_id, AppConstants.queueFailedFlag)
+                dataManager.updateSyncQueueErrorFlag(action_unq_id, AppConstants.queueFailedFlag)
                 dataManager.updateQueue(action_unq_id, 3)
                 dataManager.updateActionNameAlt(action_unq_id, AppConstants.updateStateKey)
                 updateState()
@@ -3762,7 +3762,7 @@ internal constructor(
                 }
                 // Runs for every id-0 task whether or not the send above succeeded.
                 try {
-                    dataManager.updateQueueAlt(action_unq_id, AppConstants.actionFailedFlag)
+                    dataManager.updateSyncQueueErrorFlag(action_unq_id, AppConstants.actionFailedFlag)
                     dataManager.updateQueue(action_unq_id, 0)
                     dataManager.updateIndex(AppConstants.completedTaskStage, AppConstants.stateFailedCompletedStages, action_unq_id)
                 }catch (e : Exception) {
@@ -3823,7 +3823,7 @@ internal constructor(
                         syncProgressNotification.cancelNotification()
                         val counts = syncQueueManager?.counts ?: 0
                         if (counts > 2) {
-                            dataManager.updateQueueAlt(unqId, AppConstants.actionFailedFlag)
+                            dataManager.updateSyncQueueErrorFlag(unqId, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(unqId, 0)
                         } else {
                             dataManager.updateQueue(unqId, counts + 1)

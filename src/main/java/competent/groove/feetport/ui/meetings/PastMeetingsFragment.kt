@@ -1306,7 +1306,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                                     currentTask
                                 )
                                 // After a retry, the task's alternate queue value goes back to 0.
-                                dataManager!!.updateQueueAlt(taskId!!, 0)
+                                dataManager!!.updateSyncQueueErrorFlag(taskId!!, 0)
                             }
                         } else if (action.equals(getString(R.string.retry_all), true)) {
 
@@ -1323,7 +1323,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                             // Cancelling discards the task, sets its alternate queue value to
                             // actionFailedFlag and sets its queue value to 0.
                             mPresenter.discardTask(AppConstants.completedTaskStage, position, taskId)
-                            dataManager!!.updateQueueAlt(taskId!!, AppConstants.actionFailedFlag)
+                            dataManager!!.updateSyncQueueErrorFlag(taskId!!, AppConstants.actionFailedFlag)
                             dataManager!!.updateQueue(taskId, 0)
                         } else if (action.equals(getString(R.string.text_follow_up), true)) {
                             try {

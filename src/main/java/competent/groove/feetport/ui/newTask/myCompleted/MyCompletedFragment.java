@@ -575,7 +575,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 showErrorSnackbarWithFix(getResources().getString(R.string.error_network_connectivity));
             } else {
                 getPresenter().completeTask(AppConstants.INSTANCE.getCompletedTaskStage(), position, unqId, taskMetaData);
-                getSyncDataManager().updateQueueAlt(unqId, 0);
+                getSyncDataManager().updateSyncQueueErrorFlag(unqId, 0);
             }
         } else if (StringsKt.equals(action, getString(R.string.retry_all), true)) {
             if (!LocationStatusHelper.INSTANCE.isNetworkConnected(MyCompletedFragment.this.requireActivity())) {
@@ -586,7 +586,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         } else if (StringsKt.equals(action, getString(R.string.cancel_sync), true)) {
             // Cancelling sync has no network check and updates the local queue directly.
             getPresenter().discardTask(AppConstants.INSTANCE.getCompletedTaskStage(), position, unqId);
-            getSyncDataManager().updateQueueAlt(unqId, AppConstants.INSTANCE.getActionFailedFlag());
+            getSyncDataManager().updateSyncQueueErrorFlag(unqId, AppConstants.INSTANCE.getActionFailedFlag());
             getSyncDataManager().updateQueue(unqId, 0);
             getSyncDataManager().updateQueue(unqId, 0);
         } else if (StringsKt.equals(action, getString(R.string.text_follow_up), true)) {

@@ -469,7 +469,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
                 // Retry commits the movement with completedTaskStage, then sets the alternate queue value for
                 // this task to 0.
                 getPresenter().commitTaskMovement(AppConstants.INSTANCE.getCompletedTaskStage(),position,unq_id,task);
-                getDataManager().updateQueueAlt(unq_id,0);
+                getDataManager().updateSyncQueueErrorFlag(unq_id,0);
             }
         } else if (getString(R.string.retry_all).equalsIgnoreCase(action)) {
             // Retry-all refreshes every task of this task's form, and only when a network
@@ -483,7 +483,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
             // Cancel saves with completedTaskStage, sets the alternate queue value to actionFailedFlag and the main queue
             // value to 0.
             getPresenter().saveTaskAndRefresh(AppConstants.INSTANCE.getCompletedTaskStage(),position,unq_id);
-            getDataManager().updateQueueAlt(unq_id,AppConstants.INSTANCE.getActionFailedFlag());
+            getDataManager().updateSyncQueueErrorFlag(unq_id,AppConstants.INSTANCE.getActionFailedFlag());
             getDataManager().updateQueue(unq_id,0);
         } else if (getString(R.string.text_follow_up).equalsIgnoreCase(action)) {
             try {
