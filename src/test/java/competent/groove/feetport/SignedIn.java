@@ -77,8 +77,8 @@ public final class SignedIn {
     public static void saveRoles(FPApplication app) throws Exception {
         competent.groove.feetport.injection.component.ApplicationComponent component = app.getComponent();
         com.google.gson.JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
-        app.getDataManager().saveArrayAlt(new org.json.JSONArray(competent.groove.feetport.utils.JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
-        app.getDataManager().saveArrayThree(competent.groove.feetport.utils.JsonUtils.INSTANCE.toJSONObject(roles).getJSONArray("wf_permission"));
+        app.getDataManager().insertUserRoles(new org.json.JSONArray(competent.groove.feetport.utils.JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+        app.getDataManager().insertWfUserRoles(competent.groove.feetport.utils.JsonUtils.INSTANCE.toJSONObject(roles).getJSONArray("wf_permission"));
     }
 
     public static void idle() {

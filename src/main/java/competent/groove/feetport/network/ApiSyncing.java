@@ -668,9 +668,9 @@ public final class ApiSyncing {
                         // Both "data" and "wf_permission" must be present as JSON text. If
                         // "wf_permission" is missing, the exception is thrown before either save.
                         JSONArray user_permission = new JSONArray(jobject.getString("wf_permission"));
-                        ApiSyncing.this.dataManager.saveArrayAlt(data_array);
+                        ApiSyncing.this.dataManager.insertUserRoles(data_array);
 
-                        ApiSyncing.this.dataManager.saveArrayThree(user_permission);
+                        ApiSyncing.this.dataManager.insertWfUserRoles(user_permission);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

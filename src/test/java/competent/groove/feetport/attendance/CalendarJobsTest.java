@@ -100,7 +100,7 @@ public class CalendarJobsTest {
         out.addProperty("id", "a-9");
         out.addProperty("created_at", day + "T17:30:00.000Z");
         BackendServer.table("attendance").add(out);
-        app.getDataManager().saveAttendanceDataAlt(app.getComponent().getNetworkService()
+        app.getDataManager().saveGeoAttendanceArchive(app.getComponent().getNetworkService()
                 .getArchivedGeoAttendance(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
         CalendarActivity calendar = openCalendar(app);
         RecyclerView list = calendar.requireActivity().findViewById(R.id.attendanceList);

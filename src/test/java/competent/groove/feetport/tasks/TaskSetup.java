@@ -59,8 +59,8 @@ public final class TaskSetup {
         body.addProperty("data", "{\"workflow\":[1]}");
         data.saveJsonData(api.getAssignedWorkflows(headers.getSignedHeaders(""), body).toBlocking().first().body());
         JSONObject roles = JsonUtils.INSTANCE.toJSONObject(api.getRole(headers.getUserHeaders()).toBlocking().first().body());
-        data.saveArrayAlt(roles.getJSONArray("data"));
-        data.saveArrayThree(roles.getJSONArray("wf_permission"));
+        data.insertUserRoles(roles.getJSONArray("data"));
+        data.insertWfUserRoles(roles.getJSONArray("wf_permission"));
         return app;
     }
 

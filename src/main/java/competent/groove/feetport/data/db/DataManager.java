@@ -3529,7 +3529,7 @@ public final class DataManager {
     /**
      * Unwraps "data" the same way as saveDataArray.
      */
-    public final void saveResponseDataAlt(JsonObject data) {
+    public final void saveTargets(JsonObject data) {
 
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
@@ -3827,10 +3827,10 @@ public final class DataManager {
 
     // The task timeline screen's name for the timeline save below.
     public final void saveTaskTimeline(JSONObject task_response) {
-        saveObjectThree(task_response);
+        createOrUpdateTaskTimeline(task_response);
     }
 
-    public final void saveObjectThree(JSONObject task_response) {
+    public final void createOrUpdateTaskTimeline(JSONObject task_response) {
         try {
             databaseHelper.createOrUpdateTaskTimeline(task_response);
 
@@ -3842,7 +3842,7 @@ public final class DataManager {
     /**
      * Unwraps "data" like the other wrappers, but a failure is swallowed without any log.
      */
-    public final void saveAttendanceDataAlt(JsonObject attendanceResponse) {
+    public final void saveGeoAttendanceArchive(JsonObject attendanceResponse) {
 
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
@@ -3968,7 +3968,7 @@ public final class DataManager {
         return databaseHelper.getInProgress();
     }
 
-    public final boolean saveArrayAlt(JSONArray jsonArray) {
+    public final boolean insertUserRoles(JSONArray jsonArray) {
         return databaseHelper.insertUserRoles(jsonArray);
     }
 
@@ -4056,15 +4056,15 @@ public final class DataManager {
 
     }
 
-    public final boolean saveValidationAlt(AssignedQuizDocsValidation quizDocsValidation) {
+    public final boolean saveQuizDocsValidation(AssignedQuizDocsValidation quizDocsValidation) {
         return databaseHelper.saveQuizDocsValidation(quizDocsValidation);
     }
 
-    public final boolean saveArrayThree(JSONArray data_array_rel) {
+    public final boolean insertWfUserRoles(JSONArray data_array_rel) {
         return databaseHelper.insertWfUserRoles(data_array_rel);
     }
 
-    public final void saveLastLocationAlt(LastLocationTrackingData trackingData) {
+    public final void saveLastLocationTrackingData(LastLocationTrackingData trackingData) {
         try {
             databaseHelper.insertLastLocationTrackingData(trackingData);
         } catch (Exception e) {
@@ -4348,7 +4348,7 @@ public final class DataManager {
 
     }
 
-    public final void insertCollectionMetaAlt(JsonObject data) {
+    public final void saveBeatPlans(JsonObject data) {
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;

@@ -280,7 +280,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
         }
     }
 
-    // Reloads archived geo attendance and saves it with saveAttendanceDataAlt. Errors other than
+    // Reloads archived geo attendance and saves it with saveGeoAttendanceArchive. Errors other than
     // a 413 go to showError, so this request never calls this method again.
     fun fetchAttendanceData(activity: Activity) {
         timber.log.Timber.d("getAttendanceData")
@@ -302,7 +302,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
 
                 override fun onNext(jsonObject: JsonObject) {
                     try {
-                        mDataManager.saveAttendanceDataAlt(jsonObject)
+                        mDataManager.saveGeoAttendanceArchive(jsonObject)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -703,7 +703,7 @@ class LocationService : Service() {
                 if (lastTrackingData != null && lastTrackingData!!.latitude != null && lastTrackingData!!.longitude != null) {
                     val lastLocationSyncEnabled: Boolean = mPrefsDataManager.isLastLocationSyncEnabled()!!
                     if (lastLocationSyncEnabled) {
-                        mDataManager.saveLastLocationAlt(lastTrackingData)
+                        mDataManager.saveLastLocationTrackingData(lastTrackingData)
                     }
                 }
             } catch (e: Exception) {

@@ -191,7 +191,7 @@ class QuizPDFActivity : BaseActivity() {
             assignedQuizDocsValidation.setTopic_id(topic_id)
             assignedQuizDocsValidation.setValidation_status(validation_status)
             assignedQuizDocsValidation.setTime_of_stay(time_of_stay)
-            mDataManager.saveValidationAlt(assignedQuizDocsValidation)
+            mDataManager.saveQuizDocsValidation(assignedQuizDocsValidation)
         }catch(e: Exception){
             e.printStackTrace()
         }

@@ -957,7 +957,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                     val responsemain = jsonObjectResponse.body()
 
-                                    dataManager.saveResponseDataAlt(responsemain!!)
+                                    dataManager.saveTargets(responsemain!!)
                                 }
 
                             } catch (e: Exception) {
@@ -1796,7 +1796,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                                 if (jsonObjectResponse.code() != 204) {
                                     val responsemain = jsonObjectResponse.body()
 
-                                    dataManager.insertCollectionMetaAlt(responsemain!!)
+                                    dataManager.saveBeatPlans(responsemain!!)
 
 
                                 }
@@ -1861,12 +1861,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                 data_array = JSONArray(resultObject.getString("data"))
 
-                                dataManager.saveArrayAlt(data_array)
+                                dataManager.insertUserRoles(data_array)
 
 
                                 wf_permission_array = JSONArray(resultObject.getString("wf_permission"))
 
-                                dataManager.saveArrayThree(wf_permission_array)
+                                dataManager.insertWfUserRoles(wf_permission_array)
                             }
 
 
@@ -1919,12 +1919,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                 data_array = JSONArray(resultObject.getString("data"))
 
-                                dataManager.saveArrayAlt(data_array)
+                                dataManager.insertUserRoles(data_array)
 
 
                                 wf_permission_array = JSONArray(resultObject.getString("wf_permission"))
 
-                                dataManager.saveArrayThree(wf_permission_array)
+                                dataManager.insertWfUserRoles(wf_permission_array)
                             }
 
 
@@ -2409,7 +2409,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                         try {
 
-                            dataManager.saveAttendanceDataAlt(jsonObject)
+                            dataManager.saveGeoAttendanceArchive(jsonObject)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

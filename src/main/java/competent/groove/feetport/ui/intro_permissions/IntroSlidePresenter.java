@@ -275,7 +275,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                         if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                             JsonObject jsonObject = jsonObjectResponse.body();
                             DataManager manager = dataManager;
-                            manager.saveResponseDataAlt(jsonObject);
+                            manager.saveTargets(jsonObject);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -591,9 +591,9 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                         // bad wf_permission therefore leaves both arrays unsaved.
                         permissionsArray = new JSONArray(json_result.getString("wf_permission"));
 
-                        dataManager.saveArrayAlt(dataArray);
+                        dataManager.insertUserRoles(dataArray);
 
-                        dataManager.saveArrayThree(permissionsArray);
+                        dataManager.insertWfUserRoles(permissionsArray);
                     }
 
                 } catch (Exception e) {
@@ -933,11 +933,11 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                             if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                                 JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
                                 DataManager manager = dataManager;
-                                manager.insertCollectionMetaAlt(responseBody);
+                                manager.saveBeatPlans(responseBody);
                             }
 
                             // Unlike the other steps, the next step here is called inside the try.
-                            // An exception from hideLoading or insertCollectionMetaAlt therefore
+                            // An exception from hideLoading or saveBeatPlans therefore
                             // skips loadCadreInfo, and setSetupComplete is never reached.
                             loadCadreInfo();
 
@@ -1014,12 +1014,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
         // This response is a plain JsonObject with no b() check. Every body goes straight to
-        // saveAttendanceDataAlt.
+        // saveGeoAttendanceArchive.
         Subscription s = this.restService.getArchivedGeoAttendance(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<JsonObject>() {
             @Override
             public void onNext(JsonObject response) {
                 try {
-                    dataManager.saveAttendanceDataAlt(response);
+                    dataManager.saveGeoAttendanceArchive(response);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

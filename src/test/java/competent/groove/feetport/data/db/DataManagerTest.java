@@ -140,7 +140,7 @@ public class DataManagerTest {
     @Test
     public void permissionIsReadFromTheModulesOwnAction() throws Exception {
         DataManager manager = newDataManager();
-        manager.saveArrayAlt(new JSONArray()
+        manager.insertUserRoles(new JSONArray()
                 .put(role("tasks", "0"))
                 .put(role("meetings", "1")));
 

@@ -1068,7 +1068,7 @@ class InfoPresenter @Inject constructor(
 
                 override fun onNext(meetingData: JsonObject) {
 
-                    dataManager.saveAttendanceDataAlt(meetingData)
+                    dataManager.saveGeoAttendanceArchive(meetingData)
 
                     val time_milliseconds = DateUtils.startOfTodayIsoGmt()
                     prefs.setAttendanceSyncDate(time_milliseconds)

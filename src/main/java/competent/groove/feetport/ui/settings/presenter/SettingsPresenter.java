@@ -405,7 +405,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                                 } else {
                                     JsonObject collect_meta = jsonObjectResponse.body();
                                     Intrinsics.checkNotNull(collect_meta);
-                                    dataManager.insertCollectionMetaAlt(collect_meta);
+                                    dataManager.saveBeatPlans(collect_meta);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1082,8 +1082,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                                 JSONArray array = new JSONArray(json2.getString("data"));
                                 JSONArray arra3 = new JSONArray(json2.getString("wf_permission"));
 
-                                dataManager.saveArrayAlt(array);
-                                dataManager.saveArrayThree(arra3);
+                                dataManager.insertUserRoles(array);
+                                dataManager.insertWfUserRoles(arra3);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1179,7 +1179,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                                 } else {
                                     JsonObject tar_details = jsonObjectResponse.body();
                                     Intrinsics.checkNotNull(tar_details);
-                                    dataManager.saveResponseDataAlt(tar_details);
+                                    dataManager.saveTargets(tar_details);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -124,7 +124,7 @@ class VideoPlayerActivity : BaseActivity() {
             validation.setTopic_id(intent.getStringExtra("topic_id"))
             validation.setValidation_status(intent.getStringExtra(AppConstants.getPrefixKey()))
             validation.setTime_of_stay("" + pendingTime)
-            mDataManager.saveValidationAlt(validation)
+            mDataManager.saveQuizDocsValidation(validation)
         } catch (e: Exception) {
             e.printStackTrace()
         }
