@@ -3560,7 +3560,7 @@ public final class DataManager {
         return databaseHelper.hasReminder(reminder_id);
     }
 
-    public final FormsMetaData getFormsMetaByCodeAlt(String form_code) {
+    public final FormsMetaData getFormsMetaDataById(String form_code) {
         return databaseHelper.getFormsMetaDataById(form_code);
     }
 
@@ -3568,7 +3568,7 @@ public final class DataManager {
         return databaseHelper.getLinkedCollectionsData(canonical_name);
     }
 
-    public final TaskMetaData getTaskRouteAlt() {
+    public final TaskMetaData getRouteStageTask() {
         TaskMetaData task_taskdata = databaseHelper.getRouteStageTask();
         Timber.d("getRoutePlanInitiateTask results " + task_taskdata);
         return task_taskdata;
@@ -3988,11 +3988,11 @@ public final class DataManager {
         }
     }
 
-    public final boolean updateJsonStringAlt(JSONObject data, String action_unq_id, String task_unq_id) {
+    public final boolean updateScheduledTaskStatus(JSONObject data, String action_unq_id, String task_unq_id) {
         return databaseHelper.updateScheduledTaskStatus(data, action_unq_id, task_unq_id);
     }
 
-    public final boolean isStringFlagAlt(String geunine_key) {
+    public final boolean hasTaskEntry(String geunine_key) {
         return databaseHelper.hasTaskEntry(geunine_key);
     }
 
@@ -4106,7 +4106,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final ArrayList<TaskMetaData> getTasksRangeAlt(String territory, String value, int priority, Date date, Date end_date) {
+    public final ArrayList<TaskMetaData> searchTasksByForm(String territory, String value, int priority, Date date, Date end_date) {
 
         return databaseHelper.searchTasksByForm(territory, value, priority, date, end_date);
 
@@ -4336,11 +4336,11 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final RealmResults<NotificationData> getNotificationsAlt(String task_unq_id) {
+    public final RealmResults<NotificationData> getNotificationsExcludingPurpose(String task_unq_id) {
         return databaseHelper.getNotificationsExcludingPurpose(task_unq_id);
     }
 
-    public final ArrayList<TaskMetaData> getSortedQueueAlt2(String key) {
+    public final ArrayList<TaskMetaData> getQueuedTasks(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getQueuedTasks(key);
         Timber.d("getSortedQueue  resultList " + resultList);

@@ -574,7 +574,7 @@ internal constructor(
 
                                 // When the local update reports false, the callback stops here.
                                 // hasError and the notification are left untouched.
-                                if (!dataManager.updateJsonStringAlt(data, taskUnqId, storageUrl!!)
+                                if (!dataManager.updateScheduledTaskStatus(data, taskUnqId, storageUrl!!)
                                 ) {
                                     return
                                 }

@@ -113,7 +113,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
     public final void addToToday(String with, String unqId) {
         try {
 
-            ArrayList activitiesList = dataManager.getSortedQueueAlt2(with);
+            ArrayList activitiesList = dataManager.getQueuedTasks(with);
             // The queue of the first entry in the sorted list is the base for a newly added task.
             // An empty list makes get(0) throw, and the catch at the end swallows it, so nothing
             // is saved and no message is shown.

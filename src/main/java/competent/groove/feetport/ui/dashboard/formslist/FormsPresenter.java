@@ -118,7 +118,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
         }
 
         Timber.d(Intrinsics.stringPlus("todayCounts 1111 ", taskCount));
-        if (dataManager.getTaskRouteAlt() != null) {
+        if (dataManager.getRouteStageTask() != null) {
           ++taskCount;
         }
         Timber.d(Intrinsics.stringPlus("todayCounts 2222 ", taskCount));

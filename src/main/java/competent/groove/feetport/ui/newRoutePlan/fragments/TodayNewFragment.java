@@ -156,7 +156,7 @@ public class TodayNewFragment extends BaseFragment implements RoutePlanView, Cal
             prefsDataManager.setTerritory(task.getTerritory());
             prefsDataManager.setTaskState(task.getState());
             prefsDataManager.setFormId(task.getForm_id());
-            FormsMetaData form = dataManager.getFormsMetaByCodeAlt(task.getForm_id());
+            FormsMetaData form = dataManager.getFormsMetaDataById(task.getForm_id());
             if (form != null) {
                 prefsDataManager.setCanonicalName(form.getCanonical_name());
                 prefsDataManager.setFormShortcode(form.getForm_shortcode());

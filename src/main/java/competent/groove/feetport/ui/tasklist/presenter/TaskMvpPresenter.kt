@@ -2721,7 +2721,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // A null query throws and is caught, leaving tasks empty and adapterModels as the
             // previous build left it.
             tasks = if (field != null && field.isNotEmpty()){
-                dataManager.getTasksRangeAlt(field, query!!, queryType, startT, endT);
+                dataManager.searchTasksByForm(field, query!!, queryType, startT, endT);
             } else {
                 dataManager.getTasksByRange(query!!, queryType, startT, endT);
             }

@@ -107,9 +107,9 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 // the view keeps its previous list.
                 routeTasks =dataManager.getPendingRouteByCode(mPrefsDataManager.routeCode!!)
                 timber.log.Timber.d("PendingTodayRoute getRoutePlanTasks list  ****** $routeTasks")
-                val taskAlt = dataManager.getTaskRouteAlt()
+                val taskAlt = dataManager.getRouteStageTask()
                 if (taskAlt != null) {
-                    // The task from getTaskRouteAlt is put at index 0, so it is always the first
+                    // The task from getRouteStageTask is put at index 0, so it is always the first
                     // row of the route.
                     routeTasks!!.add(0, taskAlt)
                 }
