@@ -3548,7 +3548,7 @@ public final class DataManager {
         }
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListAlt(String value, int cost, int limit, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTasksInRange(String value, int cost, int limit, Date from_date, Date to_date) {
         return databaseHelper.searchTasksInRange(value, cost, limit, from_date, to_date);
     }
 
@@ -3661,7 +3661,7 @@ public final class DataManager {
 
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListThree(String other, String value, int date, int id, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTasksByFormInRange(String other, String value, int date, int id, Date from_date, Date to_date) {
         return databaseHelper.searchTasksByFormInRange(other, value, date, id, from_date, to_date);
     }
 
@@ -3726,7 +3726,7 @@ public final class DataManager {
         databaseHelper.saveTaskMedia(taskMedia);
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListFour(String locationType, String value, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTaskMetaData(String locationType, String value, Date from_date, Date to_date) {
         return databaseHelper.searchTaskMetaData(locationType, value, from_date, to_date);
     }
 

@@ -64,7 +64,7 @@ public class DataManagerTest {
         receive(manager, task("t1", 2, now - DAY, "Ravi Kumar"), task("t2", 2, now, "Asha Rao"),
                 task("t3", AppConstants.completedTaskStage, now - 2 * DAY, "Old visit"), task("t4", AppConstants.completedTaskStage, now, "New visit"));
 
-        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "ravi", AppConstants.PENDING_STAGE, 0,
+        ArrayList<HashMap<String, String>> found = manager.searchTasksByFormInRange("f1", "ravi", AppConstants.PENDING_STAGE, 0,
                 new Date(now - 3 * DAY), new Date(now + DAY));
         assertEquals(1, found.size());
         assertEquals("t1", found.get(0).get("task_unq_id"));
@@ -76,7 +76,7 @@ public class DataManagerTest {
 
         receive(manager, task("t1", AppConstants.completedTaskStage, now - DAY, "Ravi Kumar"));
         assertEquals(AppConstants.completedTaskStage, manager.getTaskByUnqId("t1").getStage());
-        assertTrue(manager.getHashMapListThree("f1", "ravi", AppConstants.PENDING_STAGE, 0,
+        assertTrue(manager.searchTasksByFormInRange("f1", "ravi", AppConstants.PENDING_STAGE, 0,
                 new Date(now - 3 * DAY), new Date(now + DAY)).isEmpty());
         assertEquals(3, manager.getCompletedTasks("north").size());
 
@@ -91,7 +91,7 @@ public class DataManagerTest {
         receive(manager, task("s1", AppConstants.completedTaskStage, now - DAY, "Shop visit"), task("s2", AppConstants.startedTaskStage, now, "Bank visit"),
                 task("s3", AppConstants.PENDING_STAGE, now, "Home visit"));
 
-        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.completedTaskStage, AppConstants.startedTaskStage,
+        ArrayList<HashMap<String, String>> found = manager.searchTasksByFormInRange("f1", "visit", AppConstants.completedTaskStage, AppConstants.startedTaskStage,
                 new Date(now - 3 * DAY), new Date(now + DAY));
         assertEquals(2, found.size());
     }

@@ -49,13 +49,13 @@ public final class SearchViewPresenter extends BasePresenter<SearchResultView> {
                 if (searchType == 0) {
                     array_list_data = dataManager.getHashMapList("" + searched_value, startDate, endDate);
                 } else {
-                    array_list_data = dataManager.getHashMapListAlt(searched_value, searchType, limit, startDate, endDate);
+                    array_list_data = dataManager.searchTasksInRange(searched_value, searchType, limit, startDate, endDate);
                 }
             } else {
                 if (searchType == 0) {
-                    array_list_data = dataManager.getHashMapListFour(search_form_id, "" + searched_value, startDate, endDate);
+                    array_list_data = dataManager.searchTaskMetaData(search_form_id, "" + searched_value, startDate, endDate);
                 } else {
-                    array_list_data = dataManager.getHashMapListThree(search_form_id, searched_value, searchType, limit, startDate, endDate);
+                    array_list_data = dataManager.searchTasksByFormInRange(search_form_id, searched_value, searchType, limit, startDate, endDate);
                 }
             }
             // Reached only when the query succeeds. On any exception the view receives no results
