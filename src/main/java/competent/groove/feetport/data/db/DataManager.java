@@ -1543,7 +1543,7 @@ public final class DataManager {
         return contactDataResponse;
     }
 
-    public final ArrayList<TaskMetaData> getTaskDataListAlt(String task_unq_id) {
+    public final ArrayList<TaskMetaData> getTaskDataListAssignDesc(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTasksByTerritoryAssignDesc(task_unq_id);
@@ -2232,8 +2232,8 @@ public final class DataManager {
         return getTaskDataList(territory);
     }
 
-    public final ArrayList<TaskMetaData> taskDataListAlt(String territory) {
-        return getTaskDataListAlt(territory);
+    public final ArrayList<TaskMetaData> taskDataListAssignDesc(String territory) {
+        return getTaskDataListAssignDesc(territory);
     }
 
     public final ArrayList<TaskMetaData> taskDataListThird(String territory) {

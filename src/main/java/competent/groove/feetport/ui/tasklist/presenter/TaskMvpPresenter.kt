@@ -2254,7 +2254,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         territory = mPrefsDataManager.territory
         tasks = ArrayList()
         tasks = if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
-            dataManager.taskDataListAlt(territory)
+            dataManager.taskDataListAssignDesc(territory)
         } else {
             dataManager.taskDataList(territory)
         }
