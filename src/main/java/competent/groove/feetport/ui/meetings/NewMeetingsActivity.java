@@ -276,13 +276,13 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
      * Builds "a > b" or "a > b > c". For example, "Visit", "North", null gives "Visit > North",
      * and "Visit", "North", "Open" gives "Visit > North > Open".
      */
-    private final void updateActivityLabel(String str, String str2, String str3) {
-        String str4 = str + " > " + str2;
+    private final void updateActivityLabel(String activity, String terName, String stateName) {
+        String label = activity + " > " + terName;
 
-        if (str3 != null) {
-            str4 = str4 + " > " + str3;
+        if (stateName != null) {
+            label = label + " > " + stateName;
         }
-        getTextActivity().setText(str4);
+        getTextActivity().setText(label);
     }
 
     @Override
@@ -759,14 +759,14 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
 
                         NewMeetingsController mPresenter = getMPresenter();
                         String str = taskId;
-                        String obj = getEtTextTitle().getText().toString();
-                        String obj2 = getDescription().getText().toString();
+                        String meetingTitle = getEtTextTitle().getText().toString();
+                        String meetingDesc = getDescription().getText().toString();
                         String str2 = collectionId;
 
                         // The argument order must match scheduleMeeting's parameters.
                         // stringPlus("", x) turns a null x into the text "null", but terCode is
                         // passed unwrapped, so a null stays null.
-                        mPresenter.scheduleMeeting(str, obj, obj2, Intrinsics.stringPlus("", str2), Intrinsics.stringPlus("", selectedVideo), Intrinsics.stringPlus("", getConference().getText()), Intrinsics.stringPlus("", convertDateFormat), Intrinsics.stringPlus("", convertDateFormat2), Intrinsics.stringPlus("", stateCode), Intrinsics.stringPlus("", activityCode), terCode, Intrinsics.stringPlus("", canonicalName), Intrinsics.stringPlus("", reminderMinutes), Intrinsics.stringPlus("", activityName), Intrinsics.stringPlus("", getTextLocation().getText()), Intrinsics.stringPlus("", getTagContact().getText()));
+                        mPresenter.scheduleMeeting(str, meetingTitle, meetingDesc, Intrinsics.stringPlus("", str2), Intrinsics.stringPlus("", selectedVideo), Intrinsics.stringPlus("", getConference().getText()), Intrinsics.stringPlus("", convertDateFormat), Intrinsics.stringPlus("", convertDateFormat2), Intrinsics.stringPlus("", stateCode), Intrinsics.stringPlus("", activityCode), terCode, Intrinsics.stringPlus("", canonicalName), Intrinsics.stringPlus("", reminderMinutes), Intrinsics.stringPlus("", activityName), Intrinsics.stringPlus("", getTextLocation().getText()), Intrinsics.stringPlus("", getTagContact().getText()));
                     }
                     return;
                 } catch (Exception e3) {
@@ -1127,10 +1127,10 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
         territories = hashMap;
         workFlows = hashMap2;
 
-        // If the JSON reads fail partway, these stay null. A null str drops the third segment from
+        // If the JSON reads fail partway, these stay null. A null stateName drops the third segment from
         // the label.
-        String str = null;
-        String str2 = null;
+        String stateName = null;
+        String terName = null;
         try {
             // The entry at index 1 becomes the default activity, so the list needs at least two
             // entries. An IndexOutOfBoundsException here is not a JSONException and escapes this
@@ -1154,7 +1154,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
 
             // The first territory becomes the default. Its name goes to the label and its code to
             // terCode.
-            str2 = ((JSONArray) obj).getJSONObject(0).getString("name");
+            terName = ((JSONArray) obj).getJSONObject(0).getString("name");
             Object obj2 = hashMap.get(activityName);
             Intrinsics.checkNotNull(obj2);
 
@@ -1164,7 +1164,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
 
             // The first workflow becomes the default. Its label is the third label segment and its
             // auto_id becomes stateCode.
-            str = ((WorkFlow) ((ArrayList) obj3).get(0)).getLabel();
+            stateName = ((WorkFlow) ((ArrayList) obj3).get(0)).getLabel();
             Object obj4 = hashMap2.get(activityName);
             Intrinsics.checkNotNull(obj4);
 
@@ -1173,7 +1173,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
             e.printStackTrace();
         }
 
-        updateActivityLabel(activityName, str2, str);
+        updateActivityLabel(activityName, terName, stateName);
     }
 
     public final EditText getAttachment() {

@@ -548,10 +548,10 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 
                 @Override
-                public void onItemSelected(MaterialSpinner materialSpinner, View view, int i2, long j2) {
+                public void onItemSelected(MaterialSpinner materialSpinner, View view, int position, long id) {
                     Intrinsics.checkNotNullParameter(materialSpinner, "parent");
                     CreateMeetingActivity createMeetingActivity = CreateMeetingActivity.this;
-                    Object platform = createMeetingActivity.getVideoPlatforms().get(i2);
+                    Object platform = createMeetingActivity.getVideoPlatforms().get(position);
                     Intrinsics.checkNotNullExpressionValue(platform, "videoList[position]");
                     createMeetingActivity.setOnlineMeetType((String) platform);
                 }
@@ -576,12 +576,12 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 
                 @Override
-                public void onItemSelected(MaterialSpinner materialSpinner, View view, int i2, long j2) {
+                public void onItemSelected(MaterialSpinner materialSpinner, View view, int position, long id) {
                     Intrinsics.checkNotNullParameter(materialSpinner, "materialSpinner");
                     // Only positions 0 and 1 map explicitly. Every other position stores "20".
-                    if (i2 == 0) {
+                    if (position == 0) {
                         CreateMeetingActivity.this.setRemindBefore("5");
-                    } else if (i2 != 1) {
+                    } else if (position != 1) {
                         CreateMeetingActivity.this.setRemindBefore("20");
                     } else {
                         CreateMeetingActivity.this.setRemindBefore("10");
@@ -796,18 +796,18 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public final void setOnlineMeetType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.onlineMeetType = str;
+    public final void setOnlineMeetType(String onlineMeetType) {
+        Intrinsics.checkNotNullParameter(onlineMeetType, "<set-?>");
+        this.onlineMeetType = onlineMeetType;
     }
 
-    public final void setPhysical(boolean z) {
-        this.isPhysical = z;
+    public final void setPhysical(boolean isPhysical) {
+        this.isPhysical = isPhysical;
     }
 
-    public final void setRemindBefore(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.remindBefore = str;
+    public final void setRemindBefore(String remindBefore) {
+        Intrinsics.checkNotNullParameter(remindBefore, "<set-?>");
+        this.remindBefore = remindBefore;
     }
 
     public final void setSelectedUsers(ArrayList<UserListRecords> arrayList) {
@@ -822,14 +822,14 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         return this.onlineMeetType;
     }
 
-    public final void setDate(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.meetingDate = str;
+    public final void setDate(String meetingDate) {
+        Intrinsics.checkNotNullParameter(meetingDate, "<set-?>");
+        this.meetingDate = meetingDate;
     }
 
-    public final void setStartTime(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.startTime = str;
+    public final void setStartTime(String startTime) {
+        Intrinsics.checkNotNullParameter(startTime, "<set-?>");
+        this.startTime = startTime;
     }
 
 

@@ -88,8 +88,8 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * skipped. formNames and territoriesByForm are replaced, and jsonItems is left as it was. A
      * key with no form throws at the check below.
      */
-    public final void loadTerritories(String str) {
-        FormsMetaData formsMetaByKey = this.dataManager.getFormsMetaByKey(str);
+    public final void loadTerritories(String formKey) {
+        FormsMetaData formsMetaByKey = this.dataManager.getFormsMetaByKey(formKey);
         Intrinsics.checkNotNull(formsMetaByKey);
         RealmList<RealmString> assigned_activities = formsMetaByKey.getAssigned_activities();
         formNames = new ArrayList<>();
@@ -424,10 +424,10 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
 
 
     /**
-     * The first state in the first form settings whose name matches str decides the result. Later
+     * The first state in the first form settings whose name matches stateName decides the result. Later
      * duplicates are ignored, and no match gives false.
      */
-    public final boolean isManualEntryAllowed(FormsMetaData formsMetaData, String str) {
+    public final boolean isManualEntryAllowed(FormsMetaData formsMetaData, String stateName) {
         Intrinsics.checkNotNullParameter(formsMetaData, "data");
         try {
             RealmList<FormSettings> form_settings1 = formsMetaData.getForm_settings();
@@ -443,15 +443,15 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                     int i2 = i + 1;
                     FormStateSettings formStateSettings = state.get(i);
                     Intrinsics.checkNotNull(formStateSettings);
-                    if (StringsKt.equals(formStateSettings.getState(), str, true)) {
+                    if (StringsKt.equals(formStateSettings.getState(), stateName, true)) {
                         FormStateSettings formStateSettings2 = state.get(i);
                         Intrinsics.checkNotNull(formStateSettings2);
-                        String str2 = formStateSettings2.is_allow_manual_task();
-                        Intrinsics.checkNotNull(str2);
-                        timber.log.Timber.d("isManualEntry isStateManualAllowed " + str2);
+                        String allowManualTask = formStateSettings2.is_allow_manual_task();
+                        Intrinsics.checkNotNull(allowManualTask);
+                        timber.log.Timber.d("isManualEntry isStateManualAllowed " + allowManualTask);
                         // The flag is stored as text. A null flag fails the check above and lands
                         // in the catch, so it counts as allowed.
-                        return StringsKt.equals(str2, "true", true);
+                        return StringsKt.equals(allowManualTask, "true", true);
                     } else if (i2 > size) {
                         return false;
                     } else {
@@ -487,7 +487,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * which callers must handle.
      */
     public final String getAttendanceState() {
-        String str = "attendance_not_required";
+        String attendanceState = "attendance_not_required";
         try {
             // Read before the company check, so the attendance lookup runs even when its result is
             // not used.
@@ -498,13 +498,13 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                 String strictGeoAttendance = dataManager.getStrictGeoAttendance();
                 timber.log.Timber.d(Intrinsics.stringPlus("is_strict_geo_attendance is_geo_attendance ", strictGeoAttendance));
                 if (StringsKt.equals(strictGeoAttendance, "true", true)) {
-                    str = isStrictGeoAttendance ? "attendance_marked" : "attendance_required";
+                    attendanceState = isStrictGeoAttendance ? "attendance_marked" : "attendance_required";
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            attendanceState = "";
         }
-        return str;
+        return attendanceState;
     }
 }
