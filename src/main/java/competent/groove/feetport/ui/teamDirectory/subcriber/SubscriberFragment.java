@@ -164,11 +164,11 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     /**
      * Any exception from the email helper is printed and not rethrown, so the sheet stays open.
      */
-    private static final void onEmailClicked(SubscriberFragment subscriberFragment, String str, View view) {
+    private static final void onEmailClicked(SubscriberFragment subscriberFragment, String email, View view) {
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$email");
+        Intrinsics.checkNotNullParameter(email, "$email");
         try {
-            EmailActions.INSTANCE.sendEmail(subscriberFragment.getActivity(), str);
+            EmailActions.INSTANCE.sendEmail(subscriberFragment.getActivity(), email);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -177,12 +177,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     /**
      * Any exception from the dial helper is printed and swallowed, and the sheet stays open.
      */
-    private static final void onDialClicked(String str, SubscriberFragment subscriberFragment, View view) {
-        Intrinsics.checkNotNullParameter(str, "$phone");
+    private static final void onDialClicked(String phone, SubscriberFragment subscriberFragment, View view) {
+        Intrinsics.checkNotNullParameter(phone, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.dial(subscriberFragment.getActivity(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", phone));
+            PhoneActions.INSTANCE.dial(subscriberFragment.getActivity(), phone);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -195,12 +195,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     /**
      * Same handling as onDialClicked, for SMS.
      */
-    private static final void onSmsClicked(String str, SubscriberFragment subscriberFragment, View view) {
-        Intrinsics.checkNotNullParameter(str, "$phone");
+    private static final void onSmsClicked(String phone, SubscriberFragment subscriberFragment, View view) {
+        Intrinsics.checkNotNullParameter(phone, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.sendSms(subscriberFragment.getActivity(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", phone));
+            PhoneActions.INSTANCE.sendSms(subscriberFragment.getActivity(), phone);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -213,12 +213,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     /**
      * Same handling as onDialClicked, for WhatsApp.
      */
-    private static final void onWhatsAppClicked(String str, SubscriberFragment subscriberFragment, View view) {
-        Intrinsics.checkNotNullParameter(str, "$phone");
+    private static final void onWhatsAppClicked(String phone, SubscriberFragment subscriberFragment, View view) {
+        Intrinsics.checkNotNullParameter(phone, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.openWhatsApp(subscriberFragment.getActivity(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", phone));
+            PhoneActions.INSTANCE.openWhatsApp(subscriberFragment.getActivity(), phone);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
