@@ -32,25 +32,25 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(String str, int i2) {
+    public void onItemSelected(String action, int position) {
         // Opens the filter's contact list, passing the title and the auto id as filterId.
-        if (StringsKt.equals(str, "open_card", true)) {
+        if (StringsKt.equals(action, "open_card", true)) {
             try {
-                Object obj = this.filters.get(i2);
+                Object obj = this.filters.get(position);
                 Intrinsics.checkNotNull(obj);
                 timber.log.Timber.d(Intrinsics.stringPlus("open_card action  ", ((FiltersDataModel) obj).getTitle()), new Object[0]);
                 Intent intent = new Intent(this.fragment.getActivity(), BeatPlanContactFilterListActivity.class);
-                FiltersDataModel filtersDataModel = (FiltersDataModel) this.filters.get(i2);
+                FiltersDataModel filtersDataModel = (FiltersDataModel) this.filters.get(position);
                 Intrinsics.checkNotNull(filtersDataModel);
                 intent.putExtra("title", filtersDataModel.getTitle());
-                FiltersDataModel filtersDataModel2 = (FiltersDataModel) this.filters.get(i2);
+                FiltersDataModel filtersDataModel2 = (FiltersDataModel) this.filters.get(position);
                 Intrinsics.checkNotNull(filtersDataModel2);
                 intent.putExtra("filterId", filtersDataModel2.getAutoId());
                 this.fragment.startActivity(intent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (StringsKt.equals(str, "fvrt", true)) {
+        } else if (StringsKt.equals(action, "fvrt", true)) {
             try {
                 // All four values are read before any write, so the old first and second survive
                 // the overwrites below.
@@ -60,23 +60,23 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                 String secondFavouriteJson = this.fragment.getPrefsDataManager().getSecondFavouriteJson();
                 timber.log.Timber.d(Intrinsics.stringPlus("value  data  ", firstFavouriteJson), new Object[0]);
                 timber.log.Timber.d(Intrinsics.stringPlus("value data1 ", secondFavouriteJson), new Object[0]);
-                Object obj2 = this.filters.get(i2);
+                Object obj2 = this.filters.get(position);
                 Intrinsics.checkNotNull(obj2);
                 if (StringsKt.equals(((FiltersDataModel) obj2).getAutoId(), "", true)) {
                     PrefsDataManager prefsDataManager = this.fragment.getPrefsDataManager();
-                    Object obj3 = this.filters.get(i2);
+                    Object obj3 = this.filters.get(position);
                     Intrinsics.checkNotNull(obj3);
                     prefsDataManager.setFirstFavourite(((FiltersDataModel) obj3).getTitle());
                     try {
                         // Saved as a JSON string with icon, title and auto_id.
                         JSONObject jSONObject = new JSONObject();
-                        Object obj4 = this.filters.get(i2);
+                        Object obj4 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj4);
                         jSONObject.put("icon", ((FiltersDataModel) obj4).getIcon());
-                        Object obj5 = this.filters.get(i2);
+                        Object obj5 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj5);
                         jSONObject.put("title", ((FiltersDataModel) obj5).getTitle());
-                        Object obj6 = this.filters.get(i2);
+                        Object obj6 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj6);
                         jSONObject.put("auto_id", ((FiltersDataModel) obj6).getAutoId());
                         this.fragment.getPrefsDataManager().setFirstFavouriteJson(Intrinsics.stringPlus("", jSONObject));
@@ -85,18 +85,18 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                     }
                 } else {
                     PrefsDataManager prefsDataManager2 = this.fragment.getPrefsDataManager();
-                    Object obj7 = this.filters.get(i2);
+                    Object obj7 = this.filters.get(position);
                     Intrinsics.checkNotNull(obj7);
                     prefsDataManager2.setFirstFavourite(((FiltersDataModel) obj7).getAutoId());
                     try {
                         JSONObject jSONObject2 = new JSONObject();
-                        Object obj8 = this.filters.get(i2);
+                        Object obj8 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj8);
                         jSONObject2.put("icon", ((FiltersDataModel) obj8).getIcon());
-                        Object obj9 = this.filters.get(i2);
+                        Object obj9 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj9);
                         jSONObject2.put("title", ((FiltersDataModel) obj9).getTitle());
-                        Object obj10 = this.filters.get(i2);
+                        Object obj10 = this.filters.get(position);
                         Intrinsics.checkNotNull(obj10);
                         jSONObject2.put("auto_id", ((FiltersDataModel) obj10).getAutoId());
                         this.fragment.getPrefsDataManager().setFirstFavouriteJson(Intrinsics.stringPlus("", jSONObject2));
@@ -119,7 +119,7 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                 Intrinsics.checkNotNull(contacts);
                 contacts.updateBottomNavigationTabs();
                 try {
-                    Object obj11 = this.filters.get(i2);
+                    Object obj11 = this.filters.get(position);
                     Intrinsics.checkNotNull(obj11);
                     ((FiltersDataModel) obj11).setFavourite(true);
                     int size = this.filters.size() - 1;
@@ -183,13 +183,13 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
             // filter's title, auto_id and meta.
             try {
                 Intent intent2 = new Intent(this.fragment.getActivity(), NewCreateContactFilterActivity.class);
-                Object obj20 = this.filters.get(i2);
+                Object obj20 = this.filters.get(position);
                 Intrinsics.checkNotNull(obj20);
                 intent2.putExtra("title", ((FiltersDataModel) obj20).getTitle());
-                Object obj21 = this.filters.get(i2);
+                Object obj21 = this.filters.get(position);
                 Intrinsics.checkNotNull(obj21);
                 intent2.putExtra("auto_id", ((FiltersDataModel) obj21).getAutoId());
-                Object obj22 = this.filters.get(i2);
+                Object obj22 = this.filters.get(position);
                 Intrinsics.checkNotNull(obj22);
                 intent2.putExtra("meta", ((FiltersDataModel) obj22).getMeta());
                 this.fragment.startActivity(intent2);
