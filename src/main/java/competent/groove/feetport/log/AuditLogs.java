@@ -22,10 +22,10 @@ public final class AuditLogs {
     /**
      * Each call makes one insertAuditLog call. Both strings go through j_2.c before that.
      */
-    public final void logAction(String str, String str2) {
+    public final void logAction(String tag, String message) {
         DataManager dataManager2 = this.dataManager;
-        Intrinsics.checkNotNull(str);
-        Intrinsics.checkNotNull(str2);
-        dataManager2.insertAuditLog(str, str2);
+        Intrinsics.checkNotNull(tag);
+        Intrinsics.checkNotNull(message);
+        dataManager2.insertAuditLog(tag, message);
     }
 }

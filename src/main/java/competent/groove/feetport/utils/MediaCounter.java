@@ -95,14 +95,14 @@ public final class MediaCounter {
     /**
      * Scales the whole text by 2. formatHuge does the same by 4.
      */
-    public static final String formatLarge(String str) {
-        SpannableString spannableString = new SpannableString(str);
+    public static final String formatLarge(String text) {
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new RelativeSizeSpan(2f), 0, spannableString.length(), 0);
         return "" + ((Object) spannableString);
     }
 
-    public static final String formatHuge(String str) {
-        SpannableString spannableString = new SpannableString(str);
+    public static final String formatHuge(String text) {
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new RelativeSizeSpan(4f), 0, spannableString.length(), 0);
         return "" + ((Object) spannableString);
     }

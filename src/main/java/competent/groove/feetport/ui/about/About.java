@@ -59,16 +59,16 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
      * Opens the given URL with a VIEW intent. If no app can handle it, the error is only printed
      * and the user sees nothing.
      */
-    private final void openUrl(String str) {
+    private final void openUrl(String url) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This step has its own try, so the analytics event under the about title is logged even
         // when the launch above failed. A tracking failure is likewise only printed.
         try {
-            String action = Intrinsics.stringPlus(getString(R.string.action_open_url), str);
+            String action = Intrinsics.stringPlus(getString(R.string.action_open_url), url);
             PiwikTracker piwikTracker = getPiwikTracker();
             About about = this;
             String title = getResources().getString(R.string.piwik_title_about);

@@ -67,9 +67,9 @@ public final class DeviceDriversPresenter extends BasePresenter<Object> {
      * If no app can handle the link, or the start fails for any other reason, the failure is
      * printed and ignored. The caller is not told.
      */
-    private void openUrl(String str) {
+    private void openUrl(String url) {
         try {
-            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             context.startActivity(browserIntent);
         } catch (Exception e) {
             e.printStackTrace();
