@@ -93,15 +93,15 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
      * activities. Every key except activities needs the current intent to have extras, or it
      * throws.
      */
-    private final void launchStaticModule(String str, String str2) {
+    private final void launchStaticModule(String key, String title) {
         Intent intent = new Intent(this, DashBoardStaticModulesActivity.class);
-        intent.putExtra("key", str);
-        intent.putExtra("title", str2);
-        if (StringsKt.equals(str, "calendar", true)) {
+        intent.putExtra("key", key);
+        intent.putExtra("title", title);
+        if (StringsKt.equals(key, "calendar", true)) {
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
             intent.putExtra("selectedTab", extras.getInt("selectedTab", 2));
-        } else if (!StringsKt.equals(str, "activities", true)) {
+        } else if (!StringsKt.equals(key, "activities", true)) {
             Bundle extras2 = getIntent().getExtras();
             Intrinsics.checkNotNull(extras2);
             intent.putExtra("selectedTab", extras2.getInt("selectedTab", 0));
@@ -114,29 +114,29 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
      * receive the intent extras unchanged, even when they are null. Calendar throws if the intent
      * has no extras. Contacts defaults "selectedTab" to 3.
      */
-    public final Fragment createFragment(String str) {
+    public final Fragment createFragment(String key) {
         Fragment shortcutFragment;
-        if (StringsKt.equals(str, "alerts", true)) {
+        if (StringsKt.equals(key, "alerts", true)) {
             shortcutFragment = new RemindersFragment();
             shortcutFragment.setArguments(getIntent().getExtras());
-        } else if (StringsKt.equals(str, "activities", true)) {
+        } else if (StringsKt.equals(key, "activities", true)) {
             shortcutFragment = new FormsFragment();
             shortcutFragment.setArguments(getIntent().getExtras());
-        } else if (StringsKt.equals(str, "calendar", true)) {
+        } else if (StringsKt.equals(key, "calendar", true)) {
             shortcutFragment = new CalendarActivity();
             Bundle bundle = new Bundle();
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
             bundle.putInt("selectedTab", extras.getInt("selectedTab", 0));
             shortcutFragment.setArguments(bundle);
-        } else if (StringsKt.equals(str, "contacts", true)) {
+        } else if (StringsKt.equals(key, "contacts", true)) {
             shortcutFragment = new CustomerFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("selectedTab", getIntent().getIntExtra("selectedTab", 3));
             shortcutFragment.setArguments(bundle2);
-        } else if (StringsKt.equals(str, "products", true)) {
+        } else if (StringsKt.equals(key, "products", true)) {
             shortcutFragment = new ProductFragment();
-        } else if (StringsKt.equals(str, "home", true)) {
+        } else if (StringsKt.equals(key, "home", true)) {
             shortcutFragment = new ShortcutFragment();
         } else {
             shortcutFragment = new ShortcutFragment();
@@ -145,8 +145,8 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
     }
 
     @Override
-    public void openSection(String str, String str2) {
-        launchStaticModule(str, str2);
+    public void openSection(String key, String title) {
+        launchStaticModule(key, title);
     }
 
     @Override

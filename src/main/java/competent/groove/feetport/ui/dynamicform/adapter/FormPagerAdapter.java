@@ -71,8 +71,8 @@ public final class FormPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i2) {
-        return this.titles.get(i2);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     /**
@@ -91,27 +91,27 @@ public final class FormPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i2) {
-        Timber.d(Intrinsics.stringPlus("getItem pos ", this.fragments.get(i2)));
+    public Fragment getItem(int position) {
+        Timber.d(Intrinsics.stringPlus("getItem pos ", this.fragments.get(position)));
 
         String s = "";
         // Pages named "revisit" get a new RevisitFragment1 from their title and revisit id. The
         // stored fragment for such a page is never returned.
-        boolean equals = StringsKt.equals(this.fragmentNames.get(i2), "revisit", true);
+        boolean equals = StringsKt.equals(this.fragmentNames.get(position), "revisit", true);
         if (equals) {
-            String str = this.titles.get(i2);
-            return RevisitFragment1.Companion.newInstance(i2, str, s + this.revisitIds.get(i2));
+            String title = this.titles.get(position);
+            return RevisitFragment1.Companion.newInstance(position, title, s + this.revisitIds.get(position));
         }
-        return this.fragments.get(i2);
+        return this.fragments.get(position);
     }
 
-    public final Fragment getFragmentAt(int i2) {
+    public final Fragment getFragmentAt(int position) {
         // Returns null for any position whose page has not been instantiated through h yet.
-        String str = this.fragmentTags.get(Integer.valueOf(i2));
-        if (str == null) {
+        String tag = this.fragmentTags.get(Integer.valueOf(position));
+        if (tag == null) {
             return null;
         }
-        return this.fragmentManager.findFragmentByTag(str);
+        return this.fragmentManager.findFragmentByTag(tag);
     }
 
     public final Fragment getItemAt(int position) {
