@@ -121,15 +121,15 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
     }
 
     /**
-     * str is stored as the file type and str2 as the URL, stamped with the current time. Failures
+     * fileType is stored as the file type and fileUrl as the URL, stamped with the current time. Failures
      * are only printed.
      */
-    public final void saveDownload(String str, String str2) {
+    public final void saveDownload(String fileType, String fileUrl) {
         try {
             ManualFilesDownload manualFilesDownload = new ManualFilesDownload();
             manualFilesDownload.setFile_modified_date(new Date());
-            manualFilesDownload.setFile_type(str);
-            manualFilesDownload.setFile_url(str2);
+            manualFilesDownload.setFile_type(fileType);
+            manualFilesDownload.setFile_url(fileUrl);
             dataManager.saveManualFile(manualFilesDownload);
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,7 +247,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         requestLinks(request_object, "");
     }
 
-    public final void requestLinks(JSONObject request_object, final String str) {
+    public final void requestLinks(JSONObject request_object, final String fileName) {
         Intrinsics.checkNotNullParameter(request_object, "request_object");
         final JSONObject sampleObj = new JSONObject();
         try {
@@ -287,7 +287,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                             }
                             JSONArray jSONArray = JsonUtils.INSTANCE.toJSONObject(response.body()).getJSONArray("data");
                             Intrinsics.checkNotNullExpressionValue(jSONArray, "nodesArray");
-                            parseNodes(jSONArray, str);
+                            parseNodes(jSONArray, fileName);
                         } catch (Exception e) {
                             // Parse failures are only printed. Loading has already been hidden,
                             // but no error reaches the view.

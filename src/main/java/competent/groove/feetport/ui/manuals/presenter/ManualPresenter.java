@@ -85,7 +85,7 @@ public final class ManualPresenter extends BasePresenter<Object> {
   /**
    * No catch here, unlike the getters above, so a data manager exception reaches the caller.
    */
-  public final ArrayList<FileModules> getFileModules(String str) {
-    return dataManager.getFileModules(str);
+  public final ArrayList<FileModules> getFileModules(String taskUnqId) {
+    return dataManager.getFileModules(taskUnqId);
   }
 }
