@@ -252,12 +252,12 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
     }
 
     /**
-     * An empty str appends a blank row whose value is [""], flagged as new. Any other str must be
+     * An empty filterJson appends a blank row whose value is [""], flagged as new. Any other filterJson must be
      * JSON object text, appended as it is and flagged as existing. Invalid JSON throws before
      * anything is appended. The adapter always receives both lists, so they stay the same length.
      */
-    private void addFilter(String str) throws JSONException {
-        if (str.length() == 0) {
+    private void addFilter(String filterJson) throws JSONException {
+        if (filterJson.length() == 0) {
             value = "";
             var a = new JSONArray();
             a.put(value);
@@ -272,7 +272,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
             newItemFlags.add(true);
 
         } else {
-            var jObject = new JSONObject(str);
+            var jObject = new JSONObject(filterJson);
             filters.put(jObject);
             newItemFlags.add(false);
         }
@@ -411,15 +411,15 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
 
 
     @Override
-    public void onFilterSelected(String str, String str2, String str3, int i) {
+    public void onFilterSelected(String selectedLabel, String selectedField, String selectedInterfaceId, int position) {
         try {
             // The row is edited in place and written back at the same index. A position outside
             // filters yields null, and the resulting exception is rethrown.
-            JSONObject optJSONObject = filters.optJSONObject(i);
-            optJSONObject.put("field", Intrinsics.stringPlus("", str2));
-            optJSONObject.put("label", Intrinsics.stringPlus("", str));
-            optJSONObject.put("interface_id", str3);
-            filters.put(i, optJSONObject);
+            JSONObject optJSONObject = filters.optJSONObject(position);
+            optJSONObject.put("field", Intrinsics.stringPlus("", selectedField));
+            optJSONObject.put("label", Intrinsics.stringPlus("", selectedLabel));
+            optJSONObject.put("interface_id", selectedInterfaceId);
+            filters.put(position, optJSONObject);
         } catch (Throwable e) {
             throw rethrow(e);
         }
