@@ -53,8 +53,8 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
             return this.title;
         }
 
-        public final void setTitle(String str) {
-            this.title = str;
+        public final void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -63,7 +63,7 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
      * it later.
      */
     @Override
-    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int i2) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_ocr_suggestions_header, parent, false);
         return new HeaderViewHolder(inflate);
@@ -83,12 +83,12 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
     }
 
     @Override
-    public boolean doesSectionHaveFooter(int i2) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
 
     @Override
-    public boolean doesSectionHaveHeader(int i2) {
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
@@ -155,18 +155,18 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
     }
 
     @Override
-    public int getNumberOfItemsInSection(int i2) {
+    public int getNumberOfItemsInSection(int sectionIndex) {
         ArrayList<Section> arrayList = this.sections;
-        Section section = arrayList.get(i2);
+        Section section = arrayList.get(sectionIndex);
         Intrinsics.checkNotNull(section);
         return section.getModels().size();
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int i2, int i3) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerUserType) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        Section s = this.sections.get(i2);
+        Section s = this.sections.get(sectionIndex);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         Intrinsics.checkNotNull(s);
         String title = s.getTitle();
@@ -198,7 +198,7 @@ public final class TemplateSelectionAdapter extends SectioningAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i2) {
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int itemUserType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_ocr_suggestions, viewGroup, false);
         return new ItemViewHolder(inflate);
