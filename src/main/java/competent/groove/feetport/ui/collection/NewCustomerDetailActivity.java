@@ -349,13 +349,13 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
     }
 
 
-    private final void showMeetingList(boolean z) {
+    private final void showMeetingList(boolean addToBackStack) {
         try {
             Fragment beatPlanMeetingListFragment = new BeatPlanMeetingListFragment();
 
             // getExtras may be null, and replaceFragment then starts a fresh Bundle.
             beatPlanMeetingListFragment.setArguments(getIntent().getExtras());
-            replaceFragment(z, beatPlanMeetingListFragment, false, (CountdownViewHolder) null);
+            replaceFragment(addToBackStack, beatPlanMeetingListFragment, false, (CountdownViewHolder) null);
             try {
                 ActionBar supportActionBar = getSupportActionBar();
                 Intrinsics.checkNotNull(supportActionBar);
@@ -396,10 +396,10 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
 
     /**
      * Sets the given fragment into R.id.frame_layout. Any arguments it already has are kept, and
-     * contact and customer data are added. Pass z as true to add a back-stack entry, and z2 as
-     * true to use the holder's card as a shared element; z2 then needs a non-null holder.
+     * contact and customer data are added. Pass addToBackStack as true to add a back-stack entry, and useSharedElement as
+     * true to use the holder's card as a shared element; useSharedElement then needs a non-null holder.
      */
-    public final void replaceFragment(boolean z, Fragment fragment, boolean z2, CountdownViewHolder countdownViewHolder) {
+    public final void replaceFragment(boolean addToBackStack, Fragment fragment, boolean useSharedElement, CountdownViewHolder countdownViewHolder) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
             Bundle bundle = fragment.getArguments();
@@ -435,15 +435,15 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         // the new instance is not added.
         if (!supportFragmentManager.popBackStackImmediate(name, 0)) {
             transaction.replace(R.id.frame_layout, fragment);
-            if (z2) {
-                // z2 as true with a null holder throws here, and that is not caught.
+            if (useSharedElement) {
+                // useSharedElement as true with a null holder throws here, and that is not caught.
                 Intrinsics.checkNotNull(countdownViewHolder);
                 View view = countdownViewHolder.itemView;
                 transaction.addSharedElement((CardView) view.findViewById(R.id.cardView), "cardTransition");
             }
         }
         transaction.setTransition(4099);
-        if (z) {
+        if (addToBackStack) {
             transaction.addToBackStack(name);
         }
         transaction.commit();
@@ -520,15 +520,15 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
      * The icon name gets an "ic_" prefix, so "call" looks up ic_call. A name with no matching
      * constant makes valueOf throw, and the icon falls back to ic_home.
      */
-    public final Drawable getTabIcon(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public final Drawable getTabIcon(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         com.mikepenz.iconics.IconicsDrawable iconDrawable = null;
         try {
             iconDrawable = new com.mikepenz.iconics.IconicsDrawable(this);
             com.mikepenz.iconics.IconicsDrawable drawable = iconDrawable;
             StringBuilder sb = new StringBuilder();
             sb.append("ic_");
-            sb.append(str);
+            sb.append(name);
             drawable.icon(IconSet.IconName.valueOf(sb.toString()));
             drawable.sizeDp(24);
         } catch (Exception e) {

@@ -279,11 +279,11 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void onTabUnselected(int i2) {
+            public void onTabUnselected(int position) {
             }
 
             @Override
-            public void onTabReselected(int i2) {
+            public void onTabReselected(int position) {
             }
 
             @Override
@@ -401,7 +401,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         updateBottomNavigationTabs();
     }
 
-    public final void showFragment(boolean z, Fragment fragment, boolean z2, CountdownViewHolder countdownViewHolder) {
+    public final void showFragment(boolean addToBackStack, Fragment fragment, boolean useSharedElement, CountdownViewHolder countdownViewHolder) {
 
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
@@ -425,8 +425,8 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         if (!supportFragmentManager.popBackStackImmediate(canonicalName, 0)) {
 
             beginTransaction.replace(R.id.frame_layout, fragment);
-            if (z2) {
-                // When z2 is true, countdownViewHolder must be non-null. Its card_view is shared
+            if (useSharedElement) {
+                // When useSharedElement is true, countdownViewHolder must be non-null. Its card_view is shared
                 // under the name "cardTransition", which the target screen has to use too.
                 Intrinsics.checkNotNull(countdownViewHolder);
                 beginTransaction.addSharedElement((CardView) countdownViewHolder.itemView.findViewById(R.id.card_view), "cardTransition");
@@ -436,7 +436,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         beginTransaction.setTransition(4099);
 
 
-        if (z) {
+        if (addToBackStack) {
             // The back stack entry is named after the fragment's class so that a later
             // showFragment for the same class finds it through the pop above.
             beginTransaction.addToBackStack(canonicalName);
@@ -743,11 +743,11 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         timber.log.Timber.d(Intrinsics.stringPlus("value  icon_name  ", icon_name));
         timber.log.Timber.d(Intrinsics.stringPlus("value  icon_name1  ", icon_name1));
 
-        int i = 0;
+        int secondTabIcon = 0;
         // Unknown icon names for position 1 fall back to contact_phone. For example,
         // {"icon":"account_star"} gives R.drawable.contact_star.
         try {
-            i = StringsKt.equals(icon_name, "met", true) ? R.drawable.contact_phone :
+            secondTabIcon = StringsKt.equals(icon_name, "met", true) ? R.drawable.contact_phone :
                     (StringsKt.equals(icon_name, "new", true) ? R.drawable.auto_awesome :
                             (StringsKt.equals(icon_name, "account_check", true) ? R.drawable.contact_check :
                                     (StringsKt.equals(icon_name, "account_settings", true) ?
@@ -767,14 +767,14 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                                                                                             R.drawable.contact_phone)))))))));
         } catch (Exception e5) {
             e5.printStackTrace();
-            i = R.drawable.contact_phone;
+            secondTabIcon = R.drawable.contact_phone;
         }
 
-        int i2 = 0;
+        int firstTabIcon = 0;
         // Position 0 uses "connected" rather than "met" for contact_phone, and unknown names
         // fall back to contact_account instead. The default icon_name1 "new" gives auto_awesome.
         try {
-            i2 = (StringsKt.equals(icon_name1, "connected", true) ? R.drawable.contact_phone :
+            firstTabIcon = (StringsKt.equals(icon_name1, "connected", true) ? R.drawable.contact_phone :
                     (StringsKt.equals(icon_name1, "new", true) ? R.drawable.auto_awesome :
                             (StringsKt.equals(icon_name1, "account_check", true) ?
                                     R.drawable.contact_check :
@@ -795,21 +795,21 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                                                                                             R.drawable.contact_account))))))))));
         } catch (Exception e6) {
             e6.printStackTrace();
-            i2 = R.drawable.contact_account;
+            firstTabIcon = R.drawable.contact_account;
         }
 
-        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource  ", i));
-        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource1  ", i2));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource  ", secondTabIcon));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource1  ", firstTabIcon));
 
-        // Position 0 shows text1 with icon i2, read from getContactsFirstTab, and position 1 shows
-        // text with icon i, read from getContactsSecondTab. The tab listener likewise picks the
+        // Position 0 shows text1 with icon firstTabIcon, read from getContactsFirstTab, and position 1 shows
+        // text with icon secondTabIcon, read from getContactsSecondTab. The tab listener likewise picks the
         // fragment for position 0 from getContactsFirstTab and for position 1 from
         // getContactsSecondTab.
-        getBottomNavigationBar().addItem(new BottomNavigationItem(i2,
+        getBottomNavigationBar().addItem(new BottomNavigationItem(firstTabIcon,
                 Intrinsics.stringPlus("", text1))
                 .setActiveColor(getModifyThemeColour().getThemeColor())
                 .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .addItem(new BottomNavigationItem(i,
+                .addItem(new BottomNavigationItem(secondTabIcon,
                         Intrinsics.stringPlus("", text))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
@@ -828,12 +828,12 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
         // Five items are added above (indices 0 to 4), so a larger stored index is capped at the
         // last tab. A negative index is not adjusted.
-        int i3 = selectedTabIndex;
-        if (i3 > 4) {
-            i3 = 4;
+        int tabIndex = selectedTabIndex;
+        if (tabIndex > 4) {
+            tabIndex = 4;
         }
 
-        getBottomNavigationBar().setFirstSelectedPosition(i3).initialise();
+        getBottomNavigationBar().setFirstSelectedPosition(tabIndex).initialise();
     }
 
     public final void setSelectedTabIndex(int i) {
