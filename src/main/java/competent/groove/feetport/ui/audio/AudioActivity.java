@@ -649,28 +649,28 @@ public final class AudioActivity extends BaseActivity implements AudioView {
         try {
             int id = view.getId();
             boolean noMinLength = false;
-            String str = null;
+            String buttonText = null;
             switch (id) {
 
                 // The pause button acts as pause, unpause, record or play depending on which
                 // callback last set its label.
                 case R.id.btn_pause:
-                    str = "" + ((Button) view).getText();
-                    if (getString(R.string.text_pause).equalsIgnoreCase(str)) {
+                    buttonText = "" + ((Button) view).getText();
+                    if (getString(R.string.text_pause).equalsIgnoreCase(buttonText)) {
                         AudioPresenter presenter = getAudioPresenter();
                         presenter.pausePlayback();
                         break;
                     } else {
-                        if (getString(R.string.text_unpause).equalsIgnoreCase(str)) {
+                        if (getString(R.string.text_unpause).equalsIgnoreCase(buttonText)) {
                             AudioPresenter presenter2 = getAudioPresenter();
                             presenter2.resumePlayback();
-                        } else if (getString(R.string.text_record).equalsIgnoreCase(str)) {
+                        } else if (getString(R.string.text_record).equalsIgnoreCase(buttonText)) {
                             AudioPresenter presenter3 = getAudioPresenter();
                             String taskUnqId = audioModel.getTaskUnqId();
                             String colName = audioModel.getColName();
                             presenter3.startRecording(taskUnqId, colName);
                         } else {
-                            if (getString(R.string.text_play).equalsIgnoreCase(str)) {
+                            if (getString(R.string.text_play).equalsIgnoreCase(buttonText)) {
                                 AudioPresenter presenter4 = getAudioPresenter();
                                 String taskUnqId2 = audioModel.getTaskUnqId();
                                 String colName2 = audioModel.getColName();
@@ -682,11 +682,11 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 // The stop button reads "stop" while recording and "delete" after onStopped. Any
                 // other label falls through with no action.
                 case R.id.btn_stop:
-                    str = "" + ((Button) view).getText();
-                    if (getString(R.string.text_stop).equalsIgnoreCase(str)) {
+                    buttonText = "" + ((Button) view).getText();
+                    if (getString(R.string.text_stop).equalsIgnoreCase(buttonText)) {
                         stopRecording();
                     } else {
-                        if (getString(R.string.text_delete).equalsIgnoreCase(str)) {
+                        if (getString(R.string.text_delete).equalsIgnoreCase(buttonText)) {
                             AudioPresenter presenter5 = getAudioPresenter();
                             String taskUnqId3 = audioModel.getTaskUnqId();
                             String colName3 = audioModel.getColName();
