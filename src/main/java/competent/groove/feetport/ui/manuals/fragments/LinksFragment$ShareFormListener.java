@@ -30,8 +30,8 @@ public final class LinksFragment$ShareFormListener implements StringCallback {
     }
 
     @Override
-    public void onStringResult(String str) {
-        if (StringsKt.equals(str, "share_external", true)) {
+    public void onStringResult(String action) {
+        if (StringsKt.equals(action, "share_external", true)) {
             try {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -46,13 +46,13 @@ public final class LinksFragment$ShareFormListener implements StringCallback {
             try {
                 // Non-numeric results fall back to index 0, so the first form opens. An index
                 // outside formsList throws below and nothing opens.
-                index = Integer.parseInt(str);
+                index = Integer.parseInt(action);
             } catch (Exception e) {
                 e.printStackTrace();
                 index = 0;
             }
             try {
-                Timber.d("index " + index + " action " + str);
+                Timber.d("index " + index + " action " + action);
                 String canonicalName = this.formsList.get(index).getCanonical_name();
                 // String.valueOf turns a null name into "null" for the log only. The raw value is
                 // what gets passed on.

@@ -5,8 +5,8 @@ import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.utils.callback.StringCallback
 
 class CallFragmentListener(var fragment: ThisMonthFragment, var position :Int): StringCallback {
-    override fun onStringResult(str: String?) {
-        if (str.equals("call")){
+    override fun onStringResult(action: String?) {
+        if (action.equals("call")){
             BeatPlanContacts.semiManual = true
             CallTrackingService.logSent = false
             // Not caught: a null list or bad position throws here with both flags above already

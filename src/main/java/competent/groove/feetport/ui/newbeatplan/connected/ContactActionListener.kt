@@ -15,8 +15,8 @@ import java.util.Date
  * Handles menu results for the row at position in list; null or unmatched results do nothing.
  */
 class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList<DataModel>, var position :Int): StringCallback {
-    override fun onStringResult(str: String?) {
-        if (str.equals("schedule_meeting", ignoreCase = true)) {
+    override fun onStringResult(action: String?) {
+        if (action.equals("schedule_meeting", ignoreCase = true)) {
             try {
                 val intent = Intent(fragment.requireContext(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
@@ -28,7 +28,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (str.equals("set_reminder", ignoreCase = true)) {
+        } else if (action.equals("set_reminder", ignoreCase = true)) {
             try {
                 val intent = Intent(fragment.requireContext(), RemindersListActivity::class.java)
                 // If the row is null or a field fails, the reminders screen still opens, just
@@ -54,7 +54,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (str.equals("create_task", ignoreCase = true)) {
+        } else if (action.equals("create_task", ignoreCase = true)) {
             try {
                 // customerDetail is reused across calls: fields set below are overwritten, any
                 // others keep the previous row's values.

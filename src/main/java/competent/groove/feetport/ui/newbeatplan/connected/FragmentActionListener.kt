@@ -15,8 +15,8 @@ import java.util.Date
  * the result arrives, so position must be valid in that list at that moment.
  */
 class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int): StringCallback {
-    override fun onStringResult(str: String?) {
-        if (str.equals("schedule_meeting", ignoreCase = true)) {
+    override fun onStringResult(action: String?) {
+        if (action.equals("schedule_meeting", ignoreCase = true)) {
             try {
                 val intent = Intent(fragment.requireContext(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
@@ -29,7 +29,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (str.equals("set_reminder", ignoreCase = true)) {
+        } else if (action.equals("set_reminder", ignoreCase = true)) {
             try {
                 val intent = Intent(fragment.requireContext(), RemindersListActivity::class.java)
                 // A failure building the item still opens the reminders screen, only without the
@@ -54,7 +54,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (str.equals("create_task", ignoreCase = true)) {
+        } else if (action.equals("create_task", ignoreCase = true)) {
             try {
                 // customerDetail is shared with the fragment and reused: fields set below are
                 // overwritten, any others keep earlier values.

@@ -804,8 +804,8 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             FragmentActivity activity = this.requireActivity();
             actionDialog.displayForTask(listModel, activity, this.manualTaskAllowed, new StringCallback() {
                 @Override
-                public void onStringResult(String str) {
-                    if (StringsKt.equals(str, "hold", true)) {
+                public void onStringResult(String result) {
+                    if (StringsKt.equals(result, "hold", true)) {
                         try {
                             TaskMvpPresenter presenter = ScheduledFragment.this.getPresenter();
                             String holdStatus = AppConstants.INSTANCE.getHoldStatus();
@@ -816,7 +816,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                             e.printStackTrace();
                         }
 
-                    } else if (StringsKt.equals(str, "delete_task", true)) {
+                    } else if (StringsKt.equals(result, "delete_task", true)) {
                         try {
                             ScheduledFragment.deleteTaskFromFragment(ScheduledFragment.this);
                         } catch (Exception e) {
