@@ -40,10 +40,10 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(StageViewHolder stageViewHolder, int git) {
+    public void onBindViewHolder(StageViewHolder stageViewHolder, int stageIndex) {
 
         // The first row has no earlier stage to connect to.
-        if (git == 0) {
+        if (stageIndex == 0) {
             stageViewHolder.itemView.findViewById(R.id.ivStageConnector).setVisibility(View.GONE);
         } else {
             stageViewHolder.itemView.findViewById(R.id.ivStageConnector).setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
 
         // The last row has no following stage, so it hides the spacer. Its line is set INVISIBLE
         // rather than GONE, so the line's space stays in the layout.
-        if (git == states.size() - 1) {
+        if (stageIndex == states.size() - 1) {
             stageViewHolder.itemView.findViewById(R.id.viewStageSpacer).setVisibility(View.GONE);
             stageViewHolder.itemView.findViewById(R.id.viewStageLine).setVisibility(View.INVISIBLE);
         } else {
@@ -61,14 +61,14 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
 
 
         // Stage numbers shown are 1-based, so row 0 shows "1".
-        int position = git + 1;
+        int position = stageIndex + 1;
         ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).setText(position + "");
 
-        ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageLabel)).setText(states.get(git).getState_label());
+        ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageLabel)).setText(states.get(stageIndex).getState_label());
 
         // currentStage is a 0-based index. With currentStage 2, rows 0, 1 and 2 are done. A
         // negative value marks none done.
-        if (git <= currentStage) {
+        if (stageIndex <= currentStage) {
 
             ((ImageView) stageViewHolder.itemView.findViewById(R.id.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.search_green_btn));
 
@@ -86,7 +86,7 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
 
             // The line after the current stage keeps the pending colour because the next stage is
             // not reached yet.
-            if (git == currentStage) {
+            if (stageIndex == currentStage) {
                 stageViewHolder.itemView.findViewById(R.id.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.stage_un_process));
             } else {
                 stageViewHolder.itemView.findViewById(R.id.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.search_green_btn));

@@ -222,6 +222,6 @@ public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter 
      * selected and false when the tap cleared it.
      */
     public interface OnSelectionListener {
-        void onSelectionChanged(int git, int git2, boolean z);
+        void onSelectionChanged(int groupPosition, int childPosition, boolean selected);
     }
 }
