@@ -25,8 +25,8 @@ public final class ModelMetaData implements Parcelable {
             }
 
             // Returns an array of the requested length, filled with nulls.
-            public ModelMetaData[] newArray(int i2) {
-                return new ModelMetaData[i2];
+            public ModelMetaData[] newArray(int size) {
+                return new ModelMetaData[size];
             }
         };
     }
@@ -141,7 +141,7 @@ public final class ModelMetaData implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i2) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // Must match the order used in readFromParcel
         parcel.writeString(is_download);
