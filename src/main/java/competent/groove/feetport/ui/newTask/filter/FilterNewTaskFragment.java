@@ -178,12 +178,12 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
             accountIconDialog.showIn(activity, new TripleStringCallback() {
 
                 @Override
-                public void onTripleResult(String str, String str2, String str3) {
+                public void onTripleResult(String title, String description, String iconName) {
 
                         var intent = new Intent(filterNewTaskFragment.requireContext(),CreateFilterTaskActivity.class);
-                        intent.putExtra("title", str);
-                        intent.putExtra("description", str2);
-                        intent.putExtra("icon_name", str3);
+                        intent.putExtra("title", title);
+                        intent.putExtra("description", description);
+                        intent.putExtra("icon_name", iconName);
                         // Request code 101 must match the check in onActivityResult.
                         filterNewTaskFragment.startActivityForResult(intent, 101);
 

@@ -17,11 +17,11 @@ public final class CreateFilterListener implements TripleStringCallback {
     }
 
     @Override
-    public void onTripleResult(String str, String str2, String str3) {
+    public void onTripleResult(String title, String description, String iconName) {
         Intent intent = new Intent(this.fragment.getActivity(), NewCreateContactFilterActivity.class);
-        intent.putExtra("title", str);
-        intent.putExtra("description", str2);
-        intent.putExtra("icon_name", str3);
+        intent.putExtra("title", title);
+        intent.putExtra("description", description);
+        intent.putExtra("icon_name", iconName);
         this.fragment.startActivity(intent);
     }
 }

@@ -84,7 +84,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
      * the action bar.
      */
     public interface FilterSelectListener {
-        void onFilterSelected(String str, String str2);
+        void onFilterSelected(String formId, String title);
     }
 
     /**
@@ -314,11 +314,11 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
                 Intrinsics.checkNotNullExpressionValue(activity, "activity)!!");
                 accountIconDialog.showIn(activity, new TripleStringCallback() {
                     @Override
-                    public void onTripleResult(String str, String str2, String str3) {
+                    public void onTripleResult(String title, String description, String iconName) {
                         Intent intent = new Intent(FiltersFragment.this.getActivity(), NewCreateContactFilterActivity.class);
-                        intent.putExtra("title", str);
-                        intent.putExtra("description", str2);
-                        intent.putExtra("icon_name", str3);
+                        intent.putExtra("title", title);
+                        intent.putExtra("description", description);
+                        intent.putExtra("icon_name", iconName);
                         FiltersFragment.this.startActivity(intent);
                     }
                 });

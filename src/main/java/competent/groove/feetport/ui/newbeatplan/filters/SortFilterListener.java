@@ -20,14 +20,14 @@ public final class SortFilterListener implements FiltersFragment.FilterSelectLis
     }
 
     @Override
-    public void onFilterSelected(String str, String str2) {
-        this.fragment.getPrefsDataManager().setFormId(str);
+    public void onFilterSelected(String formId, String title) {
+        this.fragment.getPrefsDataManager().setFormId(formId);
         try {
             AppCompatActivity activity = (BeatPlanContacts) this.fragment.getActivity();
             Intrinsics.checkNotNull(activity);
             ActionBar supportActionBar = activity.getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.setTitle(str2);
+            supportActionBar.setTitle(title);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
