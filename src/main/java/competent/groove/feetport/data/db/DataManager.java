@@ -1074,7 +1074,7 @@ public final class DataManager {
 
     }
 
-    public final boolean updateQuizFlagAlt(int value, int type, String unique_id) {
+    public final boolean moveTaskToFailed(int value, int type, String unique_id) {
         return databaseHelper.moveTaskToFailed(value, type, unique_id);
     }
 
@@ -1114,7 +1114,7 @@ public final class DataManager {
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRouteByCode();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByCodeAlt();
+                taskMetaDataArrayList = databaseHelper.getPendingRouteByCodeQueueDesc();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1450,7 +1450,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriorityList(String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByTerritory2(task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getPendingTasksByPriorityDesc(task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
@@ -1517,9 +1517,9 @@ public final class DataManager {
         return flag;
     }
 
-    public final ArrayList<TaskMetaData> getSortedPriorityAlt(int priority, String task_unq_id) {
+    public final ArrayList<TaskMetaData> getSortedPriorityDesc(int priority, String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritory2(priority, task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritoryPriorityDesc(priority, task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
@@ -1543,7 +1543,7 @@ public final class DataManager {
         return contactDataResponse;
     }
 
-    public final ArrayList<TaskMetaData> getTaskDataListAlt(String task_unq_id) {
+    public final ArrayList<TaskMetaData> getTaskDataListAssignDesc(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTasksByTerritoryAssignDesc(task_unq_id);
@@ -1618,7 +1618,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final FormTerritories getFormTerritoryByNameAlt(String name) {
+    public final FormTerritories getFormTerritoryByCode(String name) {
         return databaseHelper.getTerritoryByCode(name);
     }
 
@@ -1626,9 +1626,9 @@ public final class DataManager {
         return databaseHelper.saveJsonObject(jsonObject);
     }
 
-    public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
+    public final ArrayList<TaskMetaData> getSortedQueueDesc(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueue2(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueueDesc(key);
         Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
@@ -1655,10 +1655,10 @@ public final class DataManager {
         return databaseHelper.getTaskList();
     }
 
-    public final TaskMetaData getTaskByUnqIdAlt(String unq_id) {
+    public final TaskMetaData getTodayRouteTaskByUnqId(String unq_id) {
         TaskMetaData taskMetaData = null;
         try {
-            taskMetaData = databaseHelper.getTaskByUnqId2(unq_id);
+            taskMetaData = databaseHelper.getTodayRouteTaskByUnqId(unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1678,7 +1678,7 @@ public final class DataManager {
     }
 
     public final boolean updateFlagInt(String value, int value2) {
-        return databaseHelper.updateTaskStage2(value, value2);
+        return databaseHelper.flagClaimTripStage(value, value2);
     }
 
     public final ArrayList<AssignedQuizDocs> getAssignedQuizDocs(String quiz_id) {
@@ -1836,8 +1836,8 @@ public final class DataManager {
         return databaseHelper.insertManualFilesDownload(manualFilesDownload);
     }
 
-    public final ArrayList<TaskMetaData> getTasksByStateAlt(String column) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateAsc2(column);
+    public final ArrayList<TaskMetaData> getScheduledTasksByStateAsc(String column) {
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getScheduledTasksByTerritoryStateAsc(column);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1899,7 +1899,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateSecond(String status) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateDesc2(status);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getScheduledTasksByTerritoryStateDesc(status);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -2114,7 +2114,7 @@ public final class DataManager {
     }
 
     public final void updateSyncStatus(String action_queue_id, int id1) {
-        updateQueueAlt(action_queue_id, id1);
+        updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final void updateRetryCount(String action_queue_id, int count) {
@@ -2122,7 +2122,7 @@ public final class DataManager {
     }
 
     public final void updateTaskSyncStatus(String action_queue_id, int id1) {
-        updateQueueAlt(action_queue_id, id1);
+        updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final void updateTaskRetryCount(String action_queue_id, int count) {
@@ -2152,7 +2152,7 @@ public final class DataManager {
     // Names the activities list presenter (FormsNewPresenter) uses for the counts and queries the
     // forms list presenter reads under the names beside them.
     public final int getUnsentFormCount() {
-        return getTaskCountAlt2();
+        return countTasksOfInterfaceType();
     }
 
     public final int getSentFormCount() {
@@ -2232,8 +2232,8 @@ public final class DataManager {
         return getTaskDataList(territory);
     }
 
-    public final ArrayList<TaskMetaData> taskDataListAlt(String territory) {
-        return getTaskDataListAlt(territory);
+    public final ArrayList<TaskMetaData> taskDataListAssignDesc(String territory) {
+        return getTaskDataListAssignDesc(territory);
     }
 
     public final ArrayList<TaskMetaData> taskDataListThird(String territory) {
@@ -2248,8 +2248,8 @@ public final class DataManager {
         return getTaskDataByCount(territory, count);
     }
 
-    public final ArrayList<TaskMetaData> tasksByStateAlt(String territory) {
-        return getTasksByStateAlt(territory);
+    public final ArrayList<TaskMetaData> scheduledTasksByStateAsc(String territory) {
+        return getScheduledTasksByStateAsc(territory);
     }
 
     public final ArrayList<TaskMetaData> taskListAlt2(String territory) {
@@ -2270,8 +2270,8 @@ public final class DataManager {
     }
 
     /** The territory's open tasks by queue position, descending. */
-    public final ArrayList<TaskMetaData> getTerritoryTaskListAlt(String territory) {
-        return getSortedQueueAlt(territory);
+    public final ArrayList<TaskMetaData> getTerritoryTaskListDesc(String territory) {
+        return getSortedQueueDesc(territory);
     }
 
     public final boolean updateBool1(Integer id) {
@@ -2335,7 +2335,7 @@ public final class DataManager {
         return getPendingRoutePlanData(visitDate);
     }
 
-    public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
+    public final boolean updateMarkCompletedData(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
         return databaseHelper.updateMarkCompletedData(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
     }
 
@@ -2840,7 +2840,7 @@ public final class DataManager {
         return databaseHelper.getClaimTripItem(payment_unq_id);
     }
 
-    public final int getTaskCountAlt2() {
+    public final int countTasksOfInterfaceType() {
 
         int task_count = 0;
         try {
@@ -3042,9 +3042,9 @@ public final class DataManager {
         }
     }
 
-    /** The pending-claims presenter's name for getClaimTripsAlt. */
-    public final ArrayList<ClaimTrips> getClaimsAlt() {
-        return getClaimTripsAlt();
+    /** The pending-claims presenter's name for getPendingClaimTrips. */
+    public final ArrayList<ClaimTrips> getPendingClaims() {
+        return getPendingClaimTrips();
     }
 
     /** Deletes the claim trip item with this auto_id; false when the delete failed. */
@@ -3081,9 +3081,9 @@ public final class DataManager {
         return getAssignedQuizTopics(topic_id);
     }
 
-    /** Stores the quiz's completed status (the sent-quiz presenter's name for updateStringAlt). */
+    /** Stores the quiz's completed status (the sent-quiz presenter's name for updateQuizCompletedStatus). */
     public final void setQuizStatusText(String quiz_id, String status) {
-        updateStringAlt(quiz_id, status);
+        updateQuizCompletedStatus(quiz_id, status);
     }
 
     /** Stores the quiz's question index in its meta analytics. */
@@ -3096,7 +3096,7 @@ public final class DataManager {
         updateLongString(quiz_id, updated_time, reading_status);
     }
 
-    public final ArrayList<ClaimTrips> getClaimTripsAlt() {
+    public final ArrayList<ClaimTrips> getPendingClaimTrips() {
         return databaseHelper.getPendingClaimTrips();
     }
 
@@ -3106,7 +3106,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final ArrayList<TaskMetaData> getTaskDataListAlt2(String value) {
+    public final ArrayList<TaskMetaData> getPendingTaskData(String value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getPendingTaskData(value);
@@ -3130,7 +3130,7 @@ public final class DataManager {
         return databaseHelper.insertReminder(reminders);
     }
 
-    public final void saveJsonAlt(JSONObject jsonObject) {
+    public final void saveTrackingDetails(JSONObject jsonObject) {
         databaseHelper.insertTrackingDetails(jsonObject);
     }
 
@@ -3345,7 +3345,7 @@ public final class DataManager {
         databaseHelper.clearAllData();
     }
 
-    public final ArrayList<FormsMetaData> getFormsMetaAllAlt() {
+    public final ArrayList<FormsMetaData> getPersonCollections() {
         return databaseHelper.getPersonCollections();
     }
 
@@ -3374,8 +3374,8 @@ public final class DataManager {
         }
     }
 
-    public final void updateQueueAlt(String action_queue_id, int id1) {
-        databaseHelper.updateQueueAlt(action_queue_id, id1);
+    public final void updateSyncQueueErrorFlag(String action_queue_id, int id1) {
+        databaseHelper.updateSyncQueueErrorFlag(action_queue_id, id1);
     }
 
     public final boolean saveResultArray(JSONArray resultArray) {
@@ -3383,7 +3383,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByKey(String key) {
-        return databaseHelper.getFormsMetaDataByCanonicalName2(key);
+        return databaseHelper.getPersonCollectionByCanonicalName(key);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByCode(String gps_code) {
@@ -3427,7 +3427,7 @@ public final class DataManager {
         }
     }
 
-    public final void updateStringAlt(String geunine_key, String value) {
+    public final void updateQuizCompletedStatus(String geunine_key, String value) {
         databaseHelper.updateQuizCompletedStatus(geunine_key, value);
     }
 
@@ -3529,7 +3529,7 @@ public final class DataManager {
     /**
      * Unwraps "data" the same way as saveDataArray.
      */
-    public final void saveResponseDataAlt(JsonObject data) {
+    public final void saveTargets(JsonObject data) {
 
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
@@ -3548,7 +3548,7 @@ public final class DataManager {
         }
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListAlt(String value, int cost, int limit, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTasksInRange(String value, int cost, int limit, Date from_date, Date to_date) {
         return databaseHelper.searchTasksInRange(value, cost, limit, from_date, to_date);
     }
 
@@ -3560,7 +3560,7 @@ public final class DataManager {
         return databaseHelper.hasReminder(reminder_id);
     }
 
-    public final FormsMetaData getFormsMetaByCodeAlt(String form_code) {
+    public final FormsMetaData getFormsMetaDataById(String form_code) {
         return databaseHelper.getFormsMetaDataById(form_code);
     }
 
@@ -3568,7 +3568,7 @@ public final class DataManager {
         return databaseHelper.getLinkedCollectionsData(canonical_name);
     }
 
-    public final TaskMetaData getTaskRouteAlt() {
+    public final TaskMetaData getRouteStageTask() {
         TaskMetaData task_taskdata = databaseHelper.getRouteStageTask();
         Timber.d("getRoutePlanInitiateTask results " + task_taskdata);
         return task_taskdata;
@@ -3661,7 +3661,7 @@ public final class DataManager {
 
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListThree(String other, String value, int date, int id, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTasksByFormInRange(String other, String value, int date, int id, Date from_date, Date to_date) {
         return databaseHelper.searchTasksByFormInRange(other, value, date, id, from_date, to_date);
     }
 
@@ -3726,7 +3726,7 @@ public final class DataManager {
         databaseHelper.saveTaskMedia(taskMedia);
     }
 
-    public final ArrayList<HashMap<String, String>> getHashMapListFour(String locationType, String value, Date from_date, Date to_date) {
+    public final ArrayList<HashMap<String, String>> searchTaskMetaData(String locationType, String value, Date from_date, Date to_date) {
         return databaseHelper.searchTaskMetaData(locationType, value, from_date, to_date);
     }
 
@@ -3827,10 +3827,10 @@ public final class DataManager {
 
     // The task timeline screen's name for the timeline save below.
     public final void saveTaskTimeline(JSONObject task_response) {
-        saveObjectThree(task_response);
+        createOrUpdateTaskTimeline(task_response);
     }
 
-    public final void saveObjectThree(JSONObject task_response) {
+    public final void createOrUpdateTaskTimeline(JSONObject task_response) {
         try {
             databaseHelper.createOrUpdateTaskTimeline(task_response);
 
@@ -3842,7 +3842,7 @@ public final class DataManager {
     /**
      * Unwraps "data" like the other wrappers, but a failure is swallowed without any log.
      */
-    public final void saveAttendanceDataAlt(JsonObject attendanceResponse) {
+    public final void saveGeoAttendanceArchive(JsonObject attendanceResponse) {
 
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
@@ -3968,7 +3968,7 @@ public final class DataManager {
         return databaseHelper.getInProgress();
     }
 
-    public final boolean saveArrayAlt(JSONArray jsonArray) {
+    public final boolean insertUserRoles(JSONArray jsonArray) {
         return databaseHelper.insertUserRoles(jsonArray);
     }
 
@@ -3988,11 +3988,11 @@ public final class DataManager {
         }
     }
 
-    public final boolean updateJsonStringAlt(JSONObject data, String action_unq_id, String task_unq_id) {
+    public final boolean updateScheduledTaskStatus(JSONObject data, String action_unq_id, String task_unq_id) {
         return databaseHelper.updateScheduledTaskStatus(data, action_unq_id, task_unq_id);
     }
 
-    public final boolean isStringFlagAlt(String geunine_key) {
+    public final boolean hasTaskEntry(String geunine_key) {
         return databaseHelper.hasTaskEntry(geunine_key);
     }
 
@@ -4056,15 +4056,15 @@ public final class DataManager {
 
     }
 
-    public final boolean saveValidationAlt(AssignedQuizDocsValidation quizDocsValidation) {
+    public final boolean saveQuizDocsValidation(AssignedQuizDocsValidation quizDocsValidation) {
         return databaseHelper.saveQuizDocsValidation(quizDocsValidation);
     }
 
-    public final boolean saveArrayThree(JSONArray data_array_rel) {
+    public final boolean insertWfUserRoles(JSONArray data_array_rel) {
         return databaseHelper.insertWfUserRoles(data_array_rel);
     }
 
-    public final void saveLastLocationAlt(LastLocationTrackingData trackingData) {
+    public final void saveLastLocationTrackingData(LastLocationTrackingData trackingData) {
         try {
             databaseHelper.insertLastLocationTrackingData(trackingData);
         } catch (Exception e) {
@@ -4106,7 +4106,7 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final ArrayList<TaskMetaData> getTasksRangeAlt(String territory, String value, int priority, Date date, Date end_date) {
+    public final ArrayList<TaskMetaData> searchTasksByForm(String territory, String value, int priority, Date date, Date end_date) {
 
         return databaseHelper.searchTasksByForm(territory, value, priority, date, end_date);
 
@@ -4336,11 +4336,11 @@ public final class DataManager {
         return task_taskdata;
     }
 
-    public final RealmResults<NotificationData> getNotificationsAlt(String task_unq_id) {
+    public final RealmResults<NotificationData> getNotificationsExcludingPurpose(String task_unq_id) {
         return databaseHelper.getNotificationsExcludingPurpose(task_unq_id);
     }
 
-    public final ArrayList<TaskMetaData> getSortedQueueAlt2(String key) {
+    public final ArrayList<TaskMetaData> getQueuedTasks(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getQueuedTasks(key);
         Timber.d("getSortedQueue  resultList " + resultList);
@@ -4348,7 +4348,7 @@ public final class DataManager {
 
     }
 
-    public final void insertCollectionMetaAlt(JsonObject data) {
+    public final void saveBeatPlans(JsonObject data) {
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;

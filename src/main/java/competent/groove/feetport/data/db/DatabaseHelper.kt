@@ -3096,7 +3096,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList(tasks)
     }
 
-    fun getTasksByTerritory2(
+    fun getPendingTasksByPriorityDesc(
         territory: String?,
     ): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
@@ -3113,7 +3113,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList(tasksList)
     }
 
-    fun getTasksByStateAndTerritory2(
+    fun getTasksByStateAndTerritoryPriorityDesc(
         state: Int,
         territory: String?,
     ): ArrayList<TaskMetaData> {
@@ -3483,7 +3483,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      * Builds one list: queued tasks (queue != 0) first, in descending queue order, then every task
      * with queue == 0. For example, queues 3, 0, 1 give 3, 1, 0.
      */
-    fun getTasksOrderedByQueue2(territory: String?): ArrayList<TaskMetaData> {
+    fun getTasksOrderedByQueueDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks1 = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -3650,7 +3650,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * success stays false unless the transaction commits.
      */
-    fun updateTaskStage2(recordId: String, stage: Int): Boolean {
+    fun flagClaimTripStage(recordId: String, stage: Int): Boolean {
         val realm = realmProvider.get()
         var success = false
         try {
@@ -3841,7 +3841,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      * Leading and trailing characters up to ' ' (spaces and control characters) are trimmed from
      * unq_id first.
      */
-    fun getTaskByUnqId2(unq_id: String): TaskMetaData? {
+    fun getTodayRouteTaskByUnqId(unq_id: String): TaskMetaData? {
         val realm = realmProvider.get()
         var taskData: TaskMetaData? = null
         Timber.d("getTaskData task_unq_id " + unq_id)
@@ -3864,7 +3864,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return taskData
     }
 
-    fun getTasksByTerritoryStateAsc2(territory: String?): ArrayList<TaskMetaData> {
+    fun getScheduledTasksByTerritoryStateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -3948,7 +3948,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun getTasksByTerritoryStateDesc2(territory: String?): ArrayList<TaskMetaData> {
+    fun getScheduledTasksByTerritoryStateDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -6712,7 +6712,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun getFormsMetaDataByCanonicalName2(canonicalName: String?): FormsMetaData? {
+    fun getPersonCollectionByCanonicalName(canonicalName: String?): FormsMetaData? {
         // Only person collections are matched, so a canonical name belonging to any other form
         // type returns null.
         val realm = realmProvider.get()
@@ -7492,7 +7492,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     // Sets the error_flag of the queued action, e.g. queueFailedFlag when its task is gone, 0 to retry it.
-    fun updateQueueAlt(action_unq_id: String, error_flag: Int) {
+    fun updateSyncQueueErrorFlag(action_unq_id: String, error_flag: Int) {
         try {
             realmProvider.get().executeTransaction { realm ->
                 realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", action_unq_id).findFirst()?.error_flag = error_flag
@@ -7503,7 +7503,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     // The same as getPendingRouteByCode, highest queue first.
-    fun getPendingRouteByCodeAlt(): ArrayList<TaskMetaData> {
+    fun getPendingRouteByCodeQueueDesc(): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         try {
             taskMetaDataList = ArrayList()

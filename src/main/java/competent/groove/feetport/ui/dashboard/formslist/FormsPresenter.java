@@ -118,7 +118,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
         }
 
         Timber.d(Intrinsics.stringPlus("todayCounts 1111 ", taskCount));
-        if (dataManager.getTaskRouteAlt() != null) {
+        if (dataManager.getRouteStageTask() != null) {
           ++taskCount;
         }
         Timber.d(Intrinsics.stringPlus("todayCounts 2222 ", taskCount));
@@ -236,7 +236,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
     int count;
     try {
 
-      count = dataManager.getTaskCountAlt2();
+      count = dataManager.countTasksOfInterfaceType();
     } catch (Exception e6) {
       e6.printStackTrace();
       count = 0;

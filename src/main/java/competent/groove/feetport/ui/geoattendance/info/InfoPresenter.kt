@@ -1068,7 +1068,7 @@ class InfoPresenter @Inject constructor(
 
                 override fun onNext(meetingData: JsonObject) {
 
-                    dataManager.saveAttendanceDataAlt(meetingData)
+                    dataManager.saveGeoAttendanceArchive(meetingData)
 
                     val time_milliseconds = DateUtils.startOfTodayIsoGmt()
                     prefs.setAttendanceSyncDate(time_milliseconds)
@@ -1318,7 +1318,7 @@ class InfoPresenter @Inject constructor(
 
     fun loadClaimsCount() {
         try {
-            var claimTrips: ArrayList<ClaimTrips>? = dataManager.getClaimTripsAlt()
+            var claimTrips: ArrayList<ClaimTrips>? = dataManager.getPendingClaimTrips()
             timber.log.Timber.d(
                 "getClaimsclaimTrips pendinggg  $claimTrips"
             )

@@ -2222,7 +2222,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         tasks = if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
             dataManager.getTerritoryTaskList(territory)
         } else {
-            dataManager.getTerritoryTaskListAlt(territory)
+            dataManager.getTerritoryTaskListDesc(territory)
         }
         val current: TaskMetaData? = fetchCurrentTask()
         if (current != null) tasks!!.add(0, current)
@@ -2254,7 +2254,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         territory = mPrefsDataManager.territory
         tasks = ArrayList()
         tasks = if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
-            dataManager.taskDataListAlt(territory)
+            dataManager.taskDataListAssignDesc(territory)
         } else {
             dataManager.taskDataList(territory)
         }
@@ -2327,13 +2327,13 @@ class TaskMvpPresenter @Inject constructor(context: Context
         // Same branching as loadActionTasks, with limit passed to the query.
         tasks = if (action.equals("pending", true)) {
             if (mPrefsDataManager.roleKey.equals(AppConstants.getEmptyValue(), true)) {
-                dataManager.getSortedPriorityAlt(limit, territory)
+                dataManager.getSortedPriorityDesc(limit, territory)
             } else {
                 dataManager.getSortedPriority(limit, territory)
             }
         } else {
             if (mPrefsDataManager.statusFilter.equals(AppConstants.getEmptyValue(), true)) {
-                dataManager.getSortedPriorityAlt(limit, territory)
+                dataManager.getSortedPriorityDesc(limit, territory)
             } else {
                 dataManager.getSortedPriority(limit, territory)
             }
@@ -2347,7 +2347,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun loadUserTasks() {
         tasks = ArrayList()
         tasks = if (mPrefsDataManager.statusFilter.equals(AppConstants.getEmptyValue(), true)) {
-            dataManager.tasksByStateAlt(territory)
+            dataManager.scheduledTasksByStateAsc(territory)
         } else {
             dataManager.getTasksByStateSecond(territory)
         }
@@ -2528,7 +2528,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             var i = 0
             var data:FormsMetaData? = null
             timber.log.Timber.d("collectionMapped open customer viewactivity_code  $activity_code")
-            list = dataManager.getFormsMetaAllAlt()
+            list = dataManager.getPersonCollections()
             if (null != list && list.size != 0)
                 // The break leaves only the inner loop, so the scan goes on through later forms
                 // and the last form listing the code is returned.
@@ -2721,7 +2721,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // A null query throws and is caught, leaving tasks empty and adapterModels as the
             // previous build left it.
             tasks = if (field != null && field.isNotEmpty()){
-                dataManager.getTasksRangeAlt(field, query!!, queryType, startT, endT);
+                dataManager.searchTasksByForm(field, query!!, queryType, startT, endT);
             } else {
                 dataManager.getTasksByRange(query!!, queryType, startT, endT);
             }
@@ -3230,7 +3230,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun completeTask(case_id: Int, task_id: Int, unqId: String?, data: TaskMetaData?) {
         // The row is removed only after the flag update succeeds, and the search is cleared only
         // when both succeed. A null unqId throws here with nothing to catch it.
-        if (dataManager.updateQuizFlagAlt(case_id, task_id, unqId!!)) {
+        if (dataManager.moveTaskToFailed(case_id, task_id, unqId!!)) {
             if (dataManager.removeByUnqId(unqId)) {
                 mvpView!!.clearSearch()
             }
