@@ -29,6 +29,8 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -40,8 +42,7 @@ import org.json.JSONObject
 class DistanceMatrix : Service() {
 
     private var context: Context? = null
-    private var worker: Thread? = null
-    private var running: Boolean = false
+    private var worker: ExecutorService? = null
 
     @Inject
     lateinit var mDataManager: DataManager
@@ -73,11 +74,10 @@ class DistanceMatrix : Service() {
         DaggerServiceComponent.builder()
             .setComponent((application as FPApplication).component).build()
             .inject(this)
-        running = false
         context = this
-        // One Thread per service instance. A Thread can be started only once, so the running flag
-        // guards worker.start().
-        worker = Thread(task)
+        // One worker thread per service instance runs the start commands' fetches one after
+        // another.
+        worker = Executors.newSingleThreadExecutor()
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // The foreground notification is shown only when the preference is on. If startForeground
@@ -94,6 +94,7 @@ class DistanceMatrix : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("getCurrentLocation onDestroy")
+        worker?.shutdown()
         try {
             stopSelf()
         } catch (e: Exception) {
@@ -111,19 +112,19 @@ class DistanceMatrix : Service() {
         Timber.d("getCurrentLocation onStartCommand")
         super.onStartCommand(intent, flags, startId)
         try {
-            // Every start command replaces url and resultReceiver. Once running is true, later
-            // starts launch no new fetch. fetchDistance reads url once at its start and
-            // resultReceiver only when sending.
+            // Every start command queues its own fetch, which sets url and resultReceiver to that
+            // command's values when it runs, so each caller gets the result of its own URL.
             if (intent == null) {
                 stopSelf(startId)
                 return Service.START_STICKY
             }
-            url = intent!!.getStringExtra(AppConstants.getUrlKey())
-            Timber.d("strUrl $url")
-            resultReceiver = intent.getParcelableExtra(AppConstants.RECEIVER_KEY)
-            if (!running) {
-                running = true
-                worker!!.start()
+            val startUrl = intent!!.getStringExtra(AppConstants.getUrlKey())
+            Timber.d("strUrl $startUrl")
+            val startReceiver: ResultReceiver? = intent.getParcelableExtra(AppConstants.RECEIVER_KEY)
+            worker!!.execute {
+                url = startUrl
+                resultReceiver = startReceiver
+                task.run()
             }
         } catch (e: Exception) {
             e.printStackTrace()

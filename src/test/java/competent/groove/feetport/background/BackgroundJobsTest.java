@@ -52,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -263,6 +264,43 @@ public class BackgroundJobsTest {
         assertEquals("OK", elements.getJSONObject(0).getString("status"));
         int meters = elements.getJSONObject(0).getJSONObject("distance").getInt("value");
         assertTrue("Connaught Place to Noida: " + meters, meters > 10000 && meters < 30000);
+    }
+
+    /** The Distance Matrix URL from Connaught Place, Delhi, to the given destination, on the stand-in. */
+    private static final String FROM_DELHI = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=28.6315,77.2167&key=demo&destinations=";
+
+    /** A caller's receiver: each answer is kept as its result code, a space and the text under the key. */
+    private static ResultReceiver answersInto(List<String> answers, String key) {
+        return new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                answers.add(resultCode + " " + resultData.getString(key));
+            }
+        };
+    }
+
+    /** The road distance in metres of the one answer a caller got. */
+    private static int meters(List<String> answers) throws Exception {
+        assertEquals(answers.toString(), 1, answers.size());
+        String answer = answers.get(0);
+        return new JSONArray(answer.substring(answer.indexOf(' ') + 1)).getJSONObject(0).getJSONObject("distance").getInt("value");
+    }
+
+    /** Job 74: a second distance asked while the first is still being fetched reaches its own caller, and the first reaches its own. */
+    @Test
+    public void distanceMatrixAnswersEachStartWithItsOwnDistance() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> toNoida = new CopyOnWriteArrayList<>();
+        List<String> toHere = new CopyOnWriteArrayList<>();
+        DistanceMatrix service = Robolectric.buildService(DistanceMatrix.class).create().get();
+        service.onStartCommand(new Intent(app, DistanceMatrix.class).putExtra(AppConstants.getUrlKey(), BaseUrls.of(FROM_DELHI + "Noida"))
+                .putExtra(AppConstants.RECEIVER_KEY, answersInto(toNoida, AppConstants.getUrlKey())), 0, 1);
+        service.onStartCommand(new Intent(app, DistanceMatrix.class).putExtra(AppConstants.getUrlKey(), BaseUrls.of(FROM_DELHI + "28.6315,77.2167"))
+                .putExtra(AppConstants.RECEIVER_KEY, answersInto(toHere, AppConstants.getUrlKey())), 0, 2);
+
+        assertTrue("both answered", await(() -> !toNoida.isEmpty() && !toHere.isEmpty()));
+        assertTrue("Connaught Place to Noida", meters(toNoida) > 10000);
+        assertEquals("Connaught Place to itself", 0, meters(toHere));
     }
 
     /** Job 75: the declared authenticator serves the account type the app clears at logout. */
