@@ -38,6 +38,7 @@ import competent.groove.feetport.smartlocation.alarmManager.LocationDailyReceive
 import competent.groove.feetport.smartlocation.alarmManager.LocationReceiver;
 import competent.groove.feetport.smartlocation.service.LocationService;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.ui.routeplan.ShortestRouteDistance;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BaseUrls;
 import competent.groove.feetport.utils.accounts.AccountCleaner;
@@ -301,6 +302,23 @@ public class BackgroundJobsTest {
         assertTrue("both answered", await(() -> !toNoida.isEmpty() && !toHere.isEmpty()));
         assertTrue("Connaught Place to Noida", meters(toNoida) > 10000);
         assertEquals("Connaught Place to itself", 0, meters(toHere));
+    }
+
+    /** Job 74: ShortestRouteDistance answers a route asked after its first route was answered. */
+    @Test
+    public void shortestRouteDistanceAnswersASecondStart() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> first = new CopyOnWriteArrayList<>();
+        List<String> second = new CopyOnWriteArrayList<>();
+        ShortestRouteDistance service = Robolectric.buildService(ShortestRouteDistance.class).create().get();
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, BaseUrls.of(FROM_DELHI + "Noida"))
+                .putExtra(AppConstants.param1Key, answersInto(first, AppConstants.scannerPackage)), 0, 1);
+        assertTrue("first answered", await(() -> !first.isEmpty()));
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, BaseUrls.of(FROM_DELHI + "28.6315,77.2167"))
+                .putExtra(AppConstants.param1Key, answersInto(second, AppConstants.scannerPackage)), 0, 2);
+
+        assertTrue("second answered", await(() -> !second.isEmpty()));
+        assertEquals("Connaught Place to itself", 0, meters(second));
     }
 
     /** Job 75: the declared authenticator serves the account type the app clears at logout. */

@@ -17,6 +17,8 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import javax.inject.Inject
 import org.json.JSONObject
 import timber.log.Timber
@@ -50,7 +52,7 @@ class ShortestRouteDistance : Service() {
 
     }
 
-    private var workerThread: Thread? = null
+    private var workerThread: ExecutorService? = null
 
     private var isRunning = false
 
@@ -73,8 +75,9 @@ class ShortestRouteDistance : Service() {
 
 
         isRunning = false
-        // The thread is created once per service instance. A Thread can be started only once.
-        this.workerThread = Thread(syncRunnable)
+        // One worker thread per service instance runs the start commands' requests one after
+        // another.
+        this.workerThread = Executors.newSingleThreadExecutor()
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
 
@@ -83,6 +86,7 @@ class ShortestRouteDistance : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("getCurrentLocation onDestroy")
+        this.workerThread?.shutdown()
 
     }
 
@@ -95,17 +99,19 @@ class ShortestRouteDistance : Service() {
         Timber.d("ShortestRouteDistance onStartCommand")
         super.onStartCommand(intent, flags, startId)
         try {
-            // Each start command replaces the URL and the receiver. The worker reads strUrl when
-            // it runs.
-            strUrl = intent!!.getStringExtra(AppConstants.scannerPackage)
+            // Each start command queues its own request, which sets strUrl and resultReceiver to
+            // that command's values when it runs, so each receiver gets its own URL's result.
+            val startUrl = intent!!.getStringExtra(AppConstants.scannerPackage)
 
-            Timber.d("strUrl $strUrl")
+            Timber.d("strUrl $startUrl")
 
-            resultReceiver = intent.getParcelableExtra(AppConstants.param1Key)
+            val startReceiver: ResultReceiver? = intent.getParcelableExtra(AppConstants.param1Key)
             Timber.d("isRunning $isRunning")
-            if (!isRunning) {
+            this.workerThread!!.execute {
+                strUrl = startUrl
+                resultReceiver = startReceiver
                 isRunning = true
-                this.workerThread!!.start()
+                syncRunnable.run()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
