@@ -274,7 +274,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
                 // Must be assigned before anything below runs, because every later map call
                 // dereferences googleMap with !!.
                 this@AttendanceDetailFragment.googleMap = map
-                if (mPrefsDataManager.isGeoAttendanceEnabled!!) {
+                if (mPrefsDataManager.isGeoAttendanceEnabled!! && hasLocationPermission()) {
                     this@AttendanceDetailFragment.googleMap!!.setMyLocationEnabled(true)
                 }
 
