@@ -321,6 +321,20 @@ public class BackgroundJobsTest {
         assertEquals("Connaught Place to itself", 0, meters(second));
     }
 
+    /** Job 74: a route whose server cannot be reached is answered once, with the failure code. */
+    @Test
+    public void shortestRouteDistanceAnswersAFailedRouteOnce() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ShortestRouteDistance service = Robolectric.buildService(ShortestRouteDistance.class).create().get();
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, "http://127.0.0.1:1/maps/api/distancematrix/json")
+                .putExtra(AppConstants.param1Key, answersInto(answers, AppConstants.scannerPackage)), 0, 1);
+
+        assertTrue("answered", await(() -> !answers.isEmpty()));
+        Thread.sleep(200);
+        assertEquals(List.of(AppConstants.code1 + " "), answers);
+    }
+
     /** Job 75: the declared authenticator serves the account type the app clears at logout. */
     @Test
     public void deviceAccountTypeIsServedByTheAuthenticatorAndClearedAtLogout() throws Exception {

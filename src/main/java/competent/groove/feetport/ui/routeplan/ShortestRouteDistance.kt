@@ -169,7 +169,7 @@ class ShortestRouteDistance : Service() {
             var iStream: InputStream? = null
             var urlConnection: HttpURLConnection? = null
             var data = ""
-            // Result code sent at the end; stays 0 when the request failed
+            // Result code sent at the end; code1 when the request failed
             var code = 0
             try {
                 // Creating an http connection to communicate with url
@@ -216,16 +216,14 @@ class ShortestRouteDistance : Service() {
             } catch (e: Exception) {
                 e.toString()
                 e.printStackTrace()
-                // If the failure happened before the stream opened, iStream!! throws here. The
-                // finally block still runs, and the outer NullPointerException handler then sends
-                // code1.
-                iStream!!.close()
-                urlConnection!!.disconnect()
-                sendResult(AppConstants.code1, data)
+                // Either stream or connection may still be null if the failure happened before it
+                // was assigned. The finally block sends the failure.
+                iStream?.close()
+                urlConnection?.disconnect()
+                code = AppConstants.code1
             } finally {
                 Timber.d("ShortestRouteDistance getdistance data url finally ")
-                // finally also runs after the catch, so a failed request reaches the receiver more
-                // than once. The last send carries code still at 0.
+                // The one send of every request, success, non-OK status or failure alike.
                 sendResult(code, data)
             }
         } catch (e: NullPointerException) {
