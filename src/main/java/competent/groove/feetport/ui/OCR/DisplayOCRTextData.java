@@ -77,7 +77,7 @@ public final class DisplayOCRTextData extends BaseActivity  implements OCRSugges
     public Toolbar toolbar;
     private MenuItem menuItem;
 /**
- * Stays empty until it is read from the intent at the end of onCreate.
+ * Stays empty until it is read from the intent in onCreate, before the rows are built.
  */
 private String templateType="";
 @Inject
@@ -167,6 +167,9 @@ public PrefsDataManager prefsDataManager;
         }catch (Exception e){
 e.printStackTrace();
         }
+        try{   templateType=getIntent().getStringExtra(AppConstants.Companion.getTemplateTypeKey());}catch (Exception e){
+            e.printStackTrace();
+        }
         try{
             String result=getIntent().getStringExtra(AppConstants.param1Key);
             // If this extra is missing or is not a JSON array, the rows are never built. The
@@ -175,9 +178,6 @@ e.printStackTrace();
             setupRecyclerView();
         }catch (Exception e){
         e.printStackTrace();
-        }
-        try{   templateType=getIntent().getStringExtra(AppConstants.Companion.getTemplateTypeKey());}catch (Exception e){
-            e.printStackTrace();
         }
     }
  /**
