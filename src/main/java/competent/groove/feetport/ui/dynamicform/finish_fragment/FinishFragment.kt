@@ -545,7 +545,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                 // the test is inclusive.
                                                 val radius = formSettings.getGeofenceRadius()
 
-                                                var distance = 0.0
+                                                // Coordinates that do not parse leave the distance
+                                                // unknown, which counts as outside the radius.
+                                                var distance = Double.MAX_VALUE
 
                                                 try {
                                                     distance =
