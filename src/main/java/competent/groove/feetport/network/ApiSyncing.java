@@ -311,10 +311,10 @@ public final class ApiSyncing {
                                                 status.setLevel_id("" + data_array.getJSONObject(level).getString("level_id"));
                                                 status.setTopic_id(topic_id);
                                                 status.setQuiz_id(data_array.getJSONObject(level).getJSONArray("quizes").getJSONObject(qIndex).getString("auto_id"));
-                                                // The id joins topic and level with "_" but puts the
-                                                // quiz id straight after the level id. For example,
-                                                // topic "7", level "2" and quiz "15" give "7_215".
-                                                status.setId(status.getTopic_id() + "_" + status.getLevel_id() + status.getQuiz_id());
+                                                // The id joins topic and level with "_" and puts the
+                                                // quiz id after a second "_". For example,
+                                                // topic "7", level "2" and quiz "15" give "7_2_15".
+                                                status.setId(status.getTopic_id() + "_" + status.getLevel_id() + "_" + status.getQuiz_id());
                                                 // Every quiz is written as "Pending" each time this
                                                 // runs, regardless of any status stored earlier.
                                                 status.setQuiz_status("Pending");

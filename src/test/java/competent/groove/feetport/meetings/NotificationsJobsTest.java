@@ -112,6 +112,21 @@ public class NotificationsJobsTest {
         assertTrue(app.getDataManager().hasPermission("loc_track", "track_v2", "view"));
     }
 
+    /** Job 54: a topic_update push fetches the topic's quizzes and stores a status row for each quiz under its level. */
+    @Test
+    public void topicPushStoresEachQuizStatus() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("quizzes").add(com.google.gson.JsonParser.parseString("{\"auto_id\":\"15\",\"topic_id\":\"1\",\"level_id\":\"2\",\"quiz_name\":\"Shelf rules\"}"));
+        BackendServer.table("quizzes").add(com.google.gson.JsonParser.parseString("{\"auto_id\":\"5\",\"topic_id\":\"1\",\"level_id\":\"21\",\"quiz_name\":\"Stock count\"}"));
+
+        Pushes.deliver(app, "topic_update", "Topic updated", "Product basics has new quizzes", "topic_id", "1");
+        SignedIn.waitUntil(() -> !app.getDataManager().getAssignedTopicsLevels("21").isEmpty());
+
+        assertEquals("5", app.getDataManager().getAssignedTopicsLevels("21").get(0).getQuiz_id());
+        assertEquals(1, app.getDataManager().getAssignedTopicsLevels("2").size());
+        assertEquals("15", app.getDataManager().getAssignedTopicsLevels("2").get(0).getQuiz_id());
+    }
+
     @Test
     public void deviceDeletionPushSignsTheUserOut() throws Exception {
         FPApplication app = SignedIn.signIn();
