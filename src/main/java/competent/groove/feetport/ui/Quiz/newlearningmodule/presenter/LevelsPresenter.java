@@ -138,9 +138,9 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
                                                         assignedTopicsLevelsStatus.setTopic_id(topic_id);
                                                         assignedTopicsLevelsStatus.setQuiz_id(quiz_array.getJSONObject(j).getString("auto_id"));
                                                         // The id joins topic and level with "_", then
-                                                        // appends the quiz id directly. For topic "7", level
-                                                        // "2" and quiz "15", the id is "7_215".
-                                                        assignedTopicsLevelsStatus.setId(assignedTopicsLevelsStatus.getTopic_id() + "_" + assignedTopicsLevelsStatus.getLevel_id() + assignedTopicsLevelsStatus.getQuiz_id());
+                                                        // another "_" and the quiz id. For topic "7", level
+                                                        // "2" and quiz "15", the id is "7_2_15".
+                                                        assignedTopicsLevelsStatus.setId(assignedTopicsLevelsStatus.getTopic_id() + "_" + assignedTopicsLevelsStatus.getLevel_id() + "_" + assignedTopicsLevelsStatus.getQuiz_id());
                                                         assignedTopicsLevelsStatus.setQuiz_status("Pending");
 
                                                         Timber.d("getAssignedQuiz setQuiz_id " + assignedTopicsLevelsStatus.getQuiz_id());
