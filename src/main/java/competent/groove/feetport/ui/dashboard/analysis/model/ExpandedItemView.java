@@ -19,6 +19,14 @@ public final class ExpandedItemView implements f.d.a {
     private DashBoardLineGraphsMetaData dashBoardLineGraphsMetaData;
     private int mItemViewLayoutId;
 
+    public ExpandedItemView(int itemViewLayoutId, DashBoardLineGraphsMetaData dashBoardLineGraphsMetaData,
+                            DashboardGraphsMetaData graphsMetaData, Context context) {
+        this.mItemViewLayoutId = itemViewLayoutId;
+        this.dashBoardLineGraphsMetaData = dashBoardLineGraphsMetaData;
+        this.graphsMetaData = graphsMetaData;
+        this.context = context;
+    }
+
     @Override
     public int b() {
         // This value is the layout that a() receives as viewType.
