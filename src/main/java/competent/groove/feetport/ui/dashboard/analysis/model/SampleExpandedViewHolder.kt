@@ -375,13 +375,16 @@ class SampleExpandedViewHolder private constructor(view: View) :
 
     private val mTitleTextView: TextView
     private val title: TextView
+    // The graph of the item this holder was last bound to, for its own click handlers.
+    private var boundGraphs: DashboardGraphs? = null
     override fun h(itemHolder: c<*>) {
         timber.log.Timber.d("graphsMetaData onSuccess 44 ")
         mTitleTextView.text = (itemHolder.a as SampleItem).title
         title.text = (itemHolder.a as SampleItem).title
-        // This writes the shared companion field. The info and interval listeners read it when
-        // clicked, not at bind time, so they act on whichever item was bound last.
+        // This writes the shared companion field. The info and interval listeners read this
+        // holder's boundGraphs instead, so they act on the item this holder shows.
         dashboardGraphs = (itemHolder.a as SampleItem).dashboardGraphs
+        boundGraphs = dashboardGraphs
 
         try {
             timber.log.Timber.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
@@ -514,8 +517,8 @@ class SampleExpandedViewHolder private constructor(view: View) :
      */
     private fun showReportInfo(view: View?) {
         InfoDialog().displayInfo(
-            "" + dashboardGraphs!!.report_desc,
-            dashboardGraphs!!.report_name, context!! as FragmentActivity
+            "" + boundGraphs!!.report_desc,
+            boundGraphs!!.report_name, context!! as FragmentActivity
         )
     }
 
@@ -542,18 +545,18 @@ class SampleExpandedViewHolder private constructor(view: View) :
                     // "Custom ( from to to ) ".
                     holder.selection.text = list[position] + " ( " + formattedFrom + " to " + formattedTo + " ) "
                     try {
-                        if (dashboardGraphs!!.graph_type.equals("line", ignoreCase = true)) {
+                        if (boundGraphs!!.graph_type.equals("line", ignoreCase = true)) {
                             mPresenter!!.fetchLineGraphData(
                                 "" + fromDate,
                                 "" + toDate,
-                                dashboardGraphs!!.auto_id,
+                                boundGraphs!!.auto_id,
                                 "-1"
                             )
                         } else {
                             mPresenter!!.fetchGraphData(
                                 "" + fromDate,
                                 "" + toDate,
-                                "" + dashboardGraphs!!.auto_id,
+                                "" + boundGraphs!!.auto_id,
                                 "-1"
                             )
                         }
@@ -575,12 +578,12 @@ class SampleExpandedViewHolder private constructor(view: View) :
                     5 -> interval = 29
                     6 -> interval = -1
                 }
-                if (dashboardGraphs!!.graph_type.equals("line", ignoreCase = true)) {
+                if (boundGraphs!!.graph_type.equals("line", ignoreCase = true)) {
                     // Line graphs go through a separate presenter call. auto_id is passed as is
                     // here but concatenated to a string for the other graph types.
-                    mPresenter!!.fetchLineGraphData("", "", dashboardGraphs!!.auto_id, "" + interval)
+                    mPresenter!!.fetchLineGraphData("", "", boundGraphs!!.auto_id, "" + interval)
                 } else {
-                    mPresenter!!.fetchGraphData("", "", "" + dashboardGraphs!!.auto_id, "" + interval)
+                    mPresenter!!.fetchGraphData("", "", "" + boundGraphs!!.auto_id, "" + interval)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -589,7 +592,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         // The position is saved as soon as an item is picked. For Custom, this happens before the
         // date dialog is submitted. A null auto_id throws here, and the exception is caught.
         try {
-            dataManager!!.updateSelectedIntervalPos(dashboardGraphs!!.auto_id!!, position)
+            dataManager!!.updateSelectedIntervalPos(boundGraphs!!.auto_id!!, position)
         } catch (e: Exception) {
             e.printStackTrace()
         }
