@@ -183,6 +183,23 @@ public class CallsJobsTest {
         assertEquals("Sharma Stores", thread.getStringExtra("title"));
     }
 
+    /** Job 55's SMS tab: a message's Meeting option opens meeting creation for its contact. */
+    @Test
+    public void smsMeetingOptionOpensMeetingCreation() throws Exception {
+        SignedIn.server();
+        BackendServer.table("roles").get(4).getAsJsonObject().getAsJsonArray("actions").add(com.google.gson.JsonParser.parseString(
+                "{\"name\": \"sms_log\", \"label\": \"SMS log\", \"isPermit\": \"1\", \"permission\": [{\"name\": \"view\", \"isPermit\": \"1\"}]}"));
+        // The customers collection under the name the log's actions look it up by: its code with the "df_" prefix.
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().addProperty("canonical_name", "df_customers");
+        Pushes.deliver(competent.groove.feetport.customers.Customers.loggedIn(), "role_update", "Role updated", "Your role was updated");
+        CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
+        View list = calls.getWindow().getDecorView();
+        SignedIn.waitUntil(() -> OnScreen.text(list, "Order delivered") != null);
+        ((View) OnScreen.text(list, "Order delivered").getParent().getParent()).findViewById(R.id.deleteIcon).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lyt_meeting).performClick();
+        assertEquals(competent.groove.feetport.ui.newMeeting.CreateMeetingActivity.class.getName(), SignedIn.nextStarted(calls).getComponent().getClassName());
+    }
+
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
     @Test
     public void endedCallIsMatchedAndAskedForItsOutcome() throws Exception {

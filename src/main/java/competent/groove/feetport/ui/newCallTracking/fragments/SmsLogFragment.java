@@ -294,7 +294,7 @@ public final class SmsLogFragment extends BaseFragment implements CallLogListVie
         sheetView.findViewById(R.id.lyt_meeting).setOnClickListener(v -> {
 
             bottomSheetDialog.dismiss();
-            setPendingReminder(true);
+            setPendingMeeting(true);
             String colleectionId = smsItems.get(position).getItemId();
             String c1 = smsItems.get(position).getCollectionCode();
             assert c1 != null;
@@ -306,7 +306,7 @@ public final class SmsLogFragment extends BaseFragment implements CallLogListVie
         sheetView.findViewById(R.id.lyt_reminders).setOnClickListener(v -> {
 
             bottomSheetDialog.dismiss();
-            setPendingMeeting(true);
+            setPendingReminder(true);
             String colleectionId = smsItems.get(position).getItemId();
             String c1 = smsItems.get(position).getCollectionCode();
             assert c1 != null;
