@@ -773,6 +773,30 @@ public class CustomerJobsTest {
         assertEquals(Intent.ACTION_SENDTO + " sharma.stores@demo.example", mail.getAction() + " " + mail.getData().getSchemeSpecificPart());
     }
 
+    /** Job 47: deleting a reminder on the 360 view removes it here and queues its delete for the server. */
+    @Test
+    public void customerReminderDeleteIsQueuedForTheServer() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        BackendServer.table("reminders").add(com.google.gson.JsonParser.parseString("{\"reminder_id\": \"r-2\", \"user_id\": \"11\","
+                + " \"coll_reminder_id\": \"customers_301\", \"title\": \"Send price list\", \"date\": \"2026-12-28T10:00:00.000Z\"}"));
+        FPApplication app = FPApplication.Companion.from(contacts);
+        HomeJobsTest.dashboard(app);
+        NewCustomerDetailActivity screen = detailScreen(contacts);
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 3);
+        assertTrue(row(tabs, 3).findViewById(R.id.txt_collection_tab).performClick());
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerCalendarFragment);
+        Fragment calendar = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> calendar.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment && f.getView() != null));
+        RecyclerView reminders = rows(calendar.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment)
+                .findFirst().get().requireView().findViewById(R.id.reminderList));
+        assertTrue(row(reminders, 1).findViewById(R.id.deleteButton).performClick());
+        SignedIn.idle();
+        assertNull("gone here", app.getDataManager().getReminderByKey("r-2"));
+        assertTrue("its delete is queued for the server", app.getDataManager().getSyncQueueResults().stream()
+                .anyMatch(q -> AppConstants.INSTANCE.getDeleteReminderKey().equals(q.getAction_name()) && "r-2".equals(q.getAction_unq_id())));
+    }
+
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */
     @Test
     public void pickingCurrentStageAsksNothing() throws Exception {

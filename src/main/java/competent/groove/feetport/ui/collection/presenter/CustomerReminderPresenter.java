@@ -4,8 +4,11 @@ import android.content.Context;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Reminders;
+import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.collection.view.RemindersView;
+import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,6 +69,14 @@ public final class CustomerReminderPresenter extends BasePresenter<RemindersView
             if (dataManager.hasReminder(key)){
                 getMvpView().showError("Reminder has deleted successfully");
                 getMvpView().onRemindersEmpty();
+
+                // The delete is queued for sync, as on the reminders list, so the server drops it too.
+                SyncQueueManager syncQueueManager = new SyncQueueManager();
+                syncQueueManager.setAction_name(AppConstants.INSTANCE.getDeleteReminderKey());
+                syncQueueManager.setAction_unq_id(key);
+                syncQueueManager.setTask_unq_id(key);
+                syncQueueManager.setTimestamp(DateUtils.INSTANCE.currentMillis());
+                dataManager.saveSyncQueue(syncQueueManager);
             }
         }catch (Exception e){
             e.printStackTrace();
