@@ -834,6 +834,21 @@ public class CustomerJobsTest {
         assertFalse(search.isFinishing());
     }
 
+    /** Job 45: with the user's beat plans as tabs beside the collection, a page left for another tab keeps its own list. */
+    @Test
+    public void legacyBeatPlanPageKeepsItsOwnTab() throws Exception {
+        FPApplication app = Customers.signedIn();
+        HomeJobsTest.dashboard(app);
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class).setup().get();
+        RecyclerView customers = rows(plan.findViewById(R.id.beatRecyclerView));
+        SignedIn.waitUntil(() -> customers.getAdapter().getItemCount() == 3);
+        plan.getViewPager().setCurrentItem(1);
+        RecyclerView next = ((competent.groove.feetport.ui.dashboard.adapter.TitledTabPagerAdapter) plan.getViewPager().getAdapter()).getFragment(1).requireView().findViewById(R.id.beatRecyclerView);
+        rows(next);
+        for (int i = 0; i < 10; i++) { Thread.sleep(50); SignedIn.idle(); }
+        assertEquals("the Customers page still lists all three", 3, customers.getAdapter().getItemCount());
+    }
+
     /**
      * Jobs 42/47: after a New task for Sharma Stores, whose form opens, the All, Met and a new New tab list the customers
      * and open their actions, the Filters tab lists its saved filter, and Add opens a contact of the customers collection.

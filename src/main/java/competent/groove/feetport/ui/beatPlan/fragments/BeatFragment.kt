@@ -405,15 +405,15 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     }
 
     /**
-     * Runs initTab on every hint change once the view exists, including when the fragment becomes
-     * hidden.
+     * Runs initTab once the view exists and the page becomes visible, when the pager's current
+     * item is its own tab. A page being hidden keeps its own tab and list.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
             timber.log.Timber.d("viewcreated AnalysisFragment setUserVisibleHint ")
             userVisible = isVisibleToUser
-            if (view != null) {
+            if (view != null && isVisibleToUser) {
                 initTab()
             }
 
