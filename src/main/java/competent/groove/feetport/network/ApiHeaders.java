@@ -18,8 +18,8 @@ public final class ApiHeaders {
     private Context context;
     private DataManager dataManager;
     /**
-     * One map is shared by every method and never cleared. Keys from earlier calls, such as "sign"
-     * or "fp-token", stay in later results, and every caller gets this same instance.
+     * The map last built. buildBaseHeaders starts each one anew, so no "sign" or "fp-token" from an
+     * earlier call reaches a later result, and a map already returned is not changed again.
      */
     private Map<String, String> headers;
 
@@ -95,6 +95,7 @@ public final class ApiHeaders {
      */
     public final Map<String, String> buildBaseHeaders() {
 
+        this.headers = new HashMap<>();
         try {
             boolean isRooted = new DeviceInfo().isRooted(this.context);
             String appBuild = DeviceInfo.Companion.getHelper().getAppBuild(this.context);

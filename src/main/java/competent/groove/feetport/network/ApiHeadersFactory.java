@@ -9,8 +9,8 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new ApiHeaders. That class keeps one mutable map, so callers sharing one
- * instance also share header state.
+ * Each get() builds a new ApiHeaders. Each of its header calls returns a map of its own, so
+ * callers sharing one instance share no header state.
  */
 public final class ApiHeadersFactory implements Factory<ApiHeaders> {
 

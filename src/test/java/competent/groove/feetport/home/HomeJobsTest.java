@@ -225,6 +225,16 @@ public class HomeJobsTest {
         assertTrue(module.getSupportFragmentManager().findFragmentById(R.id.static_container) instanceof CalendarActivity);
     }
 
+    /** Job 11's setup sync asks for signed and plain headers from one ApiHeaders: a signature goes with its own request only. */
+    @Test
+    public void signatureStaysWithItsOwnRequest() throws Exception {
+        competent.groove.feetport.network.ApiHeaders headers = SignedIn.signIn().getComponent().getApiHeaders();
+        java.util.Map<String, String> plain = headers.getUserHeaders();
+        assertEquals("abc", headers.getSignedHeaders("abc").get("sign"));
+        assertFalse("the map handed out before stays as it was", plain.containsKey("sign"));
+        assertFalse("the next plain request is not signed", headers.getUserHeaders().containsKey("sign"));
+    }
+
     /** Job 11, module gate: a toolbar shortcut to a module the company has switched off shows "module disabled". */
     @Test
     public void shortcutToDisabledModuleShowsModuleDisabledDialog() throws Exception {
