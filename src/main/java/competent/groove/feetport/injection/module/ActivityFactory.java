@@ -6,9 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ActivityFactory implements Factory<Activity> {
+  private final ActivityModule module;
+
+  public ActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
+
   @Override
   public Activity get() {
-    return provideActivity(null);
+    return provideActivity(module);
   }
 
   /**
@@ -16,5 +22,9 @@ public final class ActivityFactory implements Factory<Activity> {
    */
   public static Activity provideActivity(ActivityModule instance) {
     return Preconditions.checkNotNull(instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ActivityFactory create(ActivityModule module) {
+    return new ActivityFactory(module);
   }
 }
