@@ -6,9 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Factory<Context> {
+  private final ActivityModule module;
+
+  public ContextFactory(ActivityModule module) {
+    this.module = module;
+  }
+
   @Override
   public Context get() {
-    return provideContext(null);
+    return provideContext(module);
   }
 
   /**
@@ -16,5 +22,9 @@ public final class ContextFactory implements Factory<Context> {
    */
   public static Context provideContext(ActivityModule instance) {
     return Preconditions.checkNotNull(instance.providesContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ContextFactory create(ActivityModule module) {
+    return new ContextFactory(module);
   }
 }
