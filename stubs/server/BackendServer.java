@@ -190,6 +190,8 @@ public final class BackendServer {
     private static final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Paths of files that S3 stored with the "private" canned ACL. */
+    private static final Set<String> privateFiles = ConcurrentHashMap.newKeySet();
     private static long nextId = 1000;
 
     static {
@@ -236,6 +238,11 @@ public final class BackendServer {
     }
 
     /** The rows of one table, as the app's writes left them. */
+    /** The paths of the files stored so far, bucket first. */
+    public static Set<String> stored() {
+        return files.keySet();
+    }
+
     public static synchronized JsonArray table(String name) {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
@@ -258,6 +265,7 @@ public final class BackendServer {
         tables.clear();
         tokens.clear();
         files.clear();
+        privateFiles.clear();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
             tables.put(e.getKey(), e.getValue().getAsJsonArray());
         }
@@ -1732,9 +1740,14 @@ public final class BackendServer {
 
     // ---- storage --------------------------------------------------------------------------------
 
-    /** PUT stores a file under its path (MinIO, or the S3 and Azure client stand-ins); GET serves it. */
+    /** PUT stores a file under its path (MinIO, or the S3 and Azure client stand-ins); GET serves it, unless S3 stored it private. */
     private static Reply storage(Request r) {
         if ("PUT".equals(r.verb)) {
+            if ("private".equals(r.headers.get("x-amz-acl"))) {
+                privateFiles.add(r.path);
+            } else {
+                privateFiles.remove(r.path);
+            }
             files.put(r.path, r.body);
             // Azure's Put Blob answers 201 Created; MinIO and S3 answer 200.
             return new Reply(r.headers.containsKey("x-ms-blob-type") ? 201 : 200, "text/plain", new byte[0], null);
@@ -1742,6 +1755,10 @@ public final class BackendServer {
         byte[] file = files.get(r.path);
         if (file == null) {
             return message(404, "No such file: " + r.path);
+        }
+        if (privateFiles.contains(r.path)) {
+            // A private S3 object is read only with the bucket owner's credentials, never through its plain link.
+            return message(403, "Access Denied");
         }
         return new Reply(200, r.path.matches(".*\\.(jpe?g|png)$") ? "image/" + r.path.replaceAll(".*\\.(jpe?g|png)$", "$1")
                 : "application/octet-stream", file, null);

@@ -5,6 +5,7 @@ package com.amazonaws.services.s3;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.regions.Region;
+import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,8 +29,8 @@ public class AmazonS3Client implements AmazonS3 {
         this.region = region;
     }
 
-    /** Stores the file as bucket/key; filesDir is used when no endpoint or folder is configured. */
-    public void putObject(String bucket, String key, File file, File filesDir) throws IOException {
+    /** Stores the file as bucket/key, sending its canned ACL as the SDK does; filesDir is used when no endpoint or folder is configured. */
+    public void putObject(String bucket, String key, File file, File filesDir, CannedAccessControlList acl) throws IOException {
         String endpoint = System.getProperty("s3.endpoint");
         if (endpoint != null && !endpoint.isEmpty()) {
             // The key goes into the path percent-encoded, as the SDK sends it (keys may hold spaces).
@@ -38,6 +39,7 @@ public class AmazonS3Client implements AmazonS3 {
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             connection.setFixedLengthStreamingMode(file.length());
+            connection.setRequestProperty("x-amz-acl", acl == CannedAccessControlList.Private ? "private" : "public-read");
             try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
                 copy(in, out);
             }

@@ -29,7 +29,7 @@ public class TransferUtility {
         File filesDir = context.getFilesDir();
         new Thread(() -> {
             try {
-                ((AmazonS3Client) s3).putObject(bucket, key, file, filesDir);
+                ((AmazonS3Client) s3).putObject(bucket, key, file, filesDir, acl);
                 observer.finished(file.length(), null);
             } catch (Exception e) {
                 observer.finished(0, e);

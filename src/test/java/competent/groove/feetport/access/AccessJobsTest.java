@@ -401,4 +401,21 @@ public class AccessJobsTest {
         assertEquals("Support has the data copy of user 11",
                 ((TextView) security.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
+
+    /** Job 8, for a company that keeps its files in S3: the data copy sent to support is stored private, so its link alone does not open it. */
+    @Test
+    public void dataCopyOnS3IsNotReadableByItsLink() throws Exception {
+        SignedIn.server();
+        BackendServer.company().addProperty("fs_protocol", "s3");
+        BackendServer.company().addProperty("aws_region", "ap-south-1");
+        SignedIn.logIn();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        security.findViewById(R.id.lnr_wrapper_copy_database).performClick();
+        SignedIn.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        SignedIn.waitUntil(() -> BackendServer.stored().stream().anyMatch(path -> path.contains("/dev-logs/db/")));
+        String copy = BackendServer.stored().stream().filter(path -> path.contains("/dev-logs/db/")).findFirst().get();
+        HttpURLConnection link = (HttpURLConnection) new URL(BackendServer.url() + "/" + copy.replace(" ", "%20")).openConnection();
+        assertEquals(copy, 403, link.getResponseCode());
+    }
 }

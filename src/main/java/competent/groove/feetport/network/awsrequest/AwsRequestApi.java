@@ -117,7 +117,9 @@ public final class AwsRequestApi {
     }
 
     private final void uploadFile() {
-        TransferObserver transferObserver = transferUtility.upload("" + bucket, "" + key, this.file, CannedAccessControlList.PublicRead);
+        // Files are read back through their plain URL, so they stay public-read; the database copy is
+        // for support alone and never read back by the app, so it is stored private.
+        TransferObserver transferObserver = transferUtility.upload("" + bucket, "" + key, this.file, key.contains("/dev-logs/db/") ? CannedAccessControlList.Private : CannedAccessControlList.PublicRead);
         observeTransfer(transferObserver);
     }
 
