@@ -237,12 +237,12 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** The rows of one table, as the app's writes left them. */
     /** The paths of the files stored so far, bucket first. */
     public static Set<String> stored() {
         return files.keySet();
     }
 
+    /** The rows of one table, as the app's writes left them. */
     public static synchronized JsonArray table(String name) {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
