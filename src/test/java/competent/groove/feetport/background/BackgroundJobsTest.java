@@ -38,6 +38,7 @@ import competent.groove.feetport.smartlocation.alarmManager.LocationDailyReceive
 import competent.groove.feetport.smartlocation.alarmManager.LocationReceiver;
 import competent.groove.feetport.smartlocation.service.LocationService;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.ui.routeplan.ShortestRouteDistance;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BaseUrls;
 import competent.groove.feetport.utils.accounts.AccountCleaner;
@@ -52,6 +53,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -263,6 +265,74 @@ public class BackgroundJobsTest {
         assertEquals("OK", elements.getJSONObject(0).getString("status"));
         int meters = elements.getJSONObject(0).getJSONObject("distance").getInt("value");
         assertTrue("Connaught Place to Noida: " + meters, meters > 10000 && meters < 30000);
+    }
+
+    /** The Distance Matrix URL from Connaught Place, Delhi, to the given destination, on the stand-in. */
+    private static final String FROM_DELHI = "https://maps.googleapis.com/maps/api/distancematrix/json?origins=28.6315,77.2167&key=demo&destinations=";
+
+    /** A caller's receiver: each answer is kept as its result code, a space and the text under the key. */
+    private static ResultReceiver answersInto(List<String> answers, String key) {
+        return new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                answers.add(resultCode + " " + resultData.getString(key));
+            }
+        };
+    }
+
+    /** The road distance in metres of the one answer a caller got. */
+    private static int meters(List<String> answers) throws Exception {
+        assertEquals(answers.toString(), 1, answers.size());
+        String answer = answers.get(0);
+        return new JSONArray(answer.substring(answer.indexOf(' ') + 1)).getJSONObject(0).getJSONObject("distance").getInt("value");
+    }
+
+    /** Job 74: a second distance asked while the first is still being fetched reaches its own caller, and the first reaches its own. */
+    @Test
+    public void distanceMatrixAnswersEachStartWithItsOwnDistance() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> toNoida = new CopyOnWriteArrayList<>();
+        List<String> toHere = new CopyOnWriteArrayList<>();
+        DistanceMatrix service = Robolectric.buildService(DistanceMatrix.class).create().get();
+        service.onStartCommand(new Intent(app, DistanceMatrix.class).putExtra(AppConstants.getUrlKey(), BaseUrls.of(FROM_DELHI + "Noida"))
+                .putExtra(AppConstants.RECEIVER_KEY, answersInto(toNoida, AppConstants.getUrlKey())), 0, 1);
+        service.onStartCommand(new Intent(app, DistanceMatrix.class).putExtra(AppConstants.getUrlKey(), BaseUrls.of(FROM_DELHI + "28.6315,77.2167"))
+                .putExtra(AppConstants.RECEIVER_KEY, answersInto(toHere, AppConstants.getUrlKey())), 0, 2);
+
+        assertTrue("both answered", await(() -> !toNoida.isEmpty() && !toHere.isEmpty()));
+        assertTrue("Connaught Place to Noida", meters(toNoida) > 10000);
+        assertEquals("Connaught Place to itself", 0, meters(toHere));
+    }
+
+    /** Job 74: ShortestRouteDistance answers a route asked after its first route was answered. */
+    @Test
+    public void shortestRouteDistanceAnswersASecondStart() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> first = new CopyOnWriteArrayList<>();
+        List<String> second = new CopyOnWriteArrayList<>();
+        ShortestRouteDistance service = Robolectric.buildService(ShortestRouteDistance.class).create().get();
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, BaseUrls.of(FROM_DELHI + "Noida"))
+                .putExtra(AppConstants.param1Key, answersInto(first, AppConstants.scannerPackage)), 0, 1);
+        assertTrue("first answered", await(() -> !first.isEmpty()));
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, BaseUrls.of(FROM_DELHI + "28.6315,77.2167"))
+                .putExtra(AppConstants.param1Key, answersInto(second, AppConstants.scannerPackage)), 0, 2);
+
+        assertTrue("second answered", await(() -> !second.isEmpty()));
+        assertEquals("Connaught Place to itself", 0, meters(second));
+    }
+
+    /** Job 74: a route whose server cannot be reached is answered once, with the failure code. */
+    @Test
+    public void shortestRouteDistanceAnswersAFailedRouteOnce() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ShortestRouteDistance service = Robolectric.buildService(ShortestRouteDistance.class).create().get();
+        service.onStartCommand(new Intent(app, ShortestRouteDistance.class).putExtra(AppConstants.scannerPackage, "http://127.0.0.1:1/maps/api/distancematrix/json")
+                .putExtra(AppConstants.param1Key, answersInto(answers, AppConstants.scannerPackage)), 0, 1);
+
+        assertTrue("answered", await(() -> !answers.isEmpty()));
+        Thread.sleep(200);
+        assertEquals(List.of(AppConstants.code1 + " "), answers);
     }
 
     /** Job 75: the declared authenticator serves the account type the app clears at logout. */
