@@ -197,6 +197,11 @@ public class FormJobsTest {
         storeName.performClick();
         SignedIn.idle();
         assertTrue(Tasks2.shows(rows.getRecyclerview(), "Store name"));
+        // Back asks whether to keep the rows, and the screen stays open until it is answered.
+        rows.onBackPressed();
+        assertTrue(!rows.isFinishing() && Tasks2.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.alert_message_to_save_data)));
+        ShadowDialog.getLatestDialog().dismiss();
         rows.getFab().performClick();
         shadowOf(reader).receiveResult(shown, shadowOf(rows).getResultCode(), shadowOf(rows).getResultIntent());
         // Backing out of OCR changes nothing; the picked field takes its row's text, the row left at Select fills none.

@@ -196,7 +196,7 @@ e.printStackTrace();
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The save question closes the screen itself, with or without the rows.
         try{ confirmExit();}catch (Exception e){
             e.printStackTrace();
         }
