@@ -1394,7 +1394,7 @@ public final class TapTargetTexts {
     }
 
     public final String getNew_beat_plan_all() {
-        return loaded.get("NewBeatPlanAllSubject");
+        return loaded.get("NewBeatPlanAllText");
     }
 
     public final String getNew_beat_plan_new() {
