@@ -1398,7 +1398,7 @@ public final class TapTargetTexts {
     }
 
     public final String getNew_beat_plan_new() {
-        return loaded.get("NewBeatPlanNewSubject");
+        return loaded.get("NewBeatPlanNewText");
     }
 
     public final String getNew_beat_plan_route_plan() {
