@@ -1402,7 +1402,7 @@ public final class TapTargetTexts {
     }
 
     public final String getNew_beat_plan_route_plan() {
-        return loaded.get("NewBeatPlanRouteSubject");
+        return loaded.get("NewBeatPlanRouteText");
     }
 
     public final String getProductDescription() {
