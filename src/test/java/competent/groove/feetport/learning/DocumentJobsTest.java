@@ -232,6 +232,20 @@ public class DocumentJobsTest {
         assertEquals("https://www.youtube.com/", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    /** Job 62: when the server refuses the Links tab's request (the session ended), the user is told so. */
+    @Test
+    public void linksTabShowsRefusal() throws Exception {
+        withFileModules();
+        ManualActivity links = openModule("manual");
+        shown(links, 2);
+        server.BackendServer.company().addProperty("api_key", "renewed");
+        ((BottomNavigationBar) links.findViewById(R.id.bottom_navigation)).selectTab(1);
+        java.util.function.BooleanSupplier told = () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && OnScreenText.has(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Session expired, please sign in again");
+        SignedIn.waitUntil(told);
+        assertTrue("the refusal is shown", told.getAsBoolean());
+    }
+
     /** Job 64: a calling app's file_manager request opens the picker on that module's documents. */
     @Test
     public void callingAppPicksFromModule() throws Exception {

@@ -285,6 +285,12 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                                 linksView2.showError(R.string.error_no_content);
                                 return;
                             }
+                            // Any other non-success status has no body to parse; the view shows
+                            // the status's error instead.
+                            if (!response.isSuccessful()) {
+                                linksView.handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(response));
+                                return;
+                            }
                             JSONArray jSONArray = JsonUtils.INSTANCE.toJSONObject(response.body()).getJSONArray("data");
                             Intrinsics.checkNotNullExpressionValue(jSONArray, "nodesArray");
                             parseNodes(jSONArray, fileName);
