@@ -2230,6 +2230,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 rootView.txt_paytm_status.text = resources.getString(R.string.text_payment_success)
                                 rootView.btn_payment_retry.isEnabled = false
                                 rootView.btn_payment_retry.setTextColor(resources.getColor(R.color.colorDisable))
+                                isPaymentDone = true
 
                             } else if (status.equals("error", true)) {
 
@@ -2237,9 +2238,6 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                                 rootView.txt_paytm_status.text = resources.getString(R.string.text_payment_failed)
                             }
-                            // Set whenever a status was read, so an "error" result also counts as
-                            // done. A missing "status" key throws earlier and leaves it unchanged.
-                            isPaymentDone = true
                             // The entered code goes into the saved JSON as task_unq_id, so the
                             // stored response can be matched to the task.
                             resJson.put("task_unq_id", enteredCode)
