@@ -58,8 +58,10 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
      * fetchCurrentLocationDistances. Each resets both on entry, so the two must not run at the
      * same time.
      */
+    @Volatile
     var processedCount = 0
 
+    @Volatile
     var requestInProgress = false
 
     lateinit var mDataManager: DataManager
