@@ -74,11 +74,13 @@ class PendingTodayRoutePresenter @Inject constructor(
         private set
     private var completedTasks: ArrayList<TaskMetaData>? = null
     var currentLocation: String = ""
+    @Volatile
     var locationRequested = false
     /**
      * locationIndex and locationRequested are shared between the wait loops and the location or
      * address callbacks that move them forward.
      */
+    @Volatile
     var locationIndex: Int = 0
     private var subscription: Subscription? = null
     var addressCallback: AddressCallback? = null
