@@ -12,9 +12,11 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
@@ -51,6 +53,7 @@ import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
 import competent.groove.feetport.ui.signature.SignatureAcknowledgement;
 import competent.groove.feetport.ui.signature.SignaturePortrait;
+import competent.groove.feetport.ui.video.VideoCameraActivity;
 import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.MediaUtils;
@@ -68,8 +71,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -346,6 +351,31 @@ public class FormJobsTest {
         TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
         assertEquals("two cartons short", value(task, "visit_remark"));
         assertTrue(Tasks2.shows(form.requireView(), "two cartons short"));
+    }
+
+    /** Job 36: a video field opens the video camera, whose torch icon turns the flash on and, tapped again, off. */
+    @Test
+    public void videoTorchTurnsTheFlashOnAndOff() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(field("shop_video", "Shop video", "13", null));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        tab(screen, R.string.tab_name_form);
+        click(page(screen, ActivityNewFragment.class).requireView(), R.id.click);
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCameraActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        VideoCameraActivity video = Robolectric.buildActivity(VideoCameraActivity.class, open).setup().get();
+        Camera camera = ReflectionHelpers.getField(video.getCameraController(), "camera");
+
+        video.findViewById(R.id.ic_torch).performClick();
+        assertEquals("the first tap turns the flash on", Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        video.findViewById(R.id.ic_torch).performClick();
+        assertEquals("the second tap turns it off", Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
     }
 
     private static JsonObject field(String column, String label, String interfaceId, String orientation) {

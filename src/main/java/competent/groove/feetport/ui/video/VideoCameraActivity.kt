@@ -45,6 +45,7 @@ class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
 
     @SuppressLint("WrongConstant")
     private var cameraFacing = 1
+    private var flashOn = false
     private var videoQuality = 13
     private var minDurationMillis = 30000
     private var maxDurationMillis = 120000
@@ -265,8 +266,10 @@ class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
             val hasFlash = this.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
             // Does nothing on devices without a flash.
             if (hasFlash) {
-                cameraController.cameraManager.setFlashMode(1)
-                timber.log.Timber.d("set flash mode on")
+                // 1 turns the flash on, 2 turns it off.
+                flashOn = !flashOn
+                cameraController.cameraManager.setFlashMode(if (flashOn) 1 else 2)
+                timber.log.Timber.d("set flash mode " + if (flashOn) "on" else "off")
 
             }
         } catch (e: Exception) {
