@@ -78,6 +78,7 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
 
     @SuppressLint("WrongConstant")
     private var cameraFacing = 1
+    private var flashOn = false
 
     private val handler = Handler()
 
@@ -545,9 +546,11 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
 
         try {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                // The call is made only when the device reports a camera flash.
-                cameraController.cameraManager.setFlashMode(1)
-                timber.log.Timber.d("set flash mode on")
+                // The call is made only when the device reports a camera flash. 1 turns the
+                // flash on, 2 turns it off.
+                flashOn = !flashOn
+                cameraController.cameraManager.setFlashMode(if (flashOn) 1 else 2)
+                timber.log.Timber.d("set flash mode " + if (flashOn) "on" else "off")
             }
         } catch (e: Exception) {
             e.printStackTrace()
