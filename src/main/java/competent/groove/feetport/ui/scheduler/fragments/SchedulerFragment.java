@@ -291,9 +291,10 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
     }
 
     /**
-     * The action string decides what a picked time updates: "time_from" replaces timeFrom and
-     * reruns applyDateTime, while "time_to" sets the meeting end. The terminate time also passes
-     * "time_from", and its is_stop true routes the result into the stop fields.
+     * The action string decides what a picked time updates: "time_from" reruns applyDateTime, and
+     * for the start time replaces timeFrom, while "time_to" sets the meeting end. The terminate
+     * time also passes "time_from", and its is_stop true routes the result into the stop fields
+     * without touching timeFrom.
      */
     private void bindTimeClicks() {
         try {
@@ -1308,10 +1309,12 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 dateView.setText("" + DateUtils.INSTANCE.reformatDate(date, "dd-MM-yy", "dd MMM yy"));
 
                 // dateText takes the text of whichever field was picked. applyDateTime then reruns
-                // with the current timeFrom.
+                // with the current timeFrom, or for the terminate date with the terminate time
+                // once one is picked.
                 dateText = "" + dateView.getText();
 
-                applyDateTime(dateText, timeFrom, is_stop, "time_from");
+                applyDateTime(dateText, is_stop && et_terminate_time.length() > 0 ? "" + et_terminate_time.getText() : timeFrom,
+                        is_stop, "time_from");
             }, yy, mm, dd);
 
             // restricts the date picker to today and later
@@ -1356,10 +1359,13 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
                     ((TextView) et_view).setText("" + DateUtils.INSTANCE.convertTime24To12(time));
 
-                    // Only "time_from" updates timeFrom and reruns the start check.
+                    // Only "time_from" reruns the start check. The start time updates timeFrom; the
+                    // terminate time goes to the stop fields alone.
                     if ("time_from".equalsIgnoreCase(action)) {
-                        timeFrom = "" + ((TextView) et_view).getText();
-                        applyDateTime(dateText, timeFrom, is_stop, action);
+                        if (!is_stop) {
+                            timeFrom = "" + ((TextView) et_view).getText();
+                        }
+                        applyDateTime(dateText, "" + ((TextView) et_view).getText(), is_stop, action);
                     }
 
                     try {
