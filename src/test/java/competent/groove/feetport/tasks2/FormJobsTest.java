@@ -186,6 +186,55 @@ public class FormJobsTest {
         assertEquals("the next visit keeps its start time", "10:30", stored.get(Calendar.HOUR_OF_DAY) + ":" + stored.get(Calendar.MINUTE));
     }
 
+    /** Job 35: a daily visit's stop date, picked after the start date, leaves the next visit on the start date. */
+    @Test
+    public void scheduleStopDateKeepsTheStartDate() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The form schedules follow-ups, so a visit may repeat.
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_scheduler", "true");
+        general.add("followup", com.google.gson.JsonParser.parseString("{\"is_followup\": \"true\", \"is_mobile_followup\": \"true\"}"));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        app.getDataManager().updateUniqueId(AppConstants.scheduledStage, taskId);
+        created.finish();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", "null")).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        SchedulerFragment schedule = page(screen, SchedulerFragment.class);
+        schedule.getEtOnceDate().performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateTime(10, 30);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        // Every day, until a stop date a week on.
+        schedule.getRepeatSchedulerSpinner().setSelection(1);
+        SignedIn.idle();
+        click(schedule.requireView(), R.id.radio_time);
+        schedule.getEtTerminateDate().performClick();
+        Calendar weekOn = (Calendar) tomorrow.clone();
+        weekOn.add(Calendar.DAY_OF_MONTH, 7);
+        DatePickerDialog stop = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        stop.updateDate(weekOn.get(Calendar.YEAR), weekOn.get(Calendar.MONTH), weekOn.get(Calendar.DAY_OF_MONTH));
+        stop.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(app.getDataManager().getTaskByUnqId(taskId).getF_scheduled_date());
+        assertEquals("the next visit keeps its start date", tomorrow.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they

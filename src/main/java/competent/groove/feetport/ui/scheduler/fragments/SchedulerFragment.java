@@ -1308,12 +1308,14 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 TextView dateView = (TextView) et_date;
                 dateView.setText("" + DateUtils.INSTANCE.reformatDate(date, "dd-MM-yy", "dd MMM yy"));
 
-                // dateText takes the text of whichever field was picked. applyDateTime then reruns
-                // with the current timeFrom, or for the terminate date with the terminate time
-                // once one is picked.
-                dateText = "" + dateView.getText();
+                // dateText takes the text of the start date only. applyDateTime then reruns with the
+                // picked date and the current timeFrom, or for the terminate date with the
+                // terminate time once one is picked.
+                if (!is_stop) {
+                    dateText = "" + dateView.getText();
+                }
 
-                applyDateTime(dateText, is_stop && et_terminate_time.length() > 0 ? "" + et_terminate_time.getText() : timeFrom,
+                applyDateTime("" + dateView.getText(), is_stop && et_terminate_time.length() > 0 ? "" + et_terminate_time.getText() : timeFrom,
                         is_stop, "time_from");
             }, yy, mm, dd);
 
@@ -1365,7 +1367,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                         if (!is_stop) {
                             timeFrom = "" + ((TextView) et_view).getText();
                         }
-                        applyDateTime(dateText, "" + ((TextView) et_view).getText(), is_stop, action);
+                        applyDateTime(is_stop && et_terminate_date.length() > 0 ? "" + et_terminate_date.getText() : dateText,
+                                "" + ((TextView) et_view).getText(), is_stop, action);
                     }
 
                     try {
