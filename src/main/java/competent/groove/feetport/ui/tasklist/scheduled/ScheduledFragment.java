@@ -258,23 +258,23 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     /**
-     * Order matters: the state update uses the task id held in prefs, while the list removal uses
-     * selectedTask. Sync starts last, so the queued change is included. A notification failure is
-     * caught on its own and does not stop the sync.
+     * Acts on selectedTask, the row's task the action dialog recorded: its state is marked deleted,
+     * then it is removed from the list. Sync starts last, so the queued change is included. A
+     * notification failure is caught on its own and does not stop the sync.
      */
     private final void deleteScheduledTask() {
         try {
             this.showError(this.getString(R.string.task_deleted));
             TaskMvpPresenter presenter = this.getPresenter();
             AppConstants constants = AppConstants.INSTANCE;
-            presenter.updateTaskState(constants.getDeletedTaskStage(), this.getPrefsDataManager().getCurrentTaskId());
+            presenter.updateTaskState(constants.getDeletedTaskStage(), this.selectedTask.getUnq_id());
             this.getPresenter().removeCurrentTask(this.selectedTask);
 
             try {
                 if (this.getPrefsDataManager().isNotificationEnabled()) {
                     Intent intent = new Intent(this.taskListHost, NotificationActions.class);
                     intent.putExtra(constants.getScannerExtraKey(), "delete");
-                    intent.putExtra(AppConstants.param1Key, "" + this.getPrefsDataManager().getCurrentTaskId());
+                    intent.putExtra(AppConstants.param1Key, "" + this.selectedTask.getUnq_id());
                     FormsTaskList host = this.taskListHost;
                     ContextCompat.startForegroundService(host, intent);
                 }
@@ -794,7 +794,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
     /**
      * The dialog reports a string. "hold" moves the row's task to the hold status under the
-     * list's form. "delete_task" removes the selected task. Any
+     * list's form. "delete_task" removes the row's task. Any
      * other string is ignored.
      */
     @Override
@@ -818,6 +818,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
                     } else if (StringsKt.equals(result, "delete_task", true)) {
                         try {
+                            ScheduledFragment.this.selectedTask = ScheduledFragment.this.getDataManager().getTaskByUnqId(listModel.getUnqId());
                             ScheduledFragment.deleteTaskFromFragment(ScheduledFragment.this);
                         } catch (Exception e) {
                             e.printStackTrace();
