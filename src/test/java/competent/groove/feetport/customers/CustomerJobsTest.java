@@ -968,6 +968,25 @@ public class CustomerJobsTest {
         assertNotNull("New task opens the activity picker", picker);
     }
 
+    /** Job 45: the classic detail's contact sheet, open when the phone turns, is closed on the turned screen instead of stopping the app. */
+    @Test
+    public void classicDetailSheetOpenOnTurnCloses() throws Exception {
+        FPApplication app = Customers.signedIn();
+        Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers")).setup();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        assertTrue(row(rows(plan.findViewById(R.id.beatRecyclerView)), 0).findViewById(R.id.cardBeat).performClick());
+        org.robolectric.android.controller.ActivityController<CustomerDetailActivity> detail =
+                Robolectric.buildActivity(CustomerDetailActivity.class, SignedIn.nextStarted(plan)).setup();
+        assertTrue(shownIn(detail.get()).requireView().findViewById(R.id.btn_action).performClick());
+        SignedIn.idle();
+        detail.recreate();
+        SignedIn.idle();
+        assertTrue("no contact sheet is left open", detail.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog));
+    }
+
     /** Job 45: the classic detail's Info tab shows a name made of first and last parts as the part the customer has, without the word null. */
     @Test
     public void classicDetailInfoShowsOnlyTheNamePartsGiven() throws Exception {

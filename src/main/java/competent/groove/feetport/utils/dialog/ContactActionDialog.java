@@ -34,6 +34,12 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
     public void setupDialog(Dialog dialog, int style) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.setupDialog(dialog, style);
+        // A sheet the system restores after a rotation or process restart never went through
+        // showContactActions, so it has no presenter or listener to act on; it is closed instead.
+        if (presenter == null) {
+            this.dismiss();
+            return;
+        }
         // The view is inflated with no parent, so it is attached only through setContentView
         // below.
         this.dialogView = View.inflate(this.getContext(), R.layout.layout_contact_action_dialog, null);
