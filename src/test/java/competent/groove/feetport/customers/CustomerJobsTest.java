@@ -238,6 +238,26 @@ public class CustomerJobsTest {
         assertEquals("sharma@example.com", mail.getData().getSchemeSpecificPart());
     }
 
+    /** Job 42: a Met customer's contact sheet shows when the customer's last SMS went on the SMS row, and no time on the Call row. */
+    @Test
+    public void metContactSheetShowsTheSmsTimeOnTheSmsRow() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        long sent = 1765447200000L;
+        BackendServer.table("customers").get(0).getAsJsonObject().add("contact_logs", com.google.gson.JsonParser.parseString(
+                "[{\"type\": \"SMS_LOG\", \"log\": {\"number\": \"9811111111\", \"call_state\": \"Outgoing\", \"timestamp\": \"" + sent + "\"}}]"));
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(row(rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_contacts).performClick());
+        SignedIn.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        java.util.Date at = new java.util.Date(sent);
+        String time = competent.groove.feetport.utils.DateUtils.INSTANCE.formatDayMonthYearShort(at) + ","
+                + competent.groove.feetport.utils.DateUtils.INSTANCE.formatTime12h(at);
+        assertTrue("the SMS row shows the time", HomeJobsTest.texts(sheet.findViewById(R.id.lnr_layout_sms), new java.util.ArrayList<>()).contains(time));
+        assertEquals("the Call row shows none", "", ((TextView) sheet.findViewById(R.id.text_timestamp_call)).getText().toString());
+    }
+
     private static BeatPlanContacts contactsScreen() throws Exception {
         FPApplication app = Customers.signedIn();
         Customers.listedWithStates();

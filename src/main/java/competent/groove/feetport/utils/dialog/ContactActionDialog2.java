@@ -180,7 +180,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
 
                             String datemonthyear = DateUtils.INSTANCE.formatDayMonthYearShort(date);
 
-                            ((TextView) contactView.findViewById(R.id.text_timestamp_call))
+                            ((TextView) contactView.findViewById(R.id.text_timestamp_sms))
                                     .setText(datemonthyear + "," + calllogTime);
 
                         } catch (Exception e) {
