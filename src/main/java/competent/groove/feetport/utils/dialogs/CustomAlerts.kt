@@ -1017,7 +1017,9 @@ class CustomAlerts {
                 btn_ok.setOnClickListener {
                     try {
                         dialog!!.dismiss()
-                        listener.onDialogSubmit("" + averageValue, "", dialog!!)
+                        // OK picks neither camera nor attachment; it reports "OK", as
+                        // showYesNoListenerDialog does.
+                        listener.onDialogSubmit("OK", "", dialog!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
