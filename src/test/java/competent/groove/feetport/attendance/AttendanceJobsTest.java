@@ -2,6 +2,7 @@ package competent.groove.feetport.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,18 @@ public class AttendanceJobsTest {
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         SignedIn.waitUntil(done);
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Gives the user a holiday that the company repeats on the day's weekday of its week in the month, say the third Friday. */
+    static void monthlyWeekdayHoliday(Calendar day) {
+        SimpleDateFormat weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        weekday.setTimeZone(day.getTimeZone());
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("ttype", weekday.format(day.getTime()));
+        holiday.addProperty("etype", new String[] {"First", "Second", "Third", "Fourth", "Fifth"}[(day.get(Calendar.DAY_OF_MONTH) - 1) / 7]);
+        com.google.gson.JsonArray holidays = new com.google.gson.JsonArray();
+        holidays.add(holiday);
+        BackendServer.table("users").get(0).getAsJsonObject().add("holiday_cal", holidays);
     }
 
     /** The camera's answer: the photo it saved in the app's files under the given name. */
@@ -156,6 +169,24 @@ public class AttendanceJobsTest {
         assertEquals("the missed day in words", screen.getString(R.string.text_last_marked) + " "
                 + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(day.getTime()),
                 ((TextView) screen.findViewById(R.id.text_last_attendance)).getText().toString());
+    }
+
+    /** Job 22: on a holiday the company repeats on today's weekday of its week in the month (say the third Friday), the home grid's attendance shows the holiday message instead of the attendance screen. */
+    @Test
+    public void monthlyWeekdayHolidayRefusesAttendance() throws Exception {
+        SignedIn.server();
+        // The app takes today from the GMT clock, so the rule names today's GMT weekday and week of the month.
+        monthlyWeekdayHoliday(Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT")));
+        DashBoardActivity dash = HomeJobsTest.dashboard(SignedIn.logIn());
+        RecyclerView grid = dash.<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        int tile = HomeJobsTest.gridKeys(dash).indexOf("attendance");
+        HomeJobsTest.laidOut(grid, 2000);
+        grid.findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.item_layout).performClick();
+        SignedIn.idle();
+        assertNull("no attendance screen", HomeJobsTest.nextOwn(dash));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(HomeJobsTest.texts(dialog.getWindow().getDecorView(), new java.util.ArrayList<>())
+                .contains(dash.getString(R.string.text_attendance_holiday_error)));
     }
 
     /** Job 22: the status screen shows today's state and the module counts the server sends. */

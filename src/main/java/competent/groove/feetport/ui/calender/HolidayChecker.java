@@ -10,6 +10,7 @@ import io.realm.RealmList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
@@ -98,8 +99,8 @@ public final class HolidayChecker {
                         if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getEveryLabel(), true)) {
                             return true;
                         } else if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getFirstLabel(), true)) {
-                            // A match needs date in the "dd MMM yy" text this helper returns. A
-                            // null result never equals a non-null date.
+                            // The helper returns the ISO text that date is written in. A null
+                            // result never equals a non-null date.
                             String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
                             Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
 
@@ -187,9 +188,9 @@ public final class HolidayChecker {
     }
 
     /**
-     * Returns the first date in the month set below whose weekday is week_day, in the current
-     * year, as "dd MMM yy" with default-locale month names. Returns null if anything throws,
-     * including a null date. An unknown week_day leaves the offset at 0 and gives the 1st.
+     * Returns the first date in date's month whose weekday is week_day, at date's time of day, in
+     * the same ISO text as date. Returns null if anything throws, including a null date. An
+     * unknown week_day leaves the offset at 0 and gives the 1st.
      */
     @SuppressLint("SimpleDateFormat")
     public static final String getFirstWeekdayDate(String date, String week_day) {
@@ -199,7 +200,8 @@ public final class HolidayChecker {
             int month = getMonthOfDate(date);
 
             Calendar cal = Calendar.getInstance();
-            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy");
+            cal.setTime(DateUtils.INSTANCE.parseIsoDateDefault(date));
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             // Calendar months run from 0 to 11, and larger values roll into the next year because
             // the calendar is lenient.
             cal.set(Calendar.MONTH, month);
@@ -295,7 +297,7 @@ public final class HolidayChecker {
             return null;
         }
         try {
-            SimpleDateFormat format = new SimpleDateFormat("dd MMM yy");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             Calendar cal = Calendar.getInstance();
             cal.setTime(format.parse(firstDate));
             int month = cal.get(Calendar.MONTH);
