@@ -189,6 +189,32 @@ public class AttendanceJobsTest {
                 .contains(dash.getString(R.string.text_attendance_holiday_error)));
     }
 
+    /** Job 22: the status screen fills the archive's unmarked days; a day on a holiday repeating on a later weekday of the month (say the third Thursday) is stored as a holiday, not an absence. */
+    @Test
+    public void statusScreenStoresLaterWeekdayHoliday() throws Exception {
+        SignedIn.server();
+        // Two weeks of archive, so one of its past days lies after the first week of its month.
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("arch_days", 15);
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        } while (day.get(Calendar.DAY_OF_MONTH) <= 7);
+        monthlyWeekdayHoliday(day);
+        FPApplication app = SignedIn.logIn();
+        // The first visit downloads the server's archive, which replaces the days stored before it,
+        Robolectric.buildActivity(AttendanceInfoActivity.class).setup().get();
+        String synced = competent.groove.feetport.utils.DateUtils.startOfTodayIsoGmt();
+        waitFor("archive downloaded", () -> synced.equals(app.getPrefsDataManager().getAttendanceSyncDate()));
+        // so the next visit fills the unmarked days.
+        Robolectric.buildActivity(AttendanceInfoActivity.class).setup().get();
+        String dateFor = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T00:00:00.000Z";
+        String status = null;
+        for (competent.groove.feetport.data.db.model.GeoAttendanceMarked row : app.getDataManager().getGeoAttendanceRecent()) {
+            status = dateFor.equals(row.getDate_for()) ? row.getAttend_status() : status;
+        }
+        assertEquals(AppConstants.getHolidayCode(), status);
+    }
+
     /** Job 22: the status screen shows today's state and the module counts the server sends. */
     @Test
     public void statusScreenShowsTodayAndServerCounts() throws Exception {

@@ -292,7 +292,7 @@ public final class HolidayChecker {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private static String shiftWeeks(String firstDate, int weeks, boolean stayInMonth) {
+    public static String shiftWeeks(String firstDate, int weeks, boolean stayInMonth) {
         if (firstDate == null) {
             return null;
         }

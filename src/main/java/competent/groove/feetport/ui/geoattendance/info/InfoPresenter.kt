@@ -147,9 +147,20 @@ class InfoPresenter @Inject constructor(
                                 .equals(RepeatLabels.lastLabel, ignoreCase = true) || holidayCalendar!![i].getEtype()
                                 .equals(RepeatLabels.thirdLabel, ignoreCase = true)
                         ) {
-                            // Every ordinal label, lastLabel included, is compared with the date
-                            // from getFirstWeekdayDate.
-                            val required_date = HolidayChecker.getFirstWeekdayDate(date, day)
+                            // The first such weekday from getFirstWeekdayDate is moved on by the
+                            // label's weeks; lastLabel moves as far as the month allows.
+                            val etype = holidayCalendar!![i].getEtype()
+                            val weeks = when {
+                                etype.equals(RepeatLabels.firstLabel, ignoreCase = true) -> 0
+                                etype.equals(RepeatLabels.secondLabel, ignoreCase = true) -> 1
+                                etype.equals(RepeatLabels.thirdLabel, ignoreCase = true) -> 2
+                                etype.equals(RepeatLabels.fourthLabel, ignoreCase = true) -> 3
+                                else -> 4
+                            }
+                            val required_date = HolidayChecker.shiftWeeks(
+                                HolidayChecker.getFirstWeekdayDate(date, day), weeks,
+                                etype.equals(RepeatLabels.lastLabel, ignoreCase = true)
+                            )
                             timber.log.Timber.d("is_holiday  date $date  required_date  $required_date")
                             if (date.equals(required_date, ignoreCase = true))
                                 return true
