@@ -128,6 +128,27 @@ public class CalendarJobsTest {
         assertTrue(bar == null || !"No Data Found".contentEquals(bar.getText()));
     }
 
+    /** Job 23: a past day on a holiday repeating on a later weekday of the month (say the third Thursday) is listed as a holiday, not an absence. */
+    @Test
+    public void presenceTabListsLaterWeekdayHoliday() throws Exception {
+        SignedIn.server();
+        // Two weeks of archive, so one of its past days lies after the first week of its month.
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("arch_days", 15);
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        } while (day.get(Calendar.DAY_OF_MONTH) <= 7);
+        AttendanceJobsTest.monthlyWeekdayHoliday(day);
+        CalendarActivity calendar = openCalendar(SignedIn.logIn());
+        String dateFor = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T00:00:00.000Z";
+        String status = null;
+        for (competent.groove.feetport.data.db.model.GeoAttendanceMarked row : FPApplication.Companion.from(calendar.requireActivity()).getDataManager().getGeoAttendanceRecent()) {
+            status = dateFor.equals(row.getDate_for()) ? row.getAttend_status() : status;
+        }
+        assertEquals(AppConstants.getHolidayCode(), status);
+        assertNotNull(rowWith(calendar.requireActivity().findViewById(R.id.attendanceList), calendar.getString(R.string.leave_status_holiday)));
+    }
+
     /** The presence row whose status reads the given words, or null. */
     private static View rowWith(RecyclerView list, String status) {
         for (int i = 0; i < list.getChildCount(); i++) {

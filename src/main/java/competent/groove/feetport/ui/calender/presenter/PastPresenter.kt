@@ -588,9 +588,17 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                         else if(holidays.get(i)!!.etype.equals(RepeatLabels.getFirstLabel(),true) || holidays.get(i)!!.etype.equals(RepeatLabels.getSecondLabel(),true) ||
                             holidays.get(i)!!.etype.equals(RepeatLabels.getThirdLabel(),true) || holidays.get(i)!!.etype.equals(RepeatLabels.getFourthLabel(),true) ||
                             holidays.get(i)!!.etype.equals(RepeatLabels.getFifthLabel(),true) || holidays.get(i)!!.etype.equals(RepeatLabels.getLastLabel(),true)){
-                            // Every ordinal label in this branch is compared against the date
-                            // returned by getFirstWeekdayDate.
-                            val date_sel=HolidayChecker.getFirstWeekdayDate(date, day)
+                            // The first such weekday from getFirstWeekdayDate is moved on by the
+                            // label's weeks; the last label moves as far as the month allows.
+                            val etype=holidays.get(i)!!.etype
+                            val weeks=when {
+                                etype.equals(RepeatLabels.getFirstLabel(),true) -> 0
+                                etype.equals(RepeatLabels.getSecondLabel(),true) -> 1
+                                etype.equals(RepeatLabels.getThirdLabel(),true) -> 2
+                                etype.equals(RepeatLabels.getFourthLabel(),true) -> 3
+                                else -> 4
+                            }
+                            val date_sel=HolidayChecker.shiftWeeks(HolidayChecker.getFirstWeekdayDate(date, day),weeks,etype.equals(RepeatLabels.getLastLabel(),true))
                             Timber.d("is_holiday  date $date  required_date  $date_sel")
                             if (date.equals(date_sel,true))  return true
                         }
