@@ -192,6 +192,59 @@ public class CalendarJobsTest {
         waitFor("dialog closed", () -> calendar.getChildFragmentManager().findFragmentByTag("dialog") == null);
     }
 
+    /** Job 24: a past absent day chosen and then unchosen in the leave dialog is not sent with the day chosen after it. */
+    @Test
+    public void unchosenAbsentDayIsNotSentWithLeave() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        CalendarActivity calendar = openCalendar(app);
+        assertTrue(calendar.requireView().findViewById(R.id.fab).performClick());
+        SignedIn.idle();
+        CalendarTabsFragment dialog = (CalendarTabsFragment) calendar.getChildFragmentManager().findFragmentByTag("dialog");
+        MaterialCalendarView grid = dialog.getRootview().findViewById(R.id.calendarView);
+        // The presence tab stored the archive's unmarked days as absent; the user taps the latest of them twice,
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        io.realm.RealmResults<competent.groove.feetport.data.db.model.GeoAttendanceMarked> absent = app.getDataManager().getGeoAttendanceAll();
+        Calendar day = Calendar.getInstance();
+        day.setTime(iso.parse(absent.get(absent.size() - 1).getDate_for().substring(0, 10)));
+        tapDay(grid, day);
+        tapDay(grid, day);
+        // then the day after tomorrow.
+        day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        tapDay(grid, day);
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+
+        waitFor("leave saved on the server", () -> BackendServer.table("leaves").size() == 1);
+        assertEquals("[\"" + iso.format(day.getTime()) + "T00:00:00.000Z\"]",
+                BackendServer.table("leaves").get(0).getAsJsonObject().getAsJsonArray("days").toString());
+    }
+
+    /** Taps the day in the month grid, turned to the day's month. */
+    private static void tapDay(MaterialCalendarView grid, Calendar day) throws Exception {
+        grid.setCurrentDate(CalendarDay.from(day), false);
+        SignedIn.idle();
+        View cell = dayCell(grid, CalendarDay.from(day));
+        assertNotNull("the day in the grid", cell);
+        assertTrue(cell.performClick());
+        SignedIn.idle();
+    }
+
+    /** The shown cell of the grid for the day, or null. */
+    private static View dayCell(View view, CalendarDay day) throws Exception {
+        if ("DayView".equals(view.getClass().getSimpleName()) && view.getVisibility() == View.VISIBLE) {
+            java.lang.reflect.Method date = view.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            return day.equals(date.invoke(view)) ? view : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View cell = dayCell(((android.view.ViewGroup) view).getChildAt(i), day);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
     /** Job 24's rule: a purpose with a minimum of 3 days needs a photo of a document before it is sent. */
     @Test
     public void longSickLeaveNeedsDocument() throws Exception {

@@ -157,14 +157,16 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                 }else{
 
                     when {
-                        // Deselection changes selectedDates only for today, and only when today is
-                        // both a leave date and an absent date.
+                        // Today is toggled only when it is both a leave date and an absent date.
                         parsedDate == todayFloored -> {
                             // toggle the selection if today is both a leave date and an absent date
                             if(leaveDates.contains(selectedDate) && absentDates.contains(selectedDate)) {
                                 toggleSelectedDate(selectedDate)
                             }
                         }
+                        // Any other selected day leaves selectedDates, and the cache emptied above
+                        // is written back without it.
+                        selectedDates.contains(selectedDate) -> toggleSelectedDate(selectedDate)
 
                     }
 
