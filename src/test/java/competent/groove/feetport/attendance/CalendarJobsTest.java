@@ -128,6 +128,27 @@ public class CalendarJobsTest {
         assertTrue(bar == null || !"No Data Found".contentEquals(bar.getText()));
     }
 
+    /** Job 23: a past day on a holiday repeating on a later weekday of the month (say the third Thursday) is listed as a holiday, not an absence. */
+    @Test
+    public void presenceTabListsLaterWeekdayHoliday() throws Exception {
+        SignedIn.server();
+        // Two weeks of archive, so one of its past days lies after the first week of its month.
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("arch_days", 15);
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        } while (day.get(Calendar.DAY_OF_MONTH) <= 7);
+        AttendanceJobsTest.monthlyWeekdayHoliday(day);
+        CalendarActivity calendar = openCalendar(SignedIn.logIn());
+        String dateFor = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "T00:00:00.000Z";
+        String status = null;
+        for (competent.groove.feetport.data.db.model.GeoAttendanceMarked row : FPApplication.Companion.from(calendar.requireActivity()).getDataManager().getGeoAttendanceRecent()) {
+            status = dateFor.equals(row.getDate_for()) ? row.getAttend_status() : status;
+        }
+        assertEquals(AppConstants.getHolidayCode(), status);
+        assertNotNull(rowWith(calendar.requireActivity().findViewById(R.id.attendanceList), calendar.getString(R.string.leave_status_holiday)));
+    }
+
     /** The presence row whose status reads the given words, or null. */
     private static View rowWith(RecyclerView list, String status) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -169,6 +190,59 @@ public class CalendarJobsTest {
         assertEquals("Family function", leave.get("remarks").getAsString());
         assertEquals(2, leave.getAsJsonArray("days").size());
         waitFor("dialog closed", () -> calendar.getChildFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    /** Job 24: a past absent day chosen and then unchosen in the leave dialog is not sent with the day chosen after it. */
+    @Test
+    public void unchosenAbsentDayIsNotSentWithLeave() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        CalendarActivity calendar = openCalendar(app);
+        assertTrue(calendar.requireView().findViewById(R.id.fab).performClick());
+        SignedIn.idle();
+        CalendarTabsFragment dialog = (CalendarTabsFragment) calendar.getChildFragmentManager().findFragmentByTag("dialog");
+        MaterialCalendarView grid = dialog.getRootview().findViewById(R.id.calendarView);
+        // The presence tab stored the archive's unmarked days as absent; the user taps the latest of them twice,
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        io.realm.RealmResults<competent.groove.feetport.data.db.model.GeoAttendanceMarked> absent = app.getDataManager().getGeoAttendanceAll();
+        Calendar day = Calendar.getInstance();
+        day.setTime(iso.parse(absent.get(absent.size() - 1).getDate_for().substring(0, 10)));
+        tapDay(grid, day);
+        tapDay(grid, day);
+        // then the day after tomorrow.
+        day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        tapDay(grid, day);
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+
+        waitFor("leave saved on the server", () -> BackendServer.table("leaves").size() == 1);
+        assertEquals("[\"" + iso.format(day.getTime()) + "T00:00:00.000Z\"]",
+                BackendServer.table("leaves").get(0).getAsJsonObject().getAsJsonArray("days").toString());
+    }
+
+    /** Taps the day in the month grid, turned to the day's month. */
+    private static void tapDay(MaterialCalendarView grid, Calendar day) throws Exception {
+        grid.setCurrentDate(CalendarDay.from(day), false);
+        SignedIn.idle();
+        View cell = dayCell(grid, CalendarDay.from(day));
+        assertNotNull("the day in the grid", cell);
+        assertTrue(cell.performClick());
+        SignedIn.idle();
+    }
+
+    /** The shown cell of the grid for the day, or null. */
+    private static View dayCell(View view, CalendarDay day) throws Exception {
+        if ("DayView".equals(view.getClass().getSimpleName()) && view.getVisibility() == View.VISIBLE) {
+            java.lang.reflect.Method date = view.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            return day.equals(date.invoke(view)) ? view : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View cell = dayCell(((android.view.ViewGroup) view).getChildAt(i), day);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     /** Job 24's rule: a purpose with a minimum of 3 days needs a photo of a document before it is sent. */

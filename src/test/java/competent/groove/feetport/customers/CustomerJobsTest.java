@@ -238,6 +238,26 @@ public class CustomerJobsTest {
         assertEquals("sharma@example.com", mail.getData().getSchemeSpecificPart());
     }
 
+    /** Job 42: a Met customer's contact sheet shows when the customer's last SMS went on the SMS row, and no time on the Call row. */
+    @Test
+    public void metContactSheetShowsTheSmsTimeOnTheSmsRow() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        long sent = 1765447200000L;
+        BackendServer.table("customers").get(0).getAsJsonObject().add("contact_logs", com.google.gson.JsonParser.parseString(
+                "[{\"type\": \"SMS_LOG\", \"log\": {\"number\": \"9811111111\", \"call_state\": \"Outgoing\", \"timestamp\": \"" + sent + "\"}}]"));
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(row(rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_contacts).performClick());
+        SignedIn.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        java.util.Date at = new java.util.Date(sent);
+        String time = competent.groove.feetport.utils.DateUtils.INSTANCE.formatDayMonthYearShort(at) + ","
+                + competent.groove.feetport.utils.DateUtils.INSTANCE.formatTime12h(at);
+        assertTrue("the SMS row shows the time", HomeJobsTest.texts(sheet.findViewById(R.id.lnr_layout_sms), new java.util.ArrayList<>()).contains(time));
+        assertEquals("the Call row shows none", "", ((TextView) sheet.findViewById(R.id.text_timestamp_call)).getText().toString());
+    }
+
     private static BeatPlanContacts contactsScreen() throws Exception {
         FPApplication app = Customers.signedIn();
         Customers.listedWithStates();
@@ -966,6 +986,25 @@ public class CustomerJobsTest {
             picker = SignedIn.nextStarted(screen); // what the customers module opened is not the job's
         }
         assertNotNull("New task opens the activity picker", picker);
+    }
+
+    /** Job 45: the classic detail's contact sheet, open when the phone turns, is closed on the turned screen instead of stopping the app. */
+    @Test
+    public void classicDetailSheetOpenOnTurnCloses() throws Exception {
+        FPApplication app = Customers.signedIn();
+        Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers")).setup();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        assertTrue(row(rows(plan.findViewById(R.id.beatRecyclerView)), 0).findViewById(R.id.cardBeat).performClick());
+        org.robolectric.android.controller.ActivityController<CustomerDetailActivity> detail =
+                Robolectric.buildActivity(CustomerDetailActivity.class, SignedIn.nextStarted(plan)).setup();
+        assertTrue(shownIn(detail.get()).requireView().findViewById(R.id.btn_action).performClick());
+        SignedIn.idle();
+        detail.recreate();
+        SignedIn.idle();
+        assertTrue("no contact sheet is left open", detail.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog));
     }
 
     /** Job 45: the classic detail's Info tab shows a name made of first and last parts as the part the customer has, without the word null. */

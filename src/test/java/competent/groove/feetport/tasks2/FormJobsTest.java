@@ -12,9 +12,11 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
@@ -51,6 +53,7 @@ import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
 import competent.groove.feetport.ui.signature.SignatureAcknowledgement;
 import competent.groove.feetport.ui.signature.SignaturePortrait;
+import competent.groove.feetport.ui.video.VideoCameraActivity;
 import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.MediaUtils;
@@ -68,8 +71,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -132,6 +137,102 @@ public class FormJobsTest {
         }
         assertTrue("the schedule is queued for the server", queued);
         assertTrue("the form closes", screen.isFinishing());
+    }
+
+    /** Job 35: a daily visit's stop time, picked after the start time, leaves the next visit at the start time. */
+    @Test
+    public void scheduleStopTimeKeepsTheStartTime() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The form schedules follow-ups, so a visit may repeat.
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_scheduler", "true");
+        general.add("followup", com.google.gson.JsonParser.parseString("{\"is_followup\": \"true\", \"is_mobile_followup\": \"true\"}"));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        app.getDataManager().updateUniqueId(AppConstants.scheduledStage, taskId);
+        created.finish();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", "null")).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        SchedulerFragment schedule = page(screen, SchedulerFragment.class);
+        schedule.getEtOnceDate().performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateTime(10, 30);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        // Every day, until a stop time.
+        schedule.getRepeatSchedulerSpinner().setSelection(1);
+        SignedIn.idle();
+        click(schedule.requireView(), R.id.radio_time);
+        schedule.getEtTerminateTime().performClick();
+        TimePickerDialog stop = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        stop.updateTime(18, 0);
+        stop.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(app.getDataManager().getTaskByUnqId(taskId).getF_scheduled_date());
+        assertEquals("the next visit keeps its start time", "10:30", stored.get(Calendar.HOUR_OF_DAY) + ":" + stored.get(Calendar.MINUTE));
+    }
+
+    /** Job 35: a daily visit's stop date, picked after the start date, leaves the next visit on the start date. */
+    @Test
+    public void scheduleStopDateKeepsTheStartDate() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The form schedules follow-ups, so a visit may repeat.
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_scheduler", "true");
+        general.add("followup", com.google.gson.JsonParser.parseString("{\"is_followup\": \"true\", \"is_mobile_followup\": \"true\"}"));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        app.getDataManager().updateUniqueId(AppConstants.scheduledStage, taskId);
+        created.finish();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", "null")).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        SchedulerFragment schedule = page(screen, SchedulerFragment.class);
+        schedule.getEtOnceDate().performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateTime(10, 30);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        // Every day, until a stop date a week on.
+        schedule.getRepeatSchedulerSpinner().setSelection(1);
+        SignedIn.idle();
+        click(schedule.requireView(), R.id.radio_time);
+        schedule.getEtTerminateDate().performClick();
+        Calendar weekOn = (Calendar) tomorrow.clone();
+        weekOn.add(Calendar.DAY_OF_MONTH, 7);
+        DatePickerDialog stop = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        stop.updateDate(weekOn.get(Calendar.YEAR), weekOn.get(Calendar.MONTH), weekOn.get(Calendar.DAY_OF_MONTH));
+        stop.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(app.getDataManager().getTaskByUnqId(taskId).getF_scheduled_date());
+        assertEquals("the next visit keeps its start date", tomorrow.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
     }
 
     /**
@@ -346,6 +447,31 @@ public class FormJobsTest {
         TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
         assertEquals("two cartons short", value(task, "visit_remark"));
         assertTrue(Tasks2.shows(form.requireView(), "two cartons short"));
+    }
+
+    /** Job 36: a video field opens the video camera, whose torch icon turns the flash on and, tapped again, off. */
+    @Test
+    public void videoTorchTurnsTheFlashOnAndOff() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(field("shop_video", "Shop video", "13", null));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        tab(screen, R.string.tab_name_form);
+        click(page(screen, ActivityNewFragment.class).requireView(), R.id.click);
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCameraActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        VideoCameraActivity video = Robolectric.buildActivity(VideoCameraActivity.class, open).setup().get();
+        Camera camera = ReflectionHelpers.getField(video.getCameraController(), "camera");
+
+        video.findViewById(R.id.ic_torch).performClick();
+        assertEquals("the first tap turns the flash on", Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        video.findViewById(R.id.ic_torch).performClick();
+        assertEquals("the second tap turns it off", Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
     }
 
     private static JsonObject field(String column, String label, String interfaceId, String orientation) {

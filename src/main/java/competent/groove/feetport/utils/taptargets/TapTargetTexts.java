@@ -1394,15 +1394,15 @@ public final class TapTargetTexts {
     }
 
     public final String getNew_beat_plan_all() {
-        return loaded.get("NewBeatPlanAllSubject");
+        return loaded.get("NewBeatPlanAllText");
     }
 
     public final String getNew_beat_plan_new() {
-        return loaded.get("NewBeatPlanNewSubject");
+        return loaded.get("NewBeatPlanNewText");
     }
 
     public final String getNew_beat_plan_route_plan() {
-        return loaded.get("NewBeatPlanRouteSubject");
+        return loaded.get("NewBeatPlanRouteText");
     }
 
     public final String getProductDescription() {
