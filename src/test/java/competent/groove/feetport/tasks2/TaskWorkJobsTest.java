@@ -497,6 +497,44 @@ public class TaskWorkJobsTest {
         assertTrue("the shutter takes another photo", shutter.isEnabled());
     }
 
+    /** Job 34: a task the server holds at status 2 shows Submit later on its Finish tab only to a role that may submit later. */
+    @Test
+    public void submitLaterFollowsTheRole() throws Exception {
+        View finish = finishTabFor("submit_now");
+        assertTrue("submit now is shown to a role that may", finish.findViewById(R.id.btnSubmitNow).isShown());
+        assertFalse("submit later is not", finish.findViewById(R.id.btnSubmitLater).isShown());
+    }
+
+    /** The Finish tab of the server's Sharma Stores task, at task status 2, started by a user whose role adds these task permissions. */
+    private static View finishTabFor(String permission) throws Exception {
+        FPApplication app = SignedIn.signIn();
+        serverTask("501").addProperty("task_status", 2);
+        for (JsonElement role : BackendServer.table("roles")) {
+            if ("port_control".equals(role.getAsJsonObject().get("name").getAsString())) {
+                JsonObject granted = new JsonObject();
+                granted.addProperty("name", permission);
+                granted.addProperty("isPermit", "1");
+                role.getAsJsonObject().getAsJsonArray("actions").get(0).getAsJsonObject().getAsJsonArray("permission").add(granted);
+            }
+        }
+        SignedIn.saveRoles(app);
+        Tasks2.signedInWithForms(app);
+        TaskListJobsTest.storeTasks(app);
+        FormsTaskList list = TaskListJobsTest.open(app, "start");
+        waitFor("the pending tab lists the task", () -> TaskListJobsTest.row(list, "Sharma Stores") != null);
+        TaskListJobsTest.row(list, "Sharma Stores").findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        SignedIn.idle();
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            finish = page instanceof FinishFragment ? page.requireView() : finish;
+        }
+        return finish;
+    }
+
     /** A new task whose form has a Shelf photo field that allows editing, with that field tapped (the camera asked for). */
     private static NewCreateTaskActivity photoFieldTapped(FPApplication app) throws Exception {
         JsonObject field = new JsonObject();

@@ -1355,7 +1355,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (rolesPermissions.canSubmitLater()) {
                     rootView.btnSubmitLater.visibility = View.VISIBLE
                 } else {
-                    rootView.btnSubmitLater.visibility = View.VISIBLE
+                    rootView.btnSubmitLater.visibility = View.GONE
                 }
                 }
                 rootView.btnSubmitLater_txt.visibility = View.VISIBLE
