@@ -505,6 +505,14 @@ public class TaskWorkJobsTest {
         assertFalse("submit later is not", finish.findViewById(R.id.btnSubmitLater).isShown());
     }
 
+    /** Job 34: the same task shows Submit now only to a role that may submit now. */
+    @Test
+    public void submitNowFollowsTheRole() throws Exception {
+        View finish = finishTabFor("submit_later");
+        assertTrue("submit later is shown to a role that may", finish.findViewById(R.id.btnSubmitLater).isShown());
+        assertFalse("submit now is not", finish.findViewById(R.id.btnSubmitNow).isShown());
+    }
+
     /** The Finish tab of the server's Sharma Stores task, at task status 2, started by a user whose role adds these task permissions. */
     private static View finishTabFor(String permission) throws Exception {
         FPApplication app = SignedIn.signIn();

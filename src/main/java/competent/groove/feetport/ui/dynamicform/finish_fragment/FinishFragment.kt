@@ -1364,7 +1364,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (rolesPermissions.canSubmitNow()) {
                     rootView.btnSubmitNow.visibility = View.VISIBLE
                 } else {
-                    rootView.btnSubmitNow.visibility = View.VISIBLE
+                    rootView.btnSubmitNow.visibility = View.GONE
                 }
                 // Online tasks always get the forward/backward row and never the single move
                 // button. Offline tasks choose between them by stage.
