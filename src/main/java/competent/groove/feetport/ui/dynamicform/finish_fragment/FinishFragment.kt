@@ -437,6 +437,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun setButtonListeners() {
         rootView.findViewById<RobotoRegularButton>(R.id.btnSave).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnSaveAndClose).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.btn_save_close).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnSubmit).setOnClickListener(this)
         rootView.findViewById<RobotoMediumButton>(R.id.btnPay).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnVerify).setOnClickListener(this)
@@ -2992,7 +2993,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            R.id.btn_save_close -> try {
+            R.id.btn_save_close, R.id.btnSaveAndClose -> try {
                 // This is set before initKeyguardIfSupported() can run, so pendingAction already
                 // holds "save" on that path.
                 pendingAction = "save"
