@@ -213,6 +213,20 @@ public class OrderJobsTest {
         waitFor("10% off the 240.00 shows", () -> shows(orderRow, "₹24.00"));
     }
 
+    /** Job 33: an order taken from the task's package (its store name) tells the user when the server refuses the package search, here as the session has ended. */
+    @Test
+    public void refusedPackageSearchIsReported() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        orderForm();
+        JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
+        form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general").addProperty("is_order_from_package", "true");
+        form.addProperty("order_package_key", "store_name");
+        OrderFragment orderTab = openOrderTab(app);
+        BackendServer.company().addProperty("api_key", "another-key");
+        waitFor("the refusal is shown", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Session expired, please sign in again"));
+    }
+
     /** Stores the forms, taxes, workflows and tasks as the setup sync does, starts the server's open task from the pending list and opens its form's Order tab, once it shows a row. */
     private static OrderFragment openOrderTab(FPApplication app) throws Exception {
         ApplicationComponent component = app.getComponent();

@@ -40,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observer;
 import rx.Subscription;
@@ -458,9 +459,11 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
                             getMvpView().hideLoading();
                             try {
                                 // A 204 from b() gives the view an empty array without reading a
-                                // body.
+                                // body, and an error status goes to the view's error handler.
                                 if (jsonObjectResponse.code() == 204) {
                                     getMvpView().showJsonArray(new JSONArray());
+                                } else if (!jsonObjectResponse.isSuccessful()) {
+                                    getMvpView().handleRetrofitError(new HttpException(jsonObjectResponse));
                                 } else {
                                     JsonObject jsonObject1 = jsonObjectResponse.body();
                                     JsonUtils jsonUtils = JsonUtils.INSTANCE;
