@@ -334,6 +334,34 @@ public class LearningJobsTest {
         assertTrue(DocumentJobsTest.OnScreenText.has(DocumentJobsTest.row(levelQuizzes, "Tea range"), "UPDATED " + DateUtils.formatDate(new java.util.Date())));
     }
 
+    /** Job 60: a quiz's study document read to its end (no reading time) is marked read on that document. */
+    @Test
+    public void quizDocumentReadIsMarkedOnItsDocument() throws Exception {
+        FPApplication app = withTopics();
+        java.io.File pdf = new java.io.File(app.getCacheDir(), "tea-notes.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n%%EOF\n".getBytes());
+        JsonObject doc = new JsonObject();
+        doc.addProperty("quiz_id", "q-1");
+        doc.addProperty("name", "Tea notes");
+        doc.addProperty("type", "pdf");
+        doc.addProperty("order", 2);
+        BackendServer.table("quizzes").get(0).getAsJsonObject().getAsJsonArray("docs").add(doc);
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), LevelsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicNameKey(), "Product basics")
+                .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
+                .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
+        quizTab(Robolectric.buildActivity(LevelsActivity.class, topic).setup().get());
+        SignedIn.waitUntil(() -> app.getDataManager().getAssignedQuizDocs("q-1").size() == 1);
+
+        // The quiz's document as the quiz screen opens it: its quiz, its place in the quiz, the file.
+        Intent read = new Intent(app, competent.groove.feetport.ui.Quiz.QuizPDFActivity.class)
+                .putExtra(AppConstants.scannerPackage, pdf.toURI().toString())
+                .putExtra("quiz_id", "q-1").putExtra("order", 2).putExtra("name", "Tea notes");
+        Robolectric.buildActivity(competent.groove.feetport.ui.Quiz.QuizPDFActivity.class, read).setup();
+        SignedIn.waitUntil(() -> app.getDataManager().getAssignedQuizDocs("q-1").get(0).getIs_valid());
+        assertTrue("the document is marked read", app.getDataManager().getAssignedQuizDocs("q-1").get(0).getIs_valid());
+    }
+
     /** Job 60: for a company that keeps its files in blob storage, the link a level's document is opened with lets the viewer read it only. */
     @Test
     public void levelDocumentLinkOnlyReads() throws Exception {

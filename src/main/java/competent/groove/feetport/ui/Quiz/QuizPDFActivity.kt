@@ -53,7 +53,7 @@ class QuizPDFActivity : BaseActivity() {
     var timer: CountDownTimer? = null
     private var valid = false
     var fileId: String? = null
-    var time_spent: Int = 0
+    var order: Int = 0
 
 
     companion object {
@@ -123,7 +123,7 @@ class QuizPDFActivity : BaseActivity() {
 
                                 valid=true
                                 try {
-                                    mDataManager.updateQuizFlagBool(valid, fileId!!,time_spent)
+                                    mDataManager.updateQuizFlagBool(valid, fileId!!,order)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
 
@@ -161,7 +161,7 @@ class QuizPDFActivity : BaseActivity() {
                     if (page_index == pageCount) {
                         valid=true
                         try {
-                            mDataManager.updateQuizFlagBool(valid, fileId!!,time_spent)
+                            mDataManager.updateQuizFlagBool(valid, fileId!!,order)
                         } catch (e: Exception) {
                             e!!.printStackTrace()
 
@@ -206,7 +206,7 @@ class QuizPDFActivity : BaseActivity() {
                     try {
                         valid = true
                         try {
-                            mDataManager.updateQuizFlagBool(valid,fileId!!,time_spent)
+                            mDataManager.updateQuizFlagBool(valid,fileId!!,order)
                         }catch(e: Exception){
                             e.printStackTrace()
                         }
@@ -275,7 +275,8 @@ class QuizPDFActivity : BaseActivity() {
                 fileUrl= intent.getStringExtra(AppConstants.scannerPackage);
                 timeToRead = intent.getIntExtra(AppConstants.param1Key, 0)
                 type = intent.getStringExtra(AppConstants.printPackage);
-                fileId = intent.getStringExtra("file_id")
+                fileId = intent.getStringExtra("quiz_id")
+                order = intent.getIntExtra("order", 0)
                 timber.log.Timber.d("timertext type  onCeate " + type)
                 timber.log.Timber.d("timertext time_to_read  onCeate " + timeToRead)
                 timber.log.Timber.d("timertext time_to_read  page_index " + page_index)
@@ -325,7 +326,7 @@ class QuizPDFActivity : BaseActivity() {
             }
             // Saves the remaining time and the validation row every time the screen is destroyed,
             // whether or not it was validated.
-            mDataManager.updateTimestampValue(pending_time,fileId,time_spent)
+            mDataManager.updateTimestampValue(pending_time,fileId,order)
             saveValidation()
         }catch(e: Exception){
             e.printStackTrace()
