@@ -56,7 +56,7 @@ object MediaUtils {
         return false
     }
 
-    fun loadBitmapFromPath(path: String?): Bitmap {
+    fun loadBitmapFromPath(path: String?): Bitmap? {
         return BitmapFactory.decodeFile(path, BitmapFactory.Options()).apply {
             timber.log.Timber.d("on activity result code bitmap  $this")
         }

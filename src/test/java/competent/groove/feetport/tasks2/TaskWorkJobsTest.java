@@ -167,6 +167,29 @@ public class TaskWorkJobsTest {
         });
     }
 
+    /** Job 38: a photo comment whose file is gone from the storage still shows its photo bubble with its time. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoCommentWhoseFileIsGoneStillShowsItsBubble() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject comment = BackendServer.table("comments").get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("auto_id", "2");
+        comment.addProperty("msg", BackendServer.url() + "/fp-files/comments/gone_M.png");
+        comment.addProperty("timestamp", "2026-12-13T11:00:00.000Z");
+        BackendServer.table("comments").add(comment);
+
+        CommentsActivity activity = openTaskThread(app);
+        RecyclerView list = activity.findViewById(R.id.rvChatter);
+        waitFor("the photo's bubble is shown with its time", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View bubble = list.getChildAt(i).findViewById(R.id.chatImageView);
+                TextView time = list.getChildAt(i).findViewById(R.id.imageTimeTv);
+                if (bubble != null && bubble.isShown() && time.length() > 0) return true;
+            }
+            return false;
+        });
+    }
+
     private static JsonObject serverTask(String id) {
         for (JsonElement row : BackendServer.table("tasks")) {
             if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
