@@ -244,7 +244,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
 
             })
-            gpsTracker.startPolling()
+            gpsTracker.startTracking()
         } catch (ex: SecurityException) {
             ex.printStackTrace()
         } catch (ex: Exception) {

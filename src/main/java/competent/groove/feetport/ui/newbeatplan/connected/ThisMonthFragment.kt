@@ -717,10 +717,10 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             }
         }
 
-        // Polling keeps running, and each delivery moves the camera again. A delivery with null
-        // latitude or longitude throws at !!.
+        // One fix: the tracker stops after delivering it, so the camera moves once. A delivery
+        // with null latitude or longitude throws at !!.
         val locationTracker = GpsLocationTracker(activity,locationListener)
-        locationTracker.startPolling()
+        locationTracker.startTracking()
 
     }
 
