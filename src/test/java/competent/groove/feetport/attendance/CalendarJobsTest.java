@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.ui.calender.AttendanceDetail;
 import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.ui.calender.routeplan.RoutePlanFragment;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
@@ -147,6 +148,37 @@ public class CalendarJobsTest {
         }
         assertEquals(AppConstants.getHolidayCode(), status);
         assertNotNull(rowWith(calendar.requireActivity().findViewById(R.id.attendanceList), calendar.getString(R.string.leave_status_holiday)));
+    }
+
+    /** Job 23: a day's detail screen opened before another day's still shows its own day's marks when the user comes back to it. */
+    @Test
+    public void dayDetailKeepsItsOwnDayUnderAnother() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()) + "T00:00:00.000Z";
+        JsonObject punch = new JsonObject();
+        punch.addProperty("id", "a-8");
+        punch.addProperty("user_id", "11");
+        punch.addProperty("date_for", day);
+        punch.addProperty("attend_status", "P");
+        punch.addProperty("created_at", day.replace("T00:00", "T09:05"));
+        BackendServer.table("attendance").add(punch);
+        app.getDataManager().saveGeoAttendanceArchive(app.getComponent().getNetworkService()
+                .getArchivedGeoAttendance(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
+        org.robolectric.android.controller.ActivityController<AttendanceDetail> first = Robolectric.buildActivity(AttendanceDetail.class,
+                new Intent(app, AttendanceDetail.class).putExtra(AppConstants.INSTANCE.getExtraDateKey(), day)).setup();
+        SignedIn.idle();
+        View marks = first.get().findViewById(R.id.attendanceMarkedLayout);
+        assertEquals(View.VISIBLE, marks.getVisibility());
+        // A second day's detail (a day without marks) opens over it, and the user comes back.
+        first.pause();
+        Robolectric.buildActivity(AttendanceDetail.class, new Intent(app, AttendanceDetail.class)
+                .putExtra(AppConstants.INSTANCE.getExtraDateKey(), "2001-01-01T00:00:00.000Z")).setup();
+        SignedIn.idle();
+        first.resume();
+        SignedIn.idle();
+        assertEquals("the first day's marks are still shown", View.VISIBLE, marks.getVisibility());
     }
 
     /** The presence row whose status reads the given words, or null. */

@@ -47,19 +47,20 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
         // The Java callers' name for this companion.
         @JvmField val factory: Factory = this
         private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        /**
-         * Held in the companion object, so every instance shares it and the most recent
-         * newInstance call decides which date any of these fragments loads. It is not saved in the
-         * fragment's arguments.
-         */
-        private var selectedDate: String? = null
 
         fun newInstance(param1: String?): AttendanceDetailFragment {
             val fragment = AttendanceDetailFragment()
-            selectedDate = param1
+            fragment.arguments = Bundle().apply { putString("selectedDate", param1) }
             return fragment
         }
     }
+
+    /**
+     * Kept in this fragment's arguments, so each instance loads its own date, also when it is
+     * recreated.
+     */
+    private val selectedDate: String?
+        get() = arguments?.getString("selectedDate")
 
     @Inject
     lateinit var mPresenter: AttendanceDetailPresenter
