@@ -117,8 +117,8 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : SectioningAdapter()
         }
 
         // The last run is never closed inside the loop, so it is added here. With empty tasks_data
-        // this adds a null section, so getNumberOfSections() returns 1 and getNumberOfItemsInSection() returns 0 for it.
-        sections.add(currentSection)
+        // there is no run, and no section is added.
+        if (currentSection != null) sections.add(currentSection!!)
 
         notifyAllSectionsDataSetChanged()
     }
