@@ -216,6 +216,16 @@ public class SyncQueueManagerServiceTest {
         assertEquals("no empty reminder reaches the server", before, BackendServer.table("reminders").size());
     }
 
+    /** On Android 8 and later a sync started after an attendance or a proof runs in the foreground, as a start from the background must. */
+    @Test
+    public void syncStartedAfterAttendanceRunsInTheForeground() throws Exception {
+        competent.groove.feetport.syncManager.api.SyncQueueApi.Companion.startSync(app, false);
+        Intent started = shadowOf(app).getNextStartedService();
+        SyncQueueManagerService service = Robolectric.buildService(SyncQueueManagerService.class, started).create().startCommand(0, 1).get();
+
+        assertNotNull("its notice shows", shadowOf(service).getLastForegroundNotification());
+    }
+
     @Test
     public void followupWhoseTaskIsGoneDoesNotHoldUpTheQueue() throws Exception {
         signIn();

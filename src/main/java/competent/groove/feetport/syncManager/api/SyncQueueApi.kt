@@ -435,7 +435,7 @@ internal constructor(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent)
             } else {
-                context.startService(intent)
+                SyncQueueManagerService.start(context, true)
             }
         }
 
