@@ -376,6 +376,32 @@ public class MeetingsJobsTest {
         assertEquals("Sharma Stores, Noida", saved.getAsJsonObject("location_detail").get("full_text").getAsString());
     }
 
+    /** A form the user left while its meeting was being created is not answered: the answer no longer reaches the closed screen. */
+    @Test
+    public void meetingFormLeftWhileSavingGetsNoAnswer() throws Exception {
+        SignedIn.signIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateMeetingActivity.class).putExtra("from", "calendar");
+        org.robolectric.android.controller.ActivityController<CreateMeetingActivity> screen = Robolectric.buildActivity(CreateMeetingActivity.class, start).setup();
+        CreateMeetingActivity create = screen.get();
+        ((EditText) create.findViewById(R.id.et_title)).setText("Left plan");
+        ((TextView) create.findViewById(R.id.et_once_date)).setText(tomorrow());
+        ((TextView) create.findViewById(R.id.et_time)).setText("10:00 AM");
+        ((TextView) create.findViewById(R.id.et_time_to)).setText("11:00 AM");
+        ((EditText) create.findViewById(R.id.et_location)).setText("Sharma Stores, Noida");
+        create.findViewById(R.id.et_contact).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("data", "{\"id\":\"301\",\"col1\":\"Sharma Stores\"}").putExtra("collection", "customers"));
+
+        create.findViewById(R.id.btn_submit).performClick();
+        screen.pause().stop().destroy();
+        SignedIn.waitUntil(() -> BackendServer.table("meetings").toString().contains("Left plan"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        SignedIn.idle();
+
+        assertFalse("the closed form is not finished again by the answer", create.isFinishing());
+    }
+
     @Test
     public void reminderIsCreatedListedAndDeleted() throws Exception {
         FPApplication app = SignedIn.signIn();

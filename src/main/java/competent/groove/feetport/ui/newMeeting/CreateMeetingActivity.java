@@ -622,6 +622,12 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
     }
 
     @Override
+    protected void onDestroy() {
+        getPresenter().onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Injection has to come before getPresenter, which throws while presenter is still unset.

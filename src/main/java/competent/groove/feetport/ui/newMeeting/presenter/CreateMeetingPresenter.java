@@ -61,6 +61,12 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         this.mRestService = mRestService;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(disposable);
+    }
+
     public final void createMeeting(JSONObject data) {
         // Converted before the old handle is touched, so a conversion that throws leaves the
         // previous request held.
