@@ -186,6 +186,27 @@ public class NextTaskJobsTest {
         throw new AssertionError("no declared shortcut " + id);
     }
 
+    /** Job 29: the Filters tab, left for another tab, is let go by its saved-filter loader. */
+    @Test
+    public void filtersTabLeftIsLetGoByItsLoader() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        SignedIn.saveRoles(app);
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        BottomNavigationBar tabs = stages.findViewById(R.id.bottomNavigationView);
+        for (int tab = 1; tab < 4 && stages.findViewById(R.id.fabAddFilter) == null; tab++) {
+            tabs.selectTab(tab);
+            SignedIn.idle();
+        }
+        competent.groove.feetport.ui.newTask.filter.FilterNewTaskFragment filters = (competent.groove.feetport.ui.newTask.filter.FilterNewTaskFragment)
+                stages.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+
+        tabs.selectTab(0);
+        SignedIn.idle();
+
+        assertFalse("the left tab is no longer held", filters.getPresenter().isViewAttached());
+    }
+
     /** Job 29: the form's task list's new filter offers the form's fields; one on a field is saved with its column and interface id, and listed. */
     @Test
     public void newFilterOnAFormFieldIsSavedAndListed() throws Exception {

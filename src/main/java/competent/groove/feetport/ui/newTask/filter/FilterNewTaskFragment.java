@@ -107,6 +107,12 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
     }
 
 
+    @Override
+    public void onDestroyView() {
+        getPresenter().onDetach();
+        super.onDestroyView();
+    }
+
     public final void setRootView(View view) {
         rootView = view;
     }

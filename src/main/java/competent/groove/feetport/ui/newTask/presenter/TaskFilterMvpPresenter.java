@@ -53,6 +53,12 @@ public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
         setMContext(context);
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     public final void loadTaskFilters() {
         try {
             ((ItemListView) getMvpView()).showLoading();
