@@ -262,6 +262,35 @@ public class TaskJobsTest {
         assertEquals("the other stays open", 1, serverTask("501").get("state").getAsInt());
     }
 
+    /** Job 28: with the role's delete and the Open state's delete-task, a picked task's sheet on the All tab offers Delete, without the priority permission. */
+    @Test
+    public void pickedTaskOffersDeleteByTheDeletePermission() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("roles").get(3).getAsJsonObject().getAsJsonArray("actions").get(0).getAsJsonObject()
+                .getAsJsonArray("permission").add(JsonParser.parseString("{\"name\":\"delete\",\"isPermit\":\"1\"}"));
+        BackendServer.table("workflows").get(0).getAsJsonObject().getAsJsonArray("action")
+                .add(JsonParser.parseString("{\"action\":\"delete-task\",\"action_label\":\"Delete\"}"));
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(0).getAsJsonObject().addProperty("is_allow_delete_task", "true");
+        TaskSetup.withForms(app);
+        TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, "All"));
+        TaskSetup.click(TaskSetup.shown(screen, "Open"));
+        View row = onScreen(screen, "Gupta Mart");
+        View page = row;
+        while (page.findViewById(R.id.listItemNextWorkflow) == null) {
+            page = (View) page.getParent();
+        }
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        TaskSetup.click(page.findViewById(R.id.listItemNextWorkflow));
+
+        assertTrue("the sheet offers Delete", ShadowDialog.getLatestDialog().findViewById(R.id.delete_task_ll).isShown());
+    }
+
     /** Job 31: with customers chosen on create, a New task opens the customer list; the one picked starts the task, which reaches the server with its form, customer and territory. */
     @Test
     public void newTaskStartsForTheCustomerPicked() throws Exception {

@@ -911,8 +911,8 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
             boolean isAllowed = getDataManager().updateStatusById("" + formsMetaData.getWorkflow(), state_name,
                     "delete-task");
             boolean isDeleteTaskAllowed = isDeleteTaskAllowed(formsMetaData, state_name);
-            boolean prioritySet = getRolesPermissions().canSetTaskPriority();
-            result = isAllowed && isDeleteTaskAllowed && prioritySet;
+            boolean deletePermitted = getRolesPermissions().canDeleteTask();
+            result = isAllowed && isDeleteTaskAllowed && deletePermitted;
         } catch (Exception e) {
             e.printStackTrace();
         }
