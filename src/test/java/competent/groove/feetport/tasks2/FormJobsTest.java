@@ -235,6 +235,25 @@ public class FormJobsTest {
         assertEquals("the next visit keeps its start date", tomorrow.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
     }
 
+    /** Job 35: where two workflow states take manual tasks, the Schedule tab offers both and keeps the one picked. */
+    @Test
+    public void scheduleOffersTheWorkflowStates() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(1).getAsJsonObject().addProperty("is_allow_manual_task", "true");
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        assertTrue("the state chooser shows", schedule.getLnrLayoutStatesOption().isShown());
+        schedule.getSpinnerStatesOption().setSelection(1);
+        SignedIn.idle();
+        pickStart(schedule, 10, 30);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("the picked state is saved: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they
@@ -472,6 +491,33 @@ public class FormJobsTest {
         assertEquals("the first tap turns the flash on", Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         video.findViewById(R.id.ic_torch).performClick();
         assertEquals("the second tap turns it off", Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+    }
+
+    /** Opens the Schedule tab of a new task waiting at the scheduled stage, as the Scheduled list opens it with this action. */
+    private static SchedulerFragment openSchedule(FPApplication app, String action) throws Exception {
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        app.getDataManager().updateUniqueId(AppConstants.scheduledStage, app.getPrefsDataManager().getCurrentTaskId());
+        created.finish();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", action)).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        return page(screen, SchedulerFragment.class);
+    }
+
+    /** Picks tomorrow and this time as the next visit's start. */
+    private static void pickStart(SchedulerFragment schedule, int hour, int minute) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        schedule.getEtOnceDate().performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
     }
 
     private static JsonObject field(String column, String label, String interfaceId, String orientation) {

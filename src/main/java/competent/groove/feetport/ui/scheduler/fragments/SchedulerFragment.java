@@ -1443,7 +1443,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
     public void showWorkFlows(ArrayList<String> states, ArrayList<WorkFlow> workFlows) {
         try {
             if (states.size() > 1) {
-                lnr_layout_states_option.setVisibility(View.GONE);
+                lnr_layout_states_option.setVisibility(View.VISIBLE);
                 ArrayAdapter<String> stateadapter = new ArrayAdapter<>(requireActivity(),
                         android.R.layout.simple_spinner_dropdown_item, states);
                 spinner_states_option.setAdapter(stateadapter);
