@@ -254,6 +254,24 @@ public class FormJobsTest {
         assertTrue("the picked state is saved: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
     }
 
+    /** Job 35: a meeting that ends before it starts is refused, and the schedule stays open unsaved. */
+    @Test
+    public void meetingEndingBeforeItsStartIsNotSaved() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        SchedulerFragment schedule = openSchedule(app, "meeting");
+        pickStart(schedule, 10, 30);
+        schedule.getEtTimeTo().performClick();
+        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(9, 0);
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        assertNull("no visit is stored", app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getF_scheduled_date());
+        assertTrue("the schedule stays open", !schedule.requireActivity().isFinishing());
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they

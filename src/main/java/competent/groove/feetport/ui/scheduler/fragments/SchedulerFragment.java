@@ -1511,8 +1511,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
     /**
      * Every item returns true. For the schedule item, a meeting is first checked for a future
-     * range and, if valid, the stage list opens. In all cases execution then continues into the
-     * general save below.
+     * range: if valid, the stage list opens and execution continues into the general save below;
+     * if not, the error shows and nothing is saved.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1564,6 +1564,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                                 requireActivity().finish();
                             } else {
                                 showError("Select a time in future");
+                                return true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
