@@ -272,6 +272,27 @@ public class FormJobsTest {
         assertTrue("the schedule stays open", !schedule.requireActivity().isFinishing());
     }
 
+    /** Job 35: leaving the Schedule tab for the form and coming back keeps what was picked there. */
+    @Test
+    public void scheduleKeepsItsPicksAcrossTabs() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(1).getAsJsonObject().addProperty("is_allow_manual_task", "true");
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        schedule.getSpinnerStatesOption().setSelection(1);
+        SignedIn.idle();
+        pickStart(schedule, 10, 30);
+        NewCreateTaskActivity screen = (NewCreateTaskActivity) schedule.requireActivity();
+        tab(screen, R.string.tab_name_form);
+        tab(screen, R.string.tab_name_schedule);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("the picked state is kept: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they

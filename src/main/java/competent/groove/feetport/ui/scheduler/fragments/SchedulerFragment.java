@@ -1414,14 +1414,15 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
     /**
      * The hint can come before the view exists; loading then waits for onCreateView, which reads
-     * userVisible. Every hint received while a view exists starts a new load, true or false.
+     * userVisible. A visible hint loads a view whose form is not built yet; a hidden hint, or one
+     * for a form already built, loads nothing, so the user's edits stay.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
             userVisible = isVisibleToUser;
-            if (getView() != null) {
+            if (isVisibleToUser && getView() != null && scheduler_spinner.getAdapter() == null) {
                 try {
                     mPresenter.loadFormMetaData();
                 } catch (Exception e) {
