@@ -293,6 +293,40 @@ public class FormJobsTest {
         assertTrue("the picked state is kept: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
     }
 
+    /** Job 35: a day tapped on a reopened monthly schedule joins the days it was saved with. */
+    @Test
+    public void monthlyScheduleKeepsItsDaysWhenReopened() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_scheduler", "true");
+        general.add("followup", com.google.gson.JsonParser.parseString("{\"is_followup\": \"true\", \"is_mobile_followup\": \"true\"}"));
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        pickStart(schedule, 10, 30);
+        // Custom, monthly, on each of the days tapped.
+        schedule.getRepeatSchedulerSpinner().setSelection(7);
+        SignedIn.idle();
+        schedule.getSchedulerSpinner().setSelection(2);
+        SignedIn.idle();
+        GridView grid = schedule.getEachDayGrid();
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        TaskDynamicForm again = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", "null")).setup().get();
+        tab(again, R.string.tab_name_schedule);
+        schedule = page(again, SchedulerFragment.class);
+        grid = schedule.getEachDayGrid();
+        grid.performItemClick(grid.getChildAt(9), 9, 9);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("both days are kept: " + saved, saved.contains("\"days\":[\"5\",\"10\"]"));
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they

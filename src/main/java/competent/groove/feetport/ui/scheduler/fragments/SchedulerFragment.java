@@ -891,6 +891,9 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
                         List<String> session_monhts = model.getDays();
                         if (session_monhts != null && session_monhts.size() != 0) {
+                            // The grid's taps start from the stored days, so a tap adds or
+                            // removes one day instead of replacing them all.
+                            selectedDays = new ArrayList<>(session_monhts);
 
                             for (int i = 0; i < session_monhts.size(); i++) {
                                 int day = Integer.parseInt(session_monhts.get(i));
