@@ -235,6 +235,98 @@ public class FormJobsTest {
         assertEquals("the next visit keeps its start date", tomorrow.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
     }
 
+    /** Job 35: where two workflow states take manual tasks, the Schedule tab offers both and keeps the one picked. */
+    @Test
+    public void scheduleOffersTheWorkflowStates() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(1).getAsJsonObject().addProperty("is_allow_manual_task", "true");
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        assertTrue("the state chooser shows", schedule.getLnrLayoutStatesOption().isShown());
+        schedule.getSpinnerStatesOption().setSelection(1);
+        SignedIn.idle();
+        pickStart(schedule, 10, 30);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("the picked state is saved: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
+    }
+
+    /** Job 35: a meeting that ends before it starts is refused, and the schedule stays open unsaved. */
+    @Test
+    public void meetingEndingBeforeItsStartIsNotSaved() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        SchedulerFragment schedule = openSchedule(app, "meeting");
+        pickStart(schedule, 10, 30);
+        schedule.getEtTimeTo().performClick();
+        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(9, 0);
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        assertNull("no visit is stored", app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getF_scheduled_date());
+        assertTrue("the schedule stays open", !schedule.requireActivity().isFinishing());
+    }
+
+    /** Job 35: leaving the Schedule tab for the form and coming back keeps what was picked there. */
+    @Test
+    public void scheduleKeepsItsPicksAcrossTabs() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(1).getAsJsonObject().addProperty("is_allow_manual_task", "true");
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        schedule.getSpinnerStatesOption().setSelection(1);
+        SignedIn.idle();
+        pickStart(schedule, 10, 30);
+        NewCreateTaskActivity screen = (NewCreateTaskActivity) schedule.requireActivity();
+        tab(screen, R.string.tab_name_form);
+        tab(screen, R.string.tab_name_schedule);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("the picked state is kept: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
+    }
+
+    /** Job 35: a day tapped on a reopened monthly schedule joins the days it was saved with. */
+    @Test
+    public void monthlyScheduleKeepsItsDaysWhenReopened() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_scheduler", "true");
+        general.add("followup", com.google.gson.JsonParser.parseString("{\"is_followup\": \"true\", \"is_mobile_followup\": \"true\"}"));
+        Tasks2.signedInWithForms(app);
+        SchedulerFragment schedule = openSchedule(app, "null");
+        pickStart(schedule, 10, 30);
+        // Custom, monthly, on each of the days tapped.
+        schedule.getRepeatSchedulerSpinner().setSelection(7);
+        SignedIn.idle();
+        schedule.getSchedulerSpinner().setSelection(2);
+        SignedIn.idle();
+        GridView grid = schedule.getEachDayGrid();
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        TaskDynamicForm again = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", "null")).setup().get();
+        tab(again, R.string.tab_name_schedule);
+        schedule = page(again, SchedulerFragment.class);
+        grid = schedule.getEachDayGrid();
+        grid.performItemClick(grid.getChildAt(9), 9, 9);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
+        assertTrue("both days are kept: " + saved, saved.contains("\"days\":[\"5\",\"10\"]"));
+    }
+
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they
@@ -472,6 +564,33 @@ public class FormJobsTest {
         assertEquals("the first tap turns the flash on", Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         video.findViewById(R.id.ic_torch).performClick();
         assertEquals("the second tap turns it off", Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+    }
+
+    /** Opens the Schedule tab of a new task waiting at the scheduled stage, as the Scheduled list opens it with this action. */
+    private static SchedulerFragment openSchedule(FPApplication app, String action) throws Exception {
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        app.getDataManager().updateUniqueId(AppConstants.scheduledStage, app.getPrefsDataManager().getCurrentTaskId());
+        created.finish();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class,
+                new Intent(app, TaskDynamicForm.class).putExtra("task_action", action)).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        return page(screen, SchedulerFragment.class);
+    }
+
+    /** Picks tomorrow and this time as the next visit's start. */
+    private static void pickStart(SchedulerFragment schedule, int hour, int minute) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        schedule.getEtOnceDate().performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
     }
 
     private static JsonObject field(String column, String label, String interfaceId, String orientation) {

@@ -167,6 +167,29 @@ public class TaskWorkJobsTest {
         });
     }
 
+    /** Job 38: a photo comment whose file is gone from the storage still shows its photo bubble with its time. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoCommentWhoseFileIsGoneStillShowsItsBubble() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject comment = BackendServer.table("comments").get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("auto_id", "2");
+        comment.addProperty("msg", BackendServer.url() + "/fp-files/comments/gone_M.png");
+        comment.addProperty("timestamp", "2026-12-13T11:00:00.000Z");
+        BackendServer.table("comments").add(comment);
+
+        CommentsActivity activity = openTaskThread(app);
+        RecyclerView list = activity.findViewById(R.id.rvChatter);
+        waitFor("the photo's bubble is shown with its time", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View bubble = list.getChildAt(i).findViewById(R.id.chatImageView);
+                TextView time = list.getChildAt(i).findViewById(R.id.imageTimeTv);
+                if (bubble != null && bubble.isShown() && time.length() > 0) return true;
+            }
+            return false;
+        });
+    }
+
     private static JsonObject serverTask(String id) {
         for (JsonElement row : BackendServer.table("tasks")) {
             if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
@@ -495,6 +518,52 @@ public class TaskWorkJobsTest {
         shadowOf(camera).receiveResult(drawing, Activity.RESULT_CANCELED, null);
         assertFalse(camera.isFinishing());
         assertTrue("the shutter takes another photo", shutter.isEnabled());
+    }
+
+    /** Job 34: a task the server holds at status 2 shows Submit later on its Finish tab only to a role that may submit later. */
+    @Test
+    public void submitLaterFollowsTheRole() throws Exception {
+        View finish = finishTabFor("submit_now");
+        assertTrue("submit now is shown to a role that may", finish.findViewById(R.id.btnSubmitNow).isShown());
+        assertFalse("submit later is not", finish.findViewById(R.id.btnSubmitLater).isShown());
+    }
+
+    /** Job 34: the same task shows Submit now only to a role that may submit now. */
+    @Test
+    public void submitNowFollowsTheRole() throws Exception {
+        View finish = finishTabFor("submit_later");
+        assertTrue("submit later is shown to a role that may", finish.findViewById(R.id.btnSubmitLater).isShown());
+        assertFalse("submit now is not", finish.findViewById(R.id.btnSubmitNow).isShown());
+    }
+
+    /** The Finish tab of the server's Sharma Stores task, at task status 2, started by a user whose role adds these task permissions. */
+    private static View finishTabFor(String permission) throws Exception {
+        FPApplication app = SignedIn.signIn();
+        serverTask("501").addProperty("task_status", 2);
+        for (JsonElement role : BackendServer.table("roles")) {
+            if ("port_control".equals(role.getAsJsonObject().get("name").getAsString())) {
+                JsonObject granted = new JsonObject();
+                granted.addProperty("name", permission);
+                granted.addProperty("isPermit", "1");
+                role.getAsJsonObject().getAsJsonArray("actions").get(0).getAsJsonObject().getAsJsonArray("permission").add(granted);
+            }
+        }
+        SignedIn.saveRoles(app);
+        Tasks2.signedInWithForms(app);
+        TaskListJobsTest.storeTasks(app);
+        FormsTaskList list = TaskListJobsTest.open(app, "start");
+        waitFor("the pending tab lists the task", () -> TaskListJobsTest.row(list, "Sharma Stores") != null);
+        TaskListJobsTest.row(list, "Sharma Stores").findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        SignedIn.idle();
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            finish = page instanceof FinishFragment ? page.requireView() : finish;
+        }
+        return finish;
     }
 
     /** A new task whose form has a Shelf photo field that allows editing, with that field tapped (the camera asked for). */

@@ -437,6 +437,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun setButtonListeners() {
         rootView.findViewById<RobotoRegularButton>(R.id.btnSave).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnSaveAndClose).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.btn_save_close).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnSubmit).setOnClickListener(this)
         rootView.findViewById<RobotoMediumButton>(R.id.btnPay).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnVerify).setOnClickListener(this)
@@ -1355,7 +1356,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (rolesPermissions.canSubmitLater()) {
                     rootView.btnSubmitLater.visibility = View.VISIBLE
                 } else {
-                    rootView.btnSubmitLater.visibility = View.VISIBLE
+                    rootView.btnSubmitLater.visibility = View.GONE
                 }
                 }
                 rootView.btnSubmitLater_txt.visibility = View.VISIBLE
@@ -1364,7 +1365,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (rolesPermissions.canSubmitNow()) {
                     rootView.btnSubmitNow.visibility = View.VISIBLE
                 } else {
-                    rootView.btnSubmitNow.visibility = View.VISIBLE
+                    rootView.btnSubmitNow.visibility = View.GONE
                 }
                 // Online tasks always get the forward/backward row and never the single move
                 // button. Offline tasks choose between them by stage.
@@ -2992,7 +2993,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            R.id.btn_save_close -> try {
+            R.id.btn_save_close, R.id.btnSaveAndClose -> try {
                 // This is set before initKeyguardIfSupported() can run, so pendingAction already
                 // holds "save" on that path.
                 pendingAction = "save"

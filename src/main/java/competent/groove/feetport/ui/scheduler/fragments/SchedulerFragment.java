@@ -891,6 +891,9 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
                         List<String> session_monhts = model.getDays();
                         if (session_monhts != null && session_monhts.size() != 0) {
+                            // The grid's taps start from the stored days, so a tap adds or
+                            // removes one day instead of replacing them all.
+                            selectedDays = new ArrayList<>(session_monhts);
 
                             for (int i = 0; i < session_monhts.size(); i++) {
                                 int day = Integer.parseInt(session_monhts.get(i));
@@ -1414,14 +1417,15 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
     /**
      * The hint can come before the view exists; loading then waits for onCreateView, which reads
-     * userVisible. Every hint received while a view exists starts a new load, true or false.
+     * userVisible. A visible hint loads a view whose form is not built yet; a hidden hint, or one
+     * for a form already built, loads nothing, so the user's edits stay.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
             userVisible = isVisibleToUser;
-            if (getView() != null) {
+            if (isVisibleToUser && getView() != null && scheduler_spinner.getAdapter() == null) {
                 try {
                     mPresenter.loadFormMetaData();
                 } catch (Exception e) {
@@ -1443,7 +1447,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
     public void showWorkFlows(ArrayList<String> states, ArrayList<WorkFlow> workFlows) {
         try {
             if (states.size() > 1) {
-                lnr_layout_states_option.setVisibility(View.GONE);
+                lnr_layout_states_option.setVisibility(View.VISIBLE);
                 ArrayAdapter<String> stateadapter = new ArrayAdapter<>(requireActivity(),
                         android.R.layout.simple_spinner_dropdown_item, states);
                 spinner_states_option.setAdapter(stateadapter);
@@ -1511,8 +1515,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
     /**
      * Every item returns true. For the schedule item, a meeting is first checked for a future
-     * range and, if valid, the stage list opens. In all cases execution then continues into the
-     * general save below.
+     * range: if valid, the stage list opens and execution continues into the general save below;
+     * if not, the error shows and nothing is saved.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1564,6 +1568,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                                 requireActivity().finish();
                             } else {
                                 showError("Select a time in future");
+                                return true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
