@@ -235,7 +235,7 @@ public class FormJobsTest {
         assertEquals("the next visit keeps its start date", tomorrow.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
     }
 
-    /** Job 35: where two workflow states take manual tasks, the Schedule tab offers both and keeps the one picked. */
+    /** Job 35: where two workflow states take manual tasks, the Schedule tab offers both and keeps the one picked, also after the user leaves the tab and comes back. */
     @Test
     public void scheduleOffersTheWorkflowStates() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -247,11 +247,14 @@ public class FormJobsTest {
         schedule.getSpinnerStatesOption().setSelection(1);
         SignedIn.idle();
         pickStart(schedule, 10, 30);
+        NewCreateTaskActivity screen = (NewCreateTaskActivity) schedule.requireActivity();
+        tab(screen, R.string.tab_name_form);
+        tab(screen, R.string.tab_name_schedule);
         schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
         SignedIn.idle();
 
         String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
-        assertTrue("the picked state is saved: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
+        assertTrue("the picked state is kept across tabs and saved: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
     }
 
     /** Job 35: a meeting that ends before it starts is refused, and the schedule stays open unsaved. */
@@ -270,27 +273,6 @@ public class FormJobsTest {
 
         assertNull("no visit is stored", app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getF_scheduled_date());
         assertTrue("the schedule stays open", !schedule.requireActivity().isFinishing());
-    }
-
-    /** Job 35: leaving the Schedule tab for the form and coming back keeps what was picked there. */
-    @Test
-    public void scheduleKeepsItsPicksAcrossTabs() throws Exception {
-        FPApplication app = SignedIn.signIn();
-        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
-                .getAsJsonArray("state").get(1).getAsJsonObject().addProperty("is_allow_manual_task", "true");
-        Tasks2.signedInWithForms(app);
-        SchedulerFragment schedule = openSchedule(app, "null");
-        schedule.getSpinnerStatesOption().setSelection(1);
-        SignedIn.idle();
-        pickStart(schedule, 10, 30);
-        NewCreateTaskActivity screen = (NewCreateTaskActivity) schedule.requireActivity();
-        tab(screen, R.string.tab_name_form);
-        tab(screen, R.string.tab_name_schedule);
-        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
-        SignedIn.idle();
-
-        String saved = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getScheduler_data();
-        assertTrue("the picked state is kept: " + saved, saved.contains("\"task_state_name\":\"In progress\""));
     }
 
     /** Job 35: a day tapped on a reopened monthly schedule joins the days it was saved with. */
