@@ -227,6 +227,18 @@ public class BackgroundJobsTest {
         assertEquals("291.2", weather.getTemperature());
     }
 
+    /** Job 73: WeatherService stops itself once it has started the fetch, which goes on without it. */
+    @Test
+    public void weatherServiceStopsItselfAfterStartingTheFetch() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        locationOn(app);
+        shadowOf(app).clearStartedServices();
+
+        fireAlarm(app, WeatherReceiver.class);
+        WeatherService service = Robolectric.buildService(WeatherService.class, nextService(app, WeatherService.class)).create().startCommand(0, 1).get();
+        assertTrue("the service stopped itself", shadowOf(service).isStoppedBySelf());
+    }
+
     /** Job 73: the weather alarm set at sign-in wakes the device, so the weather comes at shift time on a sleeping phone too. */
     @Test
     public void weatherAlarmWakesTheDevice() throws Exception {

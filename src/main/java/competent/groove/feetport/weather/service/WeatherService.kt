@@ -19,8 +19,8 @@ import javax.inject.Inject
 
 /**
  * Started by WeatherReceiver's alarm: each start fetches the weather for the current location
- * through ApiWeatherInfo, which saves it. With foreground true on O and later it runs in the
- * foreground, like LocationService.
+ * through ApiWeatherInfo, which saves it, and then stops. With foreground true on O and later it
+ * runs in the foreground until then, like LocationService.
  */
 class WeatherService : Service() {
     companion object {
@@ -73,6 +73,8 @@ class WeatherService : Service() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // The location and the request go on in ApiWeatherInfo's tracker, so the service ends here.
+        stopSelf(startId)
         return START_NOT_STICKY
     }
 }
