@@ -104,6 +104,20 @@ public class TaskJobsTest {
         assertNotNull("a row with a second column shows it", TaskSetup.shown(screen, "40"));
     }
 
+    /** Job 28: the stage screen, turned with the phone, comes back on its stage tabs and still lists the stage's tasks. */
+    @Test
+    public void stageScreenTurnedKeepsItsStageTasks() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        org.robolectric.android.controller.ActivityController<TaskStageListActivity> stages = Robolectric.buildActivity(TaskStageListActivity.class,
+                new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup();
+        assertNotNull(onScreen(stages.get(), "Sharma Stores"));
+        stages.recreate();
+        SignedIn.idle();
+
+        assertNotNull("the turned screen has its stage tabs", TaskSetup.shown(stages.get(), "In progress"));
+        assertNotNull("and lists the stage's task", onScreen(stages.get(), "Sharma Stores"));
+    }
+
     /** Job 39: a territory row of the Activities tab opens its free tasks; the one the user starts becomes theirs on the server. */
     @Test
     public void freeTaskIsTakenFromTheActivitiesTab() throws Exception {

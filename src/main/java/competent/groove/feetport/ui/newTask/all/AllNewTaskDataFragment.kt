@@ -109,7 +109,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
      * Adapter positions picked in selection mode. These are positions, not task ids.
      */
     private var selectedPositions: ArrayList<Int> = ArrayList()
-    private var multiSelectionListener: MeDataFragment.MeDataListener
+    private lateinit var multiSelectionListener: MeDataFragment.MeDataListener
     lateinit var taskStageListActivity: TaskStageListActivity
     lateinit var searchTaskActivity: SearchTaskActivity
     private var openedModel: TaskListAdapterModel? = null
@@ -161,6 +161,28 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         this.stateId = stateId
         this.multiSelectionListener = multiSelectionListener
         JSONArray()
+    }
+
+    /** For the fragment manager, which recreates a page: onCreate brings its state back, onAttach its host. */
+    constructor()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A recreated page tells the nearest parent, or else the screen, that takes its selection changes.
+        if (!::multiSelectionListener.isInitialized) {
+            multiSelectionListener = (generateSequence(parentFragment) { it.parentFragment }
+                .firstOrNull { it is MeDataFragment.MeDataListener } ?: context) as MeDataFragment.MeDataListener
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { stateId = it.getInt("stateId") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("stateId", stateId)
     }
 
     /**

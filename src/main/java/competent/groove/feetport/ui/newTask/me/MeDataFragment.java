@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.newTask.me;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,13 +62,26 @@ public class MeDataFragment extends BaseFragment implements CalendarTab {
     @Inject
     public PiwikTracker piwikTracker;
 
-    private final int stateId;
-    private final MeDataListener listener;
+    private MeDataListener listener;
     private AllNewTaskDataFragment page;
 
+    /** For the fragment manager, which recreates a page from its arguments; its host is the Me tab it sits in. */
+    public MeDataFragment() {
+    }
+
     public MeDataFragment(int stateId, MeDataListener listener) {
-        this.stateId = stateId;
+        Bundle args = new Bundle();
+        args.putInt("stateId", stateId);
+        setArguments(args);
         this.listener = listener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            listener = (MeDataListener) getParentFragment();
+        }
     }
 
     @Override
@@ -78,7 +92,7 @@ public class MeDataFragment extends BaseFragment implements CalendarTab {
         if (shown instanceof AllNewTaskDataFragment) {
             page = (AllNewTaskDataFragment) shown;
         } else {
-            page = new AllNewTaskDataFragment(stateId, listener);
+            page = new AllNewTaskDataFragment(requireArguments().getInt("stateId"), listener);
             // The page's task query filter, as the Team and All tabs give theirs, scoped to the user.
             Bundle args = new Bundle();
             args.putString("data", "{\"name\":\"\",\"module\":\"tasks\",\"only_me\":true,\"cannonical_name\":\"\",\"filter_list\":[]}");
