@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page when a list scrolled downwards shows its last rows. It asks once per
- * page: the next request waits until the adapter holds more items than at the last one.
+ * page: the next request waits until the adapter holds another number of items than at the last
+ * one, so a list reloaded with fewer rows pages again.
  * Subclasses override onLoadMore, or onScrolledToEnd where they want the raw end signal.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -25,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         int total = layoutManager.getItemCount();
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (total > requestedAtCount && lastVisible + THRESHOLD >= total - 1) {
+        if (total != requestedAtCount && lastVisible + THRESHOLD >= total - 1) {
             requestedAtCount = total;
             onScrolledToEnd();
         }

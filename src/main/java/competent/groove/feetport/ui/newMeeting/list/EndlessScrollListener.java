@@ -10,8 +10,8 @@ import timber.log.Timber;
 
 /**
  * Calls loadMoreBottom or loadMoreTop when the list nears its end or its start. Each direction
- * fires at most once until the adapter's item count grows past the count recorded for that
- * direction.
+ * fires at most once until the adapter's item count differs from the count recorded for that
+ * direction, so a list reloaded with fewer rows loads again.
  */
 abstract public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -55,9 +55,9 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
          *
          **********************************************************/
             if (isLoadingDown) {
-                // A load only counts as finished once the item count grows. If a load adds
+                // A load only counts as finished once the item count changes. If a load adds
                 // nothing, the flag stays set and no further bottom loads fire.
-                if (totalItemCount > lastItemCountDown) {
+                if (totalItemCount != lastItemCountDown) {
                     isLoadingDown = false;
                     Timber.d("mLoadingDown greater : " + totalItemCount  + "//" + lastItemCountDown);
                     lastItemCountDown = totalItemCount;
@@ -83,7 +83,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
                  **********************************************************/
 
             if (isLoadingUp) {
-                if (totalItemCount > lastItemCountUp) {
+                if (totalItemCount != lastItemCountUp) {
                     isLoadingUp = false;
                     Timber.d("mLoadingUp greater : " + totalItemCount + "//" + lastItemCountUp);
                     lastItemCountUp = totalItemCount;
