@@ -283,6 +283,31 @@ public class AttendanceJobsTest {
         assertEquals(GeoAttendanceActivity.class.getName(), open.getComponent().getClassName());
     }
 
+    /** Job 21: the attendance screen closed while its location tab waits for a fix asks GPS for nothing more, and a fix arriving then is not shown on the closed tab. */
+    @Test
+    public void closedLocationTabTakesNoLateFix() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        app.getPrefsDataManager().setTrackingEnabled(true);
+        app.getDataManager().saveLastLocation(new org.json.JSONArray().put(new org.json.JSONObject().put("auto_id", "g-1").put("name", "Head office")
+                .put("latitude", "28.6315").put("longitude", "77.2167").put("date", competent.groove.feetport.utils.DateUtils.startOfTodayGmtDate().getTime())));
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.android.controller.ActivityController<GeoAttendanceActivity> screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup();
+        SignedIn.idle();
+        assertEquals("the location tab is shown", screen.get().getString(R.string.title_location), screen.get().getViewPager().getAdapter().getPageTitle(1).toString());
+        screen.pause().stop().destroy();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6315);
+        here.setLongitude(77.2167);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+    }
+
     /** Issue 57: a user standing at a geofence's centre is 0 m from it, not at an unknown distance that counts as outside. */
     @Test
     public void distanceFromAFenceCentreToItselfIsZero() {

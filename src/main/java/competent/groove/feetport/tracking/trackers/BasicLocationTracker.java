@@ -92,7 +92,7 @@ public class BasicLocationTracker implements LocationListener {
 		handler.postDelayed(timeout, TIMEOUT_MS);
 	}
 
-	void stopUpdates() {
+	public void stopUpdates() {
 		waiting = false;
 		handler.removeCallbacks(timeout);
 		locationManager.removeUpdates(this);

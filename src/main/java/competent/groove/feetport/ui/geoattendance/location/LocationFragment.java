@@ -46,6 +46,7 @@ public final class LocationFragment extends BaseFragment implements LocationView
     private View rootView;
     private ArrayList<MyGeoFencingArea> areas = new ArrayList<>();
     private Location current;
+    private GpsLocationTracker tracker;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,11 +55,20 @@ public final class LocationFragment extends BaseFragment implements LocationView
         mPresenter.attachView(this);
         mPresenter.fetchGeoFencingAreas();
         try {
-            new GpsLocationTracker(requireContext(), (TrackingCallback) this::showCurrentLocation).startTracking();
+            tracker = new GpsLocationTracker(requireContext(), (TrackingCallback) this::showCurrentLocation);
+            tracker.startTracking();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    /** Stops asking for the fix; one already being looked up finds no view and is dropped. */
+    @Override
+    public void onDestroyView() {
+        tracker.stopUpdates();
+        rootView = null;
+        super.onDestroyView();
     }
 
     private void showCurrentLocation(LocationTrackingRequest request) {
