@@ -48,6 +48,7 @@ import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.connected.ConnectedFragment;
+import competent.groove.feetport.ui.newbeatplan.connected.LastMonthFragment;
 import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
 import competent.groove.feetport.ui.newbeatplan.routeplan.RoutePlanFragment;
@@ -211,6 +212,29 @@ public class CustomerJobsTest {
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
         assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"301\"}]", app.getDataManager().getCollectionJson(taskId).toString());
         assertEquals("customers_301", SignedIn.queuedColUnqId(app));
+    }
+
+    /** Job 42: the Met tab left while its Last month page still loads its customers: the page, gone, is not handed them afterwards. */
+    @Test
+    public void metTabLeftWhileLastMonthLoadsTakesNoLateRows() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        LastMonthFragment lastMonth = (LastMonthFragment) met.getPagerAdapter().getItem(3);
+        // The stand-in server answers nothing while its lock is held, so the page's load is still running when the tab goes.
+        synchronized (BackendServer.class) {
+            met.getViewPager().setCurrentItem(3);
+            assertNotNull("the Last month page is shown and loading", lastMonth.getView());
+            screen.getBottomNavigationBar().selectTab(0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertFalse("the Met tab is gone", lastMonth.isAdded());
+        }
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertEquals("the rows that came after are not handed to the gone page", 0, lastMonth.getBeatTaskDataModels().size());
     }
 
     /** Job 42: a Met customer's contact sheet shows the customer's email, and its email row opens the mail app addressed to it (the recipient was left empty). */

@@ -148,6 +148,15 @@ public final class LastMonthFragment extends BaseFragment implements BeatPlanDat
         return view;
     }
 
+    /** The presenters let go of the tab with its view, so a page still loading is dropped. */
+    @Override
+    public void onDestroyView() {
+        contactsPresenter.onDetach();
+        beatActionPresenter.onDetach();
+        taskFromContactPresenter.onDetach();
+        super.onDestroyView();
+    }
+
     @Override
     public void onTabSelected() {
     }
