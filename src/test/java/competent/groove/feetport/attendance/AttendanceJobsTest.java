@@ -286,14 +286,22 @@ public class AttendanceJobsTest {
     /** Job 21: the attendance screen closed while its location tab waits for a fix asks GPS for nothing more, and a fix arriving then is not shown on the closed tab. */
     @Test
     public void closedLocationTabTakesNoLateFix() throws Exception {
-        FPApplication app = SignedIn.signIn();
-        app.getPrefsDataManager().setTrackingEnabled(true);
-        app.getDataManager().saveLastLocation(new org.json.JSONArray().put(new org.json.JSONObject().put("auto_id", "g-1").put("name", "Head office")
-                .put("latitude", "28.6315").put("longitude", "77.2167").put("date", competent.groove.feetport.utils.DateUtils.startOfTodayGmtDate().getTime())));
+        SignedIn.server();
+        // The server's fence for today, which the dashboard's sync stores and the location tab shows.
+        BackendServer.table("areas").get(0).getAsJsonObject().addProperty("date", competent.groove.feetport.utils.DateUtils.startOfTodayGmtDate().getTime());
+        DashBoardActivity dash = HomeJobsTest.dashboard(SignedIn.logIn());
+        FPApplication app = FPApplication.Companion.from(dash);
+        // The day's location alarm turns tracking on within the user's shift, which adds the location tab.
+        new competent.groove.feetport.smartlocation.alarmManager.LocationDailyReceiver().onReceive(app, new Intent());
         android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        RecyclerView grid = dash.<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        HomeJobsTest.laidOut(grid, 2000);
+        grid.findViewHolderForAdapterPosition(HomeJobsTest.gridKeys(dash).indexOf("attendance")).itemView.findViewById(R.id.item_layout).performClick();
+        AttendanceInfoActivity info = Robolectric.buildActivity(AttendanceInfoActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
+        info.findViewById(R.id.markAttendanceText).performClick();
         org.robolectric.android.controller.ActivityController<GeoAttendanceActivity> screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
-                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup();
+                HomeJobsTest.nextOwn(info)).setup();
         SignedIn.idle();
         assertEquals("the location tab is shown", screen.get().getString(R.string.title_location), screen.get().getViewPager().getAdapter().getPageTitle(1).toString());
         screen.pause().stop().destroy();
