@@ -237,6 +237,30 @@ public class CustomerJobsTest {
         assertEquals("the rows that came after are not handed to the gone page", 0, lastMonth.getBeatTaskDataModels().size());
     }
 
+    /** Job 42: the New tab left while it still loads its customers: the tab, gone, is not handed them afterwards. */
+    @Test
+    public void newTabLeftWhileItLoadsTakesNoLateRows() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        NewTabFragment tab;
+        // The stand-in server answers nothing while its lock is held, so the tab's load is still running when the tab goes.
+        synchronized (BackendServer.class) {
+            screen.getBottomNavigationBar().selectTab(0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            tab = (NewTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            assertNotNull("the New tab is shown and loading", tab.getView());
+            screen.getBottomNavigationBar().selectTab(1);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertFalse("the New tab is gone", tab.isAdded());
+        }
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertNull("the rows that came after are not handed to the gone tab", tab.getBeatTaskModels());
+    }
+
     /** Job 42: a Met customer's contact sheet shows the customer's email, and its email row opens the mail app addressed to it (the recipient was left empty). */
     @Test
     public void metContactSheetMailsTheCustomersEmail() throws Exception {

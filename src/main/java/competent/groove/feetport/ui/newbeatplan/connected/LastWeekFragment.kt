@@ -330,6 +330,10 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     }
 
     override fun onDestroyView() {
+        // The presenters let go of the tab with its view, so a page still loading is dropped.
+        contactsPresenter.onDetach()
+        beatActionPresenter.onDetach()
+        taskFromContactPresenter.onDetach()
         super.onDestroyView()
         try {
             // A lateinit field is never null here. If the view was never bound, reading it throws,

@@ -230,6 +230,10 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
 
     override fun onDestroyView() {
+        // The presenters let go of the tab with its view, so a page still loading is dropped.
+        contactsPresenter.onDetach()
+        beatActionPresenter.onDetach()
+        taskFromContactPresenter.onDetach()
         super.onDestroyView()
 
         try {

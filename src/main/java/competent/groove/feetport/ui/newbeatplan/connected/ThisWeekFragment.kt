@@ -726,6 +726,10 @@ class ThisWeekFragment :
     }
 
     override fun onDestroyView() {
+        // The presenters let go of the tab with its view, so a page still loading is dropped.
+        contactsPresenter.onDetach()
+        beatActionPresenter.onDetach()
+        taskFromContactPresenter.onDetach()
         super.onDestroyView()
 
         try {

@@ -385,6 +385,14 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         return view
     }
 
+    /** The presenters let go of the tab with its view, so a load still running is dropped. */
+    override fun onDestroyView() {
+        contactsPresenter.onDetach()
+        beatActionPresenter.onDetach()
+        taskFromContactPresenter.onDetach()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (mMapView != null) {
