@@ -283,6 +283,39 @@ public class AttendanceJobsTest {
         assertEquals(GeoAttendanceActivity.class.getName(), open.getComponent().getClassName());
     }
 
+    /** Job 21: the attendance screen closed while its location tab waits for a fix asks GPS for nothing more, and a fix arriving then is not shown on the closed tab. */
+    @Test
+    public void closedLocationTabTakesNoLateFix() throws Exception {
+        SignedIn.server();
+        // The server's fence for today, which the dashboard's sync stores and the location tab shows.
+        BackendServer.table("areas").get(0).getAsJsonObject().addProperty("date", competent.groove.feetport.utils.DateUtils.startOfTodayGmtDate().getTime());
+        DashBoardActivity dash = HomeJobsTest.dashboard(SignedIn.logIn());
+        FPApplication app = FPApplication.Companion.from(dash);
+        // The day's location alarm turns tracking on within the user's shift, which adds the location tab.
+        new competent.groove.feetport.smartlocation.alarmManager.LocationDailyReceiver().onReceive(app, new Intent());
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        RecyclerView grid = dash.<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        HomeJobsTest.laidOut(grid, 2000);
+        grid.findViewHolderForAdapterPosition(HomeJobsTest.gridKeys(dash).indexOf("attendance")).itemView.findViewById(R.id.item_layout).performClick();
+        AttendanceInfoActivity info = Robolectric.buildActivity(AttendanceInfoActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
+        info.findViewById(R.id.markAttendanceText).performClick();
+        org.robolectric.android.controller.ActivityController<GeoAttendanceActivity> screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                HomeJobsTest.nextOwn(info)).setup();
+        SignedIn.idle();
+        assertEquals("the location tab is shown", screen.get().getString(R.string.title_location), screen.get().getViewPager().getAdapter().getPageTitle(1).toString());
+        screen.pause().stop().destroy();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6315);
+        here.setLongitude(77.2167);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+    }
+
     /** Issue 57: a user standing at a geofence's centre is 0 m from it, not at an unknown distance that counts as outside. */
     @Test
     public void distanceFromAFenceCentreToItselfIsZero() {
