@@ -382,7 +382,7 @@ public class TaskJobsTest {
                 + " " + sent.get("col_unq_id").getAsString() + " " + sent.get("store_name").getAsString() + " " + sent.get("customer_name").getAsString());
     }
 
-    /** Job 28: a stage tab shown again lists each of its tasks once; a stage of fifteen still pages on past its first ten, each once. */
+    /** Job 28: a stage tab shown again lists each of its tasks once; a stage of fifteen still pages on past its first ten, each once, and again once sorted anew. */
     @Test
     public void stageTabShownAgainListsEachTaskOnce() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
@@ -411,40 +411,7 @@ public class TaskJobsTest {
         list.scrollBy(0, 3000);
         SignedIn.idle();
         assertEquals("the next five are added after them", 15, list.getAdapter().getItemCount());
-        TaskSetup.click(TaskSetup.shown(screen, "Open"));
-        assertEquals("Open shown again lists its task once", 1, allOnScreen(screen, "Sharma Stores").size());
-        assertEquals("and the held meeting, which has no store name, by its default label", 1, allOnScreen(screen, "Default601").size());
-        // Back on Me, the tab the screen opens on next time (it keeps the last one picked).
-        TaskSetup.click(TaskSetup.shown(screen, "Me"));
-    }
-
-    /** Job 28: a stage paged past its first ten and sorted again, which lists its first ten anew, still pages on when scrolled to the end. */
-    @Test
-    public void stageSortedAgainAfterPagingStillPages() throws Exception {
-        FPApplication app = TaskSetup.signedInWithForms();
-        for (int i = 0; i < 15; i++) {
-            JsonObject task = serverTask("502").deepCopy();
-            task.addProperty("id", 700 + i);
-            task.addProperty("state", 2);
-            BackendServer.table("tasks").add(task);
-        }
-        TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
-                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
-        TaskSetup.click(TaskSetup.shown(screen, "All"));
-        TaskSetup.click(TaskSetup.shown(screen, "In progress"));
-        View row = onScreen(screen, "Gupta Mart");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 900);
-        list.scrollBy(0, 3000);
-        SignedIn.idle();
-        list.scrollBy(0, 3000);
-        SignedIn.idle();
-        assertEquals("paged to all fifteen", 15, list.getAdapter().getItemCount());
+        // Sorted again, the stage lists its first ten anew, and scrolled to the end it pages on again.
         androidx.fragment.app.FragmentManager.findFragment(list).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.createdDate));
         SignedIn.idle();
         assertEquals("sorted again, the first ten", 10, list.getAdapter().getItemCount());
@@ -454,6 +421,11 @@ public class TaskJobsTest {
         list.scrollBy(0, 3000);
         SignedIn.idle();
         assertEquals("scrolled to the end, the next five are added again", 15, list.getAdapter().getItemCount());
+        TaskSetup.click(TaskSetup.shown(screen, "Open"));
+        assertEquals("Open shown again lists its task once", 1, allOnScreen(screen, "Sharma Stores").size());
+        assertEquals("and the held meeting, which has no store name, by its default label", 1, allOnScreen(screen, "Default601").size());
+        // Back on Me, the tab the screen opens on next time (it keeps the last one picked).
+        TaskSetup.click(TaskSetup.shown(screen, "Me"));
     }
 
     /** The view showing exactly this text on the current page of the shown stage pager (the pages beside it are laid out too), or null. */

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page when a list scrolled downwards shows its last rows. It asks once per
- * page: the next request waits until the adapter holds another number of items than at the last
- * one, so a list reloaded with fewer rows pages again.
+ * page: the next request waits until the adapter's rows change to another number than at the last
+ * one, as a page added or the list loaded anew does, or the list gets another adapter.
  * Subclasses override onLoadMore, or onScrolledToEnd where they want the raw end signal.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -16,6 +16,28 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private static final int THRESHOLD = 2;
 
     private int requestedAtCount = -1;
+
+    private RecyclerView.Adapter<?> watched;
+
+    /** Rows changed to another number than at the last request let the end ask again. */
+    private final RecyclerView.AdapterDataObserver rowsChanged = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (watched.getItemCount() != requestedAtCount) {
+                requestedAtCount = -1;
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+    };
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -26,7 +48,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         int total = layoutManager.getItemCount();
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (total != requestedAtCount && lastVisible + THRESHOLD >= total - 1) {
+        // Rows from another adapter are a list loaded anew.
+        if ((total > requestedAtCount || recyclerView.getAdapter() != watched) && lastVisible + THRESHOLD >= total - 1) {
+            if (recyclerView.getAdapter() != watched) {
+                if (watched != null) {
+                    watched.unregisterAdapterDataObserver(rowsChanged);
+                }
+                watched = recyclerView.getAdapter();
+                watched.registerAdapterDataObserver(rowsChanged);
+            }
             requestedAtCount = total;
             onScrolledToEnd();
         }
